@@ -1,0 +1,18 @@
+package com.torvodor.app.database;
+
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import unnamed.BaseContentProvider;
+import unnamed.FileNameCursor;
+
+public class TorvoDorReportsFileProvider extends BaseContentProvider {
+
+    public static final String separator = Character.toString('\u000e');
+
+    @Override
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return new FileNameCursor(this, (MatrixCursor) super.query(uri, projection, selection, selectionArgs, sortOrder));
+    }
+}

@@ -1,0 +1,637 @@
+package com.torvodor.app.services;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
+import com.freestylelibre.app.ar.R;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.AlarmsStateEntity;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.types.GlucoseNotificationType;
+import com.torvodor.app.types.GlucoseState;
+import com.torvodor.app.types.TextToSpeechEnable;
+import com.torvodor.app.ui.AlarmTrampolineActivity;
+import com.torvodor.app.ui.help.AlarmTutorialActivity;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+
+import unnamed.AlarmController;
+import unnamed.AlarmSounds;
+import unnamed.AlarmStateStore;
+import unnamed.AppComponent;
+import unnamed.BH0;
+import unnamed.ContextResources;
+import unnamed.ErrorReporter;
+import unnamed.GlucoseInfo;
+import unnamed.GlucoseRepository;
+import unnamed.GlucoseSpeech;
+import unnamed.NotificationChannels;
+import unnamed.P60;
+import unnamed.RT0;
+import unnamed.Rs;
+import unnamed.SensorGlucose;
+import unnamed.SerializationBuffers;
+import unnamed.SpannableFactory;
+import unnamed.StateHolder;
+import unnamed.b50;
+import unnamed.gs0;
+import unnamed.oI;
+import unnamed.oX0;
+import unnamed.os0;
+import unnamed.sW0;
+
+/**
+ * Posts, cancels and records responses to glucose alarm notifications. Each piece of work is one
+ * Intent whose action picks the branch in handleIntent and whose NOTIFICATION_TYPE extra picks the
+ * alarm.
+ */
+public class GlucoseAlarmService extends P60 {
+    /**
+     * The clear and trigger actions are package-visible so other classes can send them. The other
+     * three are private and only come back through the PendingIntents built here.
+     */
+    static final String ACTION_CLEAR_NOTIFICATION = "com.freestylelibre.app.ar.action.CLEAR_ALARM";
+    static final String ACTION_TRIGGER_NOTIFICATION = "com.freestylelibre.app.ar.action.ALARM_TRIGGERED";
+    private static final String ACTION_ALARM_CLEARED = "com.freestylelibre.app.ar.action.ALARM_CLEARED";
+    private static final String ACTION_ALARM_TAPPED = "com.freestylelibre.app.ar.action.ALARM_TAPPED";
+    private static final String ACTION_ALARM_DISMISSED = "com.freestylelibre.app.ar.action.ALARM_DISMISSED";
+
+
+    /**
+     * notify and cancel both key on this tag plus id 12, so every type has its own slot.
+     * Re-posting a type replaces its earlier notification, and cancelling one type leaves the
+     * others. A type with no entry here gets a null tag.
+     */
+    public static final EnumMap<GlucoseNotificationType, String> notificationTags = new EnumMap<>(GlucoseNotificationType.class);
+
+    static {
+        notificationTags.put(GlucoseNotificationType.ALARMS_UNAVAILABLE, "AlarmsUnavailable");
+        notificationTags.put(GlucoseNotificationType.SIGNAL_LOSS, "SignalLoss");
+        notificationTags.put(GlucoseNotificationType.FIX_LOW_GLUCOSE, "FixLowGlucose");
+        notificationTags.put(GlucoseNotificationType.LOW_GLUCOSE, "LowGlucose");
+        notificationTags.put(GlucoseNotificationType.HIGH_GLUCOSE, "HighGlucose");
+    }
+
+    public AlarmController alarmController;
+    public NotificationManager notificationManager;
+    public StateHolder userSettings;
+    public Analytics analytics;
+    public GlucoseRepository glucoseRepository;
+
+    /**
+     * Builds the shared base of every alarm notification. The tap target depends on the type:
+     * ALARMS_UNAVAILABLE opens the tutorial screen with its parents behind it, and all other types
+     * go through AlarmTrampolineActivity.
+     */
+    public static oI createNotificationBuilder(Context context, String channelId, GlucoseNotificationType notificationType) {
+        oI builder = new oI(context, channelId);
+        builder.z.icon = R.drawable.ic_alarm;
+        builder.j = 4;
+        PendingIntent tapIntent;
+        if (notificationType == GlucoseNotificationType.ALARMS_UNAVAILABLE) {
+            final Intent alarmTutorialActivityIntent = new Intent(context, AlarmTutorialActivity.class);
+            final ArrayList<Intent> intents = new ArrayList<>();
+
+            ComponentName component;
+            Intent parentIntent;
+            alarmTutorialActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            alarmTutorialActivityIntent.putExtra(
+                    "com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE",
+                    notificationType.getSerializedValue()
+            );
+            // An explicit Intent already names its component. resolveActivity is only a fallback,
+            // and without a component no parent chain is added.
+            component = alarmTutorialActivityIntent.getComponent();
+            if (component == null) {
+                component = alarmTutorialActivityIntent.resolveActivity(context.getPackageManager());
+            }
+            if (component != null) {
+                final int targetInsertIndex;
+                targetInsertIndex = intents.size();
+                // Put the parent activities in front of the tutorial screen, outermost first
+                try {
+                    // Each parent is inserted at the same index, so outer parents land before the
+                    // ones found earlier. If the tutorial's parent is A and A's parent is B, the
+                    // list becomes [B, A] and then [B, A, tutorial].
+                    for (parentIntent = b50.u(context, component);
+                         parentIntent != null;
+                         parentIntent = b50.u(context, parentIntent.getComponent())) {
+                        intents.add(targetInsertIndex, parentIntent);
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    // A parent named in the manifest but not found is treated as a bad argument
+                    // rather than skipped.
+                    throw new IllegalArgumentException(e);
+                }
+            }
+            intents.add(alarmTutorialActivityIntent);
+            if (intents.isEmpty()) {
+                throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+            }
+            Intent[] stackIntents = intents.toArray(new Intent[0]);
+            // Only the first intent of the stack gets these flags. Opening it replaces the app's
+            // current task, and Back from the root returns home. The copy keeps the flags off the
+            // Intent object stored in the list.
+            stackIntents[0] = new Intent(stackIntents[0]).addFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            // Android 12 and later require an explicit mutability flag on every PendingIntent; all
+            // intents in this class use FLAG_IMMUTABLE.
+            tapIntent = sW0.a(context, 0, stackIntents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+        } else {
+            Intent intent = new Intent(context, AlarmTrampolineActivity.class);
+            intent.putExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE",
+                    notificationType.getSerializedValue());
+            // This action matches the ACTION_ALARM_TAPPED branch of handleIntent, which stops and
+            // clears the alarm.
+            intent.setAction(ACTION_ALARM_TAPPED);
+            tapIntent = PendingIntent.getActivity(context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        }
+        builder.g = tapIntent;
+        builder.e(Notification.FLAG_ONLY_ALERT_ONCE, false);
+        builder.z.vibrate = ContextResources.vibrationPattern;
+        return builder;
+    }
+
+    public static void enqueueAlarmWork(Context context, Intent trigger) {
+        oX0.a("adcfsllink-11670 enqueueWork and work is %s and extras are %s", trigger, trigger.getExtras());
+        P60.a(context, GlucoseAlarmService.class, 1005, trigger);
+    }
+
+    /**
+     * Target of the dismiss action button that showAlarm adds. It ends up in the
+     * ACTION_ALARM_DISMISSED branch.
+     */
+    public static PendingIntent createDismissIntent(Context context,
+                                                    GlucoseNotificationType notificationType) {
+        Intent deleteIntent = new Intent(context, AlarmTrampolineActivity.class);
+        deleteIntent.putExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE",
+                notificationType.getSerializedValue());
+        deleteIntent.setAction(ACTION_ALARM_DISMISSED);
+        return PendingIntent.getActivity(context, 0, deleteIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * Used as the notification's delete intent, which fires when the user swipes the alarm away.
+     * IS_USER_CLEARED is set to true here, and handleIntent reads it back with a default of false.
+     */
+    public static PendingIntent createClearedIntent(
+            Context context,
+            GlucoseNotificationType alarmType
+    ) {
+        oX0.b("Creating user cleared intent");
+        Intent notificationOpenIntent = new Intent(context, AlarmTrampolineActivity.class);
+        notificationOpenIntent.putExtra(
+                "com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE",
+                alarmType.getSerializedValue()
+        );
+        notificationOpenIntent.putExtra("com.freestylelibre.app.ar.extras.IS_USER_CLEARED", true);
+        notificationOpenIntent.setAction(ACTION_ALARM_CLEARED);
+        return PendingIntent.getActivity(context, 0, notificationOpenIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    @Override
+    public final void b(Intent work) {
+        oX0.g("onHandleWork starting...");
+        AppComponent component = App.component;
+        notificationManager = (NotificationManager) component.notificationManagerProvider.get();
+        userSettings = (StateHolder) component.stateHolderProvider.get();
+        analytics = (Analytics) component.analyticsProvider.get();
+        glucoseRepository = (GlucoseRepository) component.glucoseRepositoryProvider.get();
+        alarmController = (AlarmController) component.alarmControllerProvider.get();
+        try {
+            handleIntent(work);
+        } catch (Exception ex) {
+            oX0.b("Exception " + ex.getMessage());
+            ErrorReporter.report(ex, "Exception " + ex.getMessage());
+        }
+    }
+
+    /**
+     * Work without an action, without a NOTIFICATION_TYPE extra (read as -1), or whose type
+     * deserializes to null is dropped silently.
+     */
+    private void handleIntent(Intent work) {
+        if (work.getAction() == null) {
+            return;
+        }
+        final int roomTypeSerialized = work.getIntExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE", -1);
+        final GlucoseNotificationType notificationType;
+        GlucoseNotificationType updaterIntent;
+
+        updaterIntent = null;
+        notificationType = (roomTypeSerialized != -1 ? GlucoseNotificationType.deserializeValue(roomTypeSerialized) : null);
+        if (notificationType != null) {
+            updaterIntent = notificationType;
+        }
+
+        if (updaterIntent == null) {
+            return;
+        }
+        GlucoseInfo latestGlucose =
+            work.getParcelableExtra("glucose_state_calculator::glucose_information");
+        // Glucose data is optional. It is only present for trigger work, and showAlarm copes with
+        // null.
+        if (latestGlucose != null) {
+            latestGlucose.attachRepository(glucoseRepository);
+        }
+        final boolean isUserCleared = work.getBooleanExtra("com.freestylelibre.app.ar.extras.IS_USER_CLEARED", false);
+        oX0.a("Processing " + work.getAction() + " (" + updaterIntent.name() + ")");
+        switch (work.getAction()) {
+            case ACTION_CLEAR_NOTIFICATION:
+                // Clear only removes the notification. Unlike the user-action branches below, it
+                // does not touch the alarm state store.
+                notificationManager.cancel(notificationTags.get(updaterIntent), 12);
+                break;
+
+            case ACTION_TRIGGER_NOTIFICATION:
+                showAlarm(updaterIntent, latestGlucose);
+                break;
+
+            case ACTION_ALARM_CLEARED:
+            case ACTION_ALARM_DISMISSED:
+            case ACTION_ALARM_TAPPED:
+                // All three user actions remove the notification first, then log analytics, then
+                // update the state store according to the action.
+                notificationManager.cancel(notificationTags.get(updaterIntent), 12);
+                oX0.a("in alarm_dismissed and intent.getAction is %s, is user cleared %s of type %s", work.getAction(), isUserCleared, updaterIntent);
+                switch (updaterIntent) {
+                    case HIGH_GLUCOSE:
+                        analytics.createEvent("dismissedHighGlucoseAlarmNotification")
+                                .log();
+                        break;
+
+                    case LOW_GLUCOSE:
+                        analytics.createEvent("dismissedLowGlucoseAlarmNotification")
+                                .log();
+                        break;
+
+                    case FIX_LOW_GLUCOSE:
+                        analytics.createEvent("dismissedFixLowGlucoseAlarmNotification")
+                                .log();
+                        break;
+
+                    case SIGNAL_LOSS:
+                        analytics.createEvent("dismissedSignalLossAlarmNotification")
+                                .log();
+                        break;
+                    default:
+                        break;
+                }
+                switch (work.getAction()) {
+                    case ACTION_ALARM_TAPPED: {
+                        AlarmController controller = alarmController;
+                        long currentTimeMs = AlarmController.now();
+                        AlarmStateStore store = controller.stateStore;
+                        // A tap counts as a user clear (true). In streaming mode, high and low
+                        // alarms are also dismissed. High and low alarms always record the
+                        // dismissal time.
+                        store.stopAlarm();
+                        store.clearAlarm(updaterIntent, currentTimeMs, true);
+                        switch (updaterIntent) {
+                            case HIGH_GLUCOSE:
+                            case LOW_GLUCOSE:
+                                if (App.inStreamingMode) {
+                                    store.dismissAlarm(updaterIntent, currentTimeMs);
+                                }
+                                store.recordDismissal(currentTimeMs);
+                                break;
+                        }
+                        break;
+                    }
+                    case ACTION_ALARM_CLEARED:
+                        oX0.a("ADCFSLLINK-11670 in performWork");
+                        // isUserCleared is true only when the intent came from
+                        // createClearedIntent. Otherwise it is false.
+                        alarmController.stateStore.clearAlarm(updaterIntent, AlarmController.now(), isUserCleared);
+                        break;
+
+                    case ACTION_ALARM_DISMISSED: {
+                        AlarmController controller = alarmController;
+                        AlarmController.now();
+                        AlarmStateStore store = controller.stateStore;
+                        store.stopAlarm();
+                        // For signal loss, the shared alarmsState is flagged as user-dismissed,
+                        // ongoing and not cleared. This happens before dismissAlarm and
+                        // recordDismissal run with the same timestamp.
+                        if (updaterIntent.equals(GlucoseNotificationType.SIGNAL_LOSS)) {
+                            AlarmsStateEntity alarmsState = AlarmController.alarmsState;
+                            alarmsState.isSignalLossAlarmUserDismissed = true;
+                            alarmsState.isSignalLossEpisodeOngoing = true;
+                            alarmsState.isSignalLossAlarmCleared = false;
+                        }
+                        long dismissTimeMs = AlarmController.now();
+                        store.dismissAlarm(updaterIntent, dismissTimeMs);
+                        store.recordDismissal(dismissTimeMs);
+                        break;
+                    }
+                }
+        }
+    }
+
+    /**
+     * Picks the notification channel per type. Fixed-low alarms fall back to the low-glucose
+     * channel when the fixed-low channel is not enabled. Types not listed go to the
+     * scheduled-reminders channel.
+     */
+    public final oI createChannelBuilder(Context context,
+                                         GlucoseNotificationType notificationType) {
+        switch (notificationType) {
+            case HIGH_GLUCOSE:
+                return createNotificationBuilder(context, "highGlucoseAlarmChannelId", notificationType);
+            case LOW_GLUCOSE:
+                return createNotificationBuilder(context, "lowGlucoseAlarmChannelId", notificationType);
+            case FIX_LOW_GLUCOSE:
+                if (NotificationChannels.isFixedLowChannelEnabled(this)) {
+                    return createNotificationBuilder(context, "fixedLowGlucoseAlarmChannelId", notificationType);
+                } else {
+                    return createNotificationBuilder(context, "lowGlucoseAlarmChannelId", notificationType);
+                }
+            case SIGNAL_LOSS:
+                return createNotificationBuilder(context, "signalLossAlarmChannelId", notificationType);
+            case ALARMS_UNAVAILABLE:
+                return createNotificationBuilder(context, "errorsChannelId", notificationType);
+            default:
+                return createNotificationBuilder(context, "scheduledRemindersChannelId", notificationType);
+        }
+    }
+
+    /**
+     * Body text for glucose alarms. Real glucose data is shown only when data is present and the
+     * app is in streaming mode. Otherwise the generic dismiss text is shown, or an empty string if
+     * there is no context.
+     */
+    public final SpannableString getContentText(GlucoseInfo glucoseInfo) {
+        String text;
+        if (glucoseInfo != null && App.inStreamingMode) {
+            oX0.g("getContentText.glucoseInfo=%s", glucoseInfo.toString());
+            // The user's text-to-speech setting is pushed to analytics every time a body is built,
+            // even when that body does not use speech.
+            analytics.setUserProperty("text_to_speech", Boolean.toString(TextToSpeechEnable.isTtsEnabled(userSettings)));
+            Context context = getApplicationContext();
+            boolean ttsEnabled = TextToSpeechEnable.isTtsEnabled(userSettings);
+            String mainText = "";
+            GlucoseState state = glucoseInfo.getGlucoseState();
+            Spanned mainBgText = glucoseInfo.formatGlucose(context, state);
+            SensorGlucose glucoseValue = glucoseInfo.sensorGlucose;
+            String checkBgMessageRes = glucoseValue.needsBgCheck()
+                    ? context.getString(R.string.check_bg_message_title) : "";
+            TrendArrow trendArrow = glucoseInfo.trendArrow;
+            // With text-to-speech on, the body is the spoken sentence. The check-BG message may be
+            // appended after " - ", and no arrow symbol is added.
+            if (ttsEnabled) {
+                Resources resources = context.getResources();
+                text = GlucoseSpeech.spokenText(resources, glucoseValue.getGlucoseValue(),
+                        glucoseInfo.unit, trendArrow);
+                if (!RT0.o0(checkBgMessageRes)) {
+                    text = SerializationBuffers.joinWith(text, " - ", checkBgMessageRes);
+                }
+                oX0.g(SerializationBuffers.surround("Spoken text [", text, "]"));
+                return SpannableFactory.create(0, text);
+            } else if (state.isOutOfRange()) {
+                mainText = mainBgText + "  " + checkBgMessageRes;
+                return SpannableFactory.create(0, mainText);
+            } else {
+                String unitText = glucoseInfo.unit.toString(context);
+                String arrowText = "";
+                switch (trendArrow) {
+                    case NOT_DETERMINED:
+                        break;
+                    case FALLING_QUICKLY:
+                        arrowText = " \u2193 ";
+                        break;
+                    case FALLING:
+                        arrowText = " \u2198 ";
+                        break;
+                    case STABLE:
+                        arrowText = " \u2192 ";
+                        break;
+                    case RISING:
+                        arrowText = " \u2197 ";
+                        break;
+                    case RISING_QUICKLY:
+                        arrowText = " \u2191 ";
+                        break;
+                    default:
+                        // Any trend arrow not listed above ends up in the catch block of b, so no
+                        // notification is posted.
+                        throw new Rs(8);
+                }
+                // Example: "120", unit "mg/dL", RISING and no check message give "120 mg/dL  ↗  ".
+                // NOT_DETERMINED leaves the arrow out but keeps the spaces.
+                return SpannableFactory.create(0, mainBgText + " " + unitText + " " + arrowText + " " + checkBgMessageRes);
+            }
+        } else {
+            oX0.b("getContentText glucoseInfo null");
+            Context context = getApplicationContext();
+            String stringText = null;
+            if (context != null) {
+                stringText = context.getString(R.string.dismiss_alarm);
+            }
+            return SpannableFactory.create(0, stringText != null ? stringText : "");
+        }
+    }
+
+    public final SpannableString getContentTitle(int titleResId) {
+        Object[] logArgs = new Object[1];
+        // Two spaces, then U+26A0 with the U+FE0F variation selector, so the warning sign is drawn
+        // as an emoji.
+        String text = getString(titleResId) + "  \u26a0\ufe0f";
+        SpannableString title = SpannableFactory.create(1, text);
+        logArgs[0] = title;
+        oX0.g("contentTitle=%s", logArgs);
+        return title;
+    }
+
+    /**
+     * Builds and posts one notification per type. The three glucose alarms and signal loss share
+     * one layout: the swipe-away intent comes from createClearedIntent, and the dismiss button
+     * comes from createDismissIntent.
+     */
+    public final void showAlarm(GlucoseNotificationType notificationType, GlucoseInfo glucoseInfo) {
+        Notification notification = null;
+        switch (notificationType) {
+            case FIX_LOW_GLUCOSE:
+                GlucoseNotificationType alarmTypeRes = GlucoseNotificationType.FIX_LOW_GLUCOSE;
+                PendingIntent originalDeleteIntent = createClearedIntent(this, alarmTypeRes);
+                PendingIntent clearIntent = createDismissIntent(this, alarmTypeRes);
+                String dismiss_3d = getString(R.string.dismiss_3d);
+                IconCompat icon = IconCompat.a(null, "", 2131230906);
+                Bundle extras = new Bundle();
+                CharSequence actionTitle = os0.b(dismiss_3d);
+                ArrayList<BH0> dataOnlyInputList = new ArrayList<>();
+                ArrayList<BH0> remoteInputList = new ArrayList<>();
+                // Both input lists are always empty here, so both arrays are null and the button
+                // takes no text input.
+                BH0[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : (BH0[]) dataOnlyInputList.toArray(new BH0[dataOnlyInputList.size()]);
+                BH0[] remoteInputs = !remoteInputList.isEmpty() ? (BH0[]) remoteInputList.toArray(new BH0[remoteInputList.size()]) : null;
+                gs0 dismissAction = new gs0(icon, actionTitle, clearIntent, extras, remoteInputs, dataOnlyInputs, true, 0, true, false, false);
+                String packageName = getPackageName();
+                // A tone setting of 0 selects the app's own sound. Any other value uses a system
+                // default: the alarm sound for fixed-low, and the notification sound for the other
+                // types.
+                Uri soundUri = AlarmController.alarmSettings.lowGlucoseTone == 0
+                        ? AlarmSounds.fixLowGlucoseSound(packageName)
+                        : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+                oI builder = createChannelBuilder(this, alarmTypeRes);
+                builder.z.deleteIntent = originalDeleteIntent;
+                builder.i(getString(R.string.alarm_serious_low_glucose));
+                builder.e = os0.b(getContentTitle(R.string.alarm_serious_low_glucose));
+                builder.c(getContentText(glucoseInfo));
+                builder.e(16, true);
+                builder.j = 4;
+                builder.g(soundUri);
+                // The channel ids set here should stay in line with createChannelBuilder, which
+                // already chose the channel for this type.
+                builder.b.add(dismissAction);
+                builder.n = "alarmsChannelId";
+                builder.w = "fixedLowGlucoseAlarmChannelId";
+                notification = builder.a();
+                break;
+
+            case HIGH_GLUCOSE:
+                String packageName2 = getPackageName();
+                Uri soundUri2 = AlarmController.alarmSettings.highGlucoseTone == 0
+                        ? AlarmSounds.highGlucoseSound(packageName2)
+                        : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                GlucoseNotificationType alarmTypeRes2 = GlucoseNotificationType.HIGH_GLUCOSE;
+                PendingIntent originalDeleteIntent2 = createClearedIntent(this, alarmTypeRes2);
+                PendingIntent clearIntent2 = createDismissIntent(this, alarmTypeRes2);
+                String dismiss_3d2 = getString(R.string.dismiss_3d);
+                IconCompat icon2 = IconCompat.a(null, "", 2131230906);
+                Bundle extras2 = new Bundle();
+                CharSequence actionTitle2 = os0.b(dismiss_3d2);
+                ArrayList<BH0> dataOnlyInputList2 = new ArrayList<>();
+                ArrayList<BH0> remoteInputList2 = new ArrayList<>();
+                BH0[] dataOnlyInputs2 = dataOnlyInputList2.isEmpty() ? null : (BH0[]) dataOnlyInputList2.toArray(new BH0[dataOnlyInputList2.size()]);
+                BH0[] remoteInputs2 = !remoteInputList2.isEmpty() ? (BH0[]) remoteInputList2.toArray(new BH0[remoteInputList2.size()]) : null;
+                gs0 dismissAction2 = new gs0(icon2, actionTitle2, clearIntent2, extras2, remoteInputs2, dataOnlyInputs2, true, 0, true, false, false);
+                oI builder2 = createChannelBuilder(this, alarmTypeRes2);
+                builder2.z.deleteIntent = originalDeleteIntent2;
+                builder2.i(getString(R.string.alarm_high_glucose));
+                builder2.e = os0.b(getContentTitle(R.string.alarm_high_glucose));
+                builder2.c(getContentText(glucoseInfo));
+                builder2.e(16, true);
+                builder2.j = 4;
+                builder2.g(soundUri2);
+                builder2.b.add(dismissAction2);
+                builder2.n = "alarmsChannelId";
+                builder2.w = "highGlucoseAlarmChannelId";
+                notification = builder2.a();
+                break;
+
+            case LOW_GLUCOSE:
+                GlucoseNotificationType alarmTypeRes3 = GlucoseNotificationType.LOW_GLUCOSE;
+                PendingIntent originalDeleteIntent3 = createClearedIntent(this, alarmTypeRes3);
+                PendingIntent clearIntent3 = createDismissIntent(this, alarmTypeRes3);
+                String dismiss_3d3 = getString(R.string.dismiss_3d);
+                IconCompat icon3 = IconCompat.a(null, "", 2131230906);
+                Bundle extras3 = new Bundle();
+                CharSequence actionTitle3 = os0.b(dismiss_3d3);
+                ArrayList<BH0> dataOnlyInputList3 = new ArrayList<>();
+                ArrayList<BH0> remoteInputList3 = new ArrayList<>();
+                BH0[] dataOnlyInputs3 = dataOnlyInputList3.isEmpty() ? null : (BH0[]) dataOnlyInputList3.toArray(new BH0[dataOnlyInputList3.size()]);
+                BH0[] remoteInputs3 = !remoteInputList3.isEmpty() ? (BH0[]) remoteInputList3.toArray(new BH0[remoteInputList3.size()]) : null;
+                gs0 dismissAction3 = new gs0(icon3, actionTitle3, clearIntent3, extras3, remoteInputs3, dataOnlyInputs3, true, 0, true, false, false);
+                String packageName3 = getPackageName();
+                Uri soundUri3 = AlarmController.alarmSettings.lowGlucoseTone == 0
+                        ? AlarmSounds.lowGlucoseSound(packageName3)
+                        : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                oI builder3 = createChannelBuilder(this, alarmTypeRes3);
+                builder3.z.deleteIntent = originalDeleteIntent3;
+                builder3.i(getString(R.string.alarm_low_glucose));
+                builder3.e = os0.b(getContentTitle(R.string.alarm_low_glucose));
+                builder3.c(getContentText(glucoseInfo));
+                builder3.e(16, true);
+                builder3.j = 4;
+                builder3.g(soundUri3);
+                builder3.b.add(dismissAction3);
+                builder3.n = "alarmsChannelId";
+                builder3.w = "lowGlucoseAlarmChannelId";
+                notification = builder3.a();
+                break;
+
+            case ALARMS_UNAVAILABLE:
+                // This alarm has no dismiss button and always uses its own sound. Its icon
+                // replaces the alarm icon set in createNotificationBuilder.
+                GlucoseNotificationType alarmTypeRes4 = GlucoseNotificationType.ALARMS_UNAVAILABLE;
+                PendingIntent originalDeleteIntent4 = createClearedIntent(this, alarmTypeRes4);
+                Uri soundUri4 = AlarmSounds.alarmsUnavailableSound(getPackageName());
+                oI builder4 = createChannelBuilder(this, alarmTypeRes4);
+                builder4.z.deleteIntent = originalDeleteIntent4;
+                builder4.i(getString(R.string.alarms_unavailable_title));
+                builder4.e = os0.b(getString(R.string.alarms_unavailable_title) + "  \u26a0\ufe0f");
+                builder4.c(getString(R.string.alarms_unavailable_msg7));
+                builder4.e(16, true);
+                builder4.j = 4;
+                builder4.g(soundUri4);
+                builder4.z.icon = R.drawable.ic_no_alarms;
+                builder4.n = "errorsChannelId";
+                // Unlike the other types, this one only alerts once when it is re-posted while
+                // still showing.
+                builder4.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                notification = builder4.a();
+                break;
+
+            case SIGNAL_LOSS:
+                // The signal-loss title and body are fixed strings, so glucoseInfo is not used
+                // here.
+                GlucoseNotificationType notificationType2 = GlucoseNotificationType.SIGNAL_LOSS;
+                PendingIntent clearIntent4 = createClearedIntent(this, notificationType2);
+                PendingIntent clearIntent5 = createDismissIntent(this, notificationType2);
+                String dismiss_3d4 = getString(R.string.dismiss_3d);
+                IconCompat icon4 = IconCompat.a(null, "", 2131230906);
+                Bundle extras4 = new Bundle();
+                CharSequence actionTitle4 = os0.b(dismiss_3d4);
+                ArrayList<BH0> dataOnlyInputList4 = new ArrayList<>();
+                ArrayList<BH0> remoteInputList4 = new ArrayList<>();
+                BH0[] dataOnlyInputs4 = dataOnlyInputList4.isEmpty() ? null : (BH0[]) dataOnlyInputList4.toArray(new BH0[dataOnlyInputList4.size()]);
+                BH0[] remoteInputs4 = !remoteInputList4.isEmpty() ? (BH0[]) remoteInputList4.toArray(new BH0[remoteInputList4.size()]) : null;
+                gs0 dismissAction4 = new gs0(icon4, actionTitle4, clearIntent5, extras4, remoteInputs4, dataOnlyInputs4, true, 0, true, false, false);
+                String packageName4 = getPackageName();
+                Uri soundUri5 = AlarmController.alarmSettings.signalLossTone == 0
+                        ? AlarmSounds.signalLossSound(packageName4)
+                        : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                oI builder5 = createChannelBuilder(this, notificationType2);
+                Notification notification2 = builder5.z;
+                notification2.deleteIntent = clearIntent4;
+                builder5.i(getString(R.string.alarm_signal_loss));
+                builder5.e = os0.b(getString(R.string.signal_loss_title) + "  \u26a0\ufe0f");
+                builder5.c(getString(R.string.signal_loss_msg));
+                builder5.e(16, true);
+                builder5.j = 4;
+                builder5.b.add(dismissAction4);
+                builder5.g(soundUri5);
+                builder5.n = "alarmsChannelId";
+                builder5.w = "signalLossAlarmChannelId";
+                // Setting the icon on the Notification object directly replaces the alarm icon
+                // from createNotificationBuilder.
+                notification2.icon = R.drawable.ic_status_bar_signal_loss;
+                notification = builder5.a();
+                break;
+
+            default:
+                break;
+        }
+        // id 12 is shared by all types, so the tag from notificationTags is what keeps each type's
+        // notification separate.
+        notificationManager.notify(notificationTags.get(notificationType), 12, notification);
+    }
+}

@@ -1,0 +1,133 @@
+package com.torvodor.app.ui.widget.mpchart.datadecorators;
+
+import android.content.Context;
+import android.graphics.drawable.ShapeDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.freestylelibre.app.ar.R;
+
+import unnamed.AppLog;
+import unnamed.BalloonShape;
+import unnamed.BalloonTouchListener;
+import unnamed.ReferenceView;
+
+/**
+ * Frame that places the note balloon scroll view so its bottom edge sits at the anchor point of
+ * the current reference view, keeping it at least 10 px inside the horizontal bounds.
+ */
+public class NoteBalloonFrame extends FrameLayout {
+    public LinearLayout balloonContents;
+    public ScrollView balloonScroll;
+    public ReferenceView referenceView;
+
+    public NoteBalloonFrame(Context context) {
+        this(context, null);
+    }
+
+    public NoteBalloonFrame(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, -1);
+    }
+
+    public NoteBalloonFrame(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        setOnTouchListener(new BalloonTouchListener(3, this));
+    }
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // In edit mode the superclass layout runs first and then falls through, so the balloon is
+        // still placed, using fixed sample values.
+        if (isInEditMode()) {
+            super.onLayout(changed, left, top, right, bottom);
+        }
+        float anchorX;
+        float anchorY;
+        int measuredWidth;
+        // With no reference view outside edit mode, nothing is laid out and the children keep
+        // their last positions.
+        if (this.referenceView != null || isInEditMode()) {
+            if (isInEditMode() || referenceView.getAnchorView() == null) {
+                anchorX = 100.0f;
+                anchorY = 200.0f;
+                measuredWidth = 500;
+            } else {
+                View anchorView = referenceView.getAnchorView();
+                ViewGroup parent = (ViewGroup) getParent();
+                View childGroup = (ViewGroup) anchorView.getParent();
+                int anchorTop = anchorView.getTop();
+                // Sum the top offsets of the ancestors up to this frame's parent
+                while (!childGroup.equals(parent)) {
+                    anchorTop += childGroup.getTop();
+                    childGroup = (ViewGroup) childGroup.getParent();
+                }
+                // Here childGroup is the parent itself, so the parent's own top is added as well.
+                int topInParent = anchorTop + childGroup.getTop();
+                anchorView.getLeft();
+                anchorX = anchorView.getLeft() + referenceView.getOffsetX();
+                anchorY = topInParent + referenceView.getOffsetY();
+                measuredWidth = anchorView.getMeasuredWidth();
+            }
+            ViewGroup viewGroup = (ScrollView) findViewById(R.id.balloon_scroll);
+            // Visibility 8 is View.GONE, so a hidden balloon is not repositioned.
+            if (viewGroup.getVisibility() != 8 || isInEditMode()) {
+                int balloonWidth = viewGroup.getMeasuredWidth();
+                int balloonHeight = viewGroup.getMeasuredHeight();
+                int balloonLeft = 10;
+                // The balloon ends at anchorY and its top is never above 10. For example, anchorY
+                // 200 with height 150 gives top 50, and height 250 gives top 10.
+                int balloonTop = Math.max(10, ((int) anchorY) - balloonHeight);
+                float halfWidth = ((float) balloonWidth) / 2.0f;
+                // Centred on anchorX. For example, anchorX 100 and width 120 give left 40 and
+                // right 160, which fits inside rightLimit 490 when the measured width is 500.
+                int centeredLeft = Math.round(anchorX - halfWidth);
+                int balloonRight = Math.round(halfWidth + anchorX);
+                int rightLimit = measuredWidth - 10;
+                // Keep the balloon within the horizontal bounds of the reference view
+                if (centeredLeft > 10 && balloonRight < rightLimit) {
+                    balloonLeft = centeredLeft;
+                } else if (balloonRight >= rightLimit) {
+                    // Pinned to the right limit and shifted left by the full width, but never past
+                    // 10.
+                    balloonLeft = Math.max(10, rightLimit - balloonWidth);
+                    balloonRight = rightLimit;
+                } else {
+                    // Near the left edge the balloon starts at 10. For example, anchorX 30 and
+                    // width 120 give centeredLeft -30, so the balloon spans 10 to 130.
+                    balloonRight = centeredLeft <= 10 ? Math.min(balloonWidth + 10, rightLimit) : rightLimit;
+                }
+                viewGroup.getChildAt(0).layout(0, 0, balloonWidth, balloonHeight);
+                viewGroup.layout(balloonLeft, balloonTop, balloonRight, Math.round(anchorY));
+                // The shape receives the anchor x relative to the balloon's left edge less half
+                // its left padding, plus 1. For example, anchorX 100, left 40 and padding 8 give
+                // 65.
+                viewGroup.setBackground(new ShapeDrawable(new BalloonShape(anchorX - ((float) (balloonLeft - Math.round(viewGroup.getPaddingLeft() / 2.0f))) + 1.0f)));
+                return;
+            }
+            return;
+        }
+    }
+
+    /**
+     * The views are looked up from the root view on every call. The old contents are always
+     * cleared, and a missing reference view or note hides the balloon.
+     */
+    public void setReferenceView(ReferenceView referenceView) {
+        this.balloonScroll = (ScrollView) getRootView().findViewById(R.id.balloon_scroll);
+        this.balloonContents = (LinearLayout) getRootView().findViewById(R.id.balloon_contents);
+        this.referenceView = referenceView;
+        this.balloonContents.removeAllViews();
+        if (referenceView == null || referenceView.getNote() == null) {
+            AppLog.log("Hide note balloon");
+            this.balloonScroll.setVisibility(8);
+            this.balloonContents.setVisibility(8);
+            return;
+        }
+        AppLog.log("Populate note balloon");
+        referenceView.populateBalloon(balloonScroll, balloonContents);
+    }
+}

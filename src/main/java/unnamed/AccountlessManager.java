@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.torvodor.app.jobs.SignOutUploadJob;
+import com.torvodor.app.types.Analytics;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+
+public final class AccountlessManager {
+    public final Analytics analytics;
+    public final WeakReference<Context> contextRef;
+    public final LinkedHashMap eventCounts;
+    public final AppStateDelegate currentStateDelegate;
+    /**
+     * Entry 0 describes currentState and is the key passed to currentStateDelegate.
+     */
+    public static final ReflectedProperty[] delegatedProperties = {ReflectionHolder.factory.mutableProperty(new MutablePropertyRef(AccountlessManager.class, "currentState", "getCurrentState()Lcom/torvodor/app/core/state/AppStateValue;"))};
+
+    public AccountlessManager(WeakReference<Context> weakReference, Analytics analytics) {
+        NfcUtils.checkParameterNotNull(analytics, "analytics");
+        this.contextRef = weakReference;
+        this.analytics = analytics;
+        this.eventCounts = new LinkedHashMap<>();
+        // Starts in EXITING until setCurrentState is called.
+        this.currentStateDelegate = new AppStateDelegate(AppStateValue.EXITING);
+    }
+
+    public final AppStateValue getCurrentState() {
+        return (AppStateValue) this.currentStateDelegate.getValue(this, delegatedProperties[0]);
+    }
+
+    public final void setCurrentState(AppStateValue state) {
+        this.currentStateDelegate.setValue(this, delegatedProperties[0], state);
+    }
+
+    /**
+     * Synchronized because LinkedHashMap is not thread-safe. A new event key starts at 1.
+     */
+    public final synchronized void incrementEventCount(int event) {
+        GraphFeatures.checkNotNullWithMessage(event, "event");
+        if (this.eventCounts.containsKey(SerializationBuffers.eventKey(event))) {
+            Integer num = (Integer) this.eventCounts.get(SerializationBuffers.eventKey(event));
+            // A key present with a null value stays null and is not counted.
+            if (num != null) {
+                this.eventCounts.put(SerializationBuffers.eventKey(event), Integer.valueOf(num.intValue() + 1));
+            }
+        } else {
+            this.eventCounts.put(SerializationBuffers.eventKey(event), 1);
+        }
+    }
+
+    public final boolean isAccountless() {
+        // Returns false when preferences are unavailable or the flag was never written.
+        SharedPreferences preferences = MetadataParser.getPreferences(this.contextRef.get(), false);
+        if (preferences != null) {
+            return preferences.getBoolean("accountless_state", false);
+        }
+        return false;
+    }
+
+    /**
+     * If the context has already been collected, either direction only logs an error and changes
+     * nothing.
+     */
+    public final void setAccountless(boolean accountless) {
+        UnitValue unit;
+        UnitValue unit2 = UnitValue.INSTANCE;
+        Analytics analytics = this.analytics;
+        WeakReference<Context> weakReference = this.contextRef;
+        SharedPreferences.Editor editor = null;
+        if (accountless) {
+            Context context = weakReference.get();
+            if (context != null) {
+                SharedPreferences preferences = MetadataParser.getPreferences(context, false);
+                // Without preferences the flag is not stored, but account setup, broadcast and the
+                // analytics event still run.
+                SharedPreferences.Editor edit = preferences != null ? preferences.edit() : null;
+                if (edit != null) {
+                    edit.putBoolean("accountless_state", true);
+                    edit.apply();
+                }
+                AccountSettings.applyAccount(context, AccountDefaults.create(context, true));
+                AccountSettings.setAccountMode(context, "accountless");
+                context.sendBroadcast(new Intent("com.freestylelibre.app.ar.action.UPLOAD_STATUS_CHANGE"));
+                SharedPreferences preferences2 = MetadataParser.getPreferences(context, false);
+                // Only report the sign-out once
+                if (preferences2 == null || !preferences2.getBoolean("report_signout", false)) {
+                    AccountSettings.setReportSignOut(context, true);
+                    SignOutUploadJob.Companion.schedule(context, false);
+                } else {
+                    AppLog.info("Already in account-less state, don't upload state change");
+                }
+                analytics.createEvent("event_sign_out").log();
+                AppLog.debug("Setting to accountless mode");
+                // unit marks success. null means the context was gone.
+                unit = unit2;
+            } else {
+                unit = null;
+            }
+            if (unit == null) {
+                AppLog.error("Context was GCd - not enabling accountless");
+                return;
+            }
+            // Both outcomes return, so the sign-in steps below run only when accountless is false.
+            return;
+        }
+        Context context2 = weakReference.get();
+        if (context2 != null) {
+            SharedPreferences preferences3 = MetadataParser.getPreferences(context2, false);
+            if (preferences3 != null) {
+                editor = preferences3.edit();
+            }
+            if (editor != null) {
+                editor.putBoolean("accountless_state", false);
+                editor.apply();
+            }
+            // Only the flag, the event and the broadcast change here. Account mode settings are
+            // left as they are.
+            analytics.createEvent("event_sign_in").log();
+            context2.sendBroadcast(new Intent("com.freestylelibre.app.ar.action.UPLOAD_STATUS_CHANGE"));
+            AppLog.debug("Back to account mode");
+        } else {
+            // unit2 doubles as the success marker for this branch.
+            unit2 = null;
+        }
+        if (unit2 == null) {
+            AppLog.error("Context was GCd - not disabling accountless");
+        }
+    }
+
+    public static final AccountlessManagerCompanion Companion = new AccountlessManagerCompanion();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionConstants {
+    ActionDefaults DEFAULT = ActionDefaults.INSTANCE;
+}

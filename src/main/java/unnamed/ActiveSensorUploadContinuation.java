@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.torvodor.app.jobs.ActiveSensorUploadJob;
+
+import kotlin.coroutines.Continuation;
+
+public final class ActiveSensorUploadContinuation extends iv {
+    public Object result;
+    public final ActiveSensorUploadJob job;
+    public int suspendState;
+
+    public ActiveSensorUploadContinuation(ActiveSensorUploadJob job, Continuation continuation) {
+        super(continuation);
+        this.job = job;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of suspendState, marking this as a resumption, before control goes back
+        // to job.h.
+        this.suspendState |= 0x80000000;
+        return this.job.h(this);
+    }
+}

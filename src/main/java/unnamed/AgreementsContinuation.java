@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.torvodor.app.agreements.models.AgreementModel;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Continuation state for AgreementsHandler.process; the fields keep its values across suspension.
+ */
+public final class AgreementsContinuation extends ContinuationBase {
+	public ResultCollector collector;
+	public Object result;
+	public String currentKey;
+	public Iterator agreementIterator;
+	public AgreementsHandler owner;
+	public AgreementModel nextAgreement;
+	public Collection pendingAgreements;
+	public Collection collectedAgreements;
+	public AgreementModel currentAgreement;
+	public final AgreementsHandler outer;
+	public int label;
+
+	public AgreementsContinuation(AgreementsHandler obj, Continuation cont) {
+		super(cont);
+		outer = obj;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		// Stored before re-entering process, which reads the resumed value from this object.
+		result = obj;
+		// Sign bit marks the call as a resumption of this continuation
+		label |= 0x80000000;
+		// Null arguments, because on resumption the state comes from this continuation.
+		return outer.process(null, null, null, this);
+	}
+}

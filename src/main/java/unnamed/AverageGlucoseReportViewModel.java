@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Pairs a report view model with its page view model. The getters return the fields as they are.
+ */
+public final class AverageGlucoseReportViewModel implements ReportViewModelProvider {
+
+    public ReportViewModel viewModel;
+    public PageViewEntry pageViewModel;
+
+    @Override
+    public final ViewModelBase getViewModel() {
+        return this.viewModel;
+    }
+
+    @Override
+    public final PageViewModelBase getPageViewModel() {
+        return this.pageViewModel;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        AverageGlucoseReportViewModel averageGlucoseReportViewModel;
+
+        if (this != other) {
+            if (other instanceof AverageGlucoseReportViewModel) {
+                averageGlucoseReportViewModel = ((AverageGlucoseReportViewModel) (other));
+            } else {
+                averageGlucoseReportViewModel = (AverageGlucoseReportViewModel) (null);
+            }
+            // Equal only when both fields match, so it agrees with hashCode, which uses the same
+            // two fields.
+            return (averageGlucoseReportViewModel != null) &&
+                    (b50.b(this.viewModel, averageGlucoseReportViewModel.viewModel)) &&
+                    (b50.b(this.pageViewModel, averageGlucoseReportViewModel.pageViewModel));
+        } else return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = this.viewModel == null ? 0 : this.viewModel.hashCode();
+        // Example: hashes 2 and 5 give 2 * 31 + 5 = 67.
+        result = result * 31 + this.pageViewModel.hashCode();
+
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        String viewModel = String.valueOf(this.viewModel);
+        return "AverageGlucoseReportViewModel(viewModel=" + viewModel + ", pageViewModel=" + this.pageViewModel + ")";
+    }
+}

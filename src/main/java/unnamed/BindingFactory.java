@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.ref.ReferenceQueue;
+
+public interface BindingFactory {
+    /**
+     * Called with a binding, an int and a ReferenceQueue; returns a BindingListenerRef.
+     */
+    public abstract BindingListenerRef createBinding(androidx.databinding.a binding, int i, ReferenceQueue referenceQueue);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+public class CancelableDialogFragment extends androidx.fragment.app.g {
+
+    public Dialog dialog;
+    public DialogInterface.OnCancelListener onCancelListener;
+    public AlertDialog alertDialog;
+
+    @Override
+    public final Dialog K(Bundle savedInstanceState) {
+        Dialog current = this.dialog;
+        if (current == null) {
+            this.h = false;
+            if (this.alertDialog == null) {
+                Context context = getContext();
+                ContextUtil.ensureNotNull(context);
+                this.alertDialog = new AlertDialog.Builder(context).create();
+            }
+            Dialog dialog = this.alertDialog;
+            return dialog;
+        }
+        return current;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // With no listener, a cancel does nothing further.
+        DialogInterface.OnCancelListener listener = this.onCancelListener;
+        if (listener != null) {
+            listener.onCancel(dialog);
+        }
+    }
+}

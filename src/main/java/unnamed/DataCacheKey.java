@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+public final class DataCacheKey implements CacheKey {
+    public final CacheKey sourceKey;
+    public final CacheKey signature;
+
+    public DataCacheKey(CacheKey sourceK, CacheKey signatureK) {
+        this.sourceKey = sourceK;
+        this.signature = signatureK;
+    }
+
+    @Override // unnamed.CacheKey
+    public final void updateDigest(MessageDigest messageDigest) {
+        // Order matters: the source key goes first, then the signature; swapping them changes the
+        // digest.
+        this.sourceKey.updateDigest(messageDigest);
+        this.signature.updateDigest(messageDigest);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z;
+        if (obj instanceof DataCacheKey) {
+            DataCacheKey dataCacheKey = (DataCacheKey) obj;
+            // Equal only when both the source key and the signature are equal.
+            if (this.sourceKey.equals(dataCacheKey.sourceKey) && this.signature.equals(dataCacheKey.signature)) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 31 * source + signature, e.g. hashes 2 and 5 give 67.
+        return this.signature.hashCode() + (this.sourceKey.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "DataCacheKey{sourceKey=" + this.sourceKey + ", signature=" + this.signature + '}';
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Each decoded byte is the input byte plus the decoded byte `distance` places back. History lives
+ * in a ring indexed modulo 256.
+ */
+public final class DecryptInputStream extends InputStream {
+    public InputStream source;
+    public final DeltaWindow cipher;
+    public IOException pendingError;
+    public final byte[] singleByte;
+
+    public DecryptInputStream(InputStream source, int keyLength) {
+        super();
+        this.pendingError = null;
+        this.singleByte = new byte[1];
+        // Fails at once on a null source instead of on the first read.
+        source.getClass();
+        this.source = source;
+        this.cipher = new DeltaWindow(keyLength);
+    }
+
+    @Override
+    public final int available() throws IOException {
+        InputStream in = this.source;
+        if(!(in == null)) {
+            IOException error = this.pendingError;
+            // A read that once failed keeps failing, instead of decoding from a position out of
+            // step with the stream.
+            if(error != null) {
+                throw error;
+            }
+
+            return in.available();
+        }
+
+        throw new StreamIOException("Stream closed");
+    }
+
+    @Override
+    public final void close() throws IOException {
+        InputStream in = this.source;
+        if(in == null) {
+            return;
+        }
+
+        try {
+            in.close();
+        }
+        finally {
+            // The source is nulled even if close throws, so close can be repeated and later reads
+            // report "Stream closed".
+            this.source = null;
+        }
+    }
+
+    @Override
+    public final int read() throws IOException {
+        byte[] buffer = this.singleByte;
+        if(this.read(buffer, 0, 1) == -1) {
+            return -1;
+        }
+
+        // The mask keeps 0xFF as 255, so it is not confused with -1 (end of stream).
+        return buffer[0] & 0xFF;
+    }
+
+    @Override
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
+        // A zero-length read returns 0 without checking the closed state or a pending error.
+        if(length == 0) {
+        }
+        else {
+            InputStream in = this.source;
+            if(in != null) {
+                IOException error = this.pendingError;
+                if(error != null) {
+                    throw error;
+                }
+
+                int count;
+                try {
+                    count = in.read(buffer, offset, length);
+                }
+                catch(IOException readError) {
+                    this.pendingError = readError;
+                    throw readError;
+                }
+
+                if(count == -1) {
+                    return -1;
+                }
+
+                DeltaWindow delta = this.cipher;
+                delta.getClass();
+                int end = offset + count;
+                while(offset < end) {
+                    int position = delta.position;
+                    // each byte adds the byte seen "distance" positions earlier
+                    byte decoded = buffer[offset] = (byte)(buffer[offset] + delta.history[delta.distance + position & 0xFF]);
+                    // The position counts down and wraps through the mask: position 0 becomes -1,
+                    // which maps to index 255.
+                    delta.position = position - 1;
+                    // The decoded byte is stored, not the raw one, so later bytes build on decoded
+                    // values.
+                    delta.history[position & 0xFF] = decoded;
+                    ++offset;
+                }
+
+                return count;
+            }
+
+            throw new StreamIOException("Stream closed");
+        }
+
+        return 0;
+    }
+}

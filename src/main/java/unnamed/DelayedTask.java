@@ -1,0 +1,69 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.braze.ui.contentcards.adapters.ContentCardAdapter;
+import com.wdullaer.materialdatetimepicker.date.DayPickerView;
+
+/**
+ * One Runnable for several targets; kind picks the branch and argument is passed to it.
+ */
+public final class DelayedTask implements Runnable {
+    public final int argument;
+    public final int kind;
+    public final Object target;
+
+    public DelayedTask(int idx, int i, Object object) {
+        this.kind = i;
+        this.target = object;
+        this.argument = idx;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int streamId = this.argument;
+        Object object = this.target;
+        switch (kind) {
+            case 0:
+                int priority = this.argument;
+                NfcSoundPlayer soundPlayer = (NfcSoundPlayer) object;
+                try {
+                    // Blocks the running thread for the guard delay before looking for a queued
+                    // sound.
+                    Thread.sleep(soundPlayer.guardDelayMs);
+                    AppLog.logFormat("[NFC][Sound] we are going to play the queued sound %d", soundPlayer.queuedSoundId);
+                    int i = soundPlayer.queuedSoundId;
+                    // Sound ID 0 means nothing is queued; it is reset to 0 after playing so the
+                    // sound plays only once.
+                    if (i != 0) {
+                        // Plays once at 10% volume on both channels and at normal rate, with
+                        // argument as priority.
+                        soundPlayer.soundPool.play(i, 0.1f, 0.1f, priority, 0, 1.0f);
+                        soundPlayer.queuedSoundId = 0;
+                    } else {
+                        AppLog.logFormat("[NFC][Sound] guard sleep expired without end sound requested");
+                        soundPlayer.guardSleepExpired = true;
+                    }
+                    break;
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    break;
+                }
+            case 1:
+                ContentCardAdapter.f(streamId, (ContentCardAdapter) object);
+                break;
+            case 2:
+                DayPickerView dayPickerView = (DayPickerView) object;
+                ((LinearLayoutManager) dayPickerView.getLayoutManager()).e1(streamId, 0);
+                dayPickerView.n0(dayPickerView.J0);
+                if (dayPickerView.M0 != null) {
+                    dayPickerView.M0.a(streamId);
+                    break;
+                }
+                break;
+            default:
+                ((MetadataParser) object).dispatch(streamId);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface; adds nothing to BaseContract.
+ */
+public interface DerivedContract extends BaseContract {
+}

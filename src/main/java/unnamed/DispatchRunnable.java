@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.Window;
+
+import com.pelbera.digitalhealth.novopen.sdk.NovoPen;
+import com.pelbera.digitalhealth.novopen.sdk.SdkModel$Action;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+import java.util.logging.Logger;
+
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+
+    public DispatchRunnable(Object arg1, Object arg2, Object arg3, Object arg4, int kind) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                TaskDispatcher callback = (TaskDispatcher) arg3;
+                EventScheduler scheduler = (EventScheduler) arg1;
+                scheduler.getClass();
+                Logger logger = EventScheduler.LOGGER;
+                try {
+                    EventBackend backend = scheduler.backendRegistry.get(((TransportTarget) arg2).backendName);
+                    String format;
+                    if (backend == null) {
+                        format = String.format("Transport backend '%s' is not registered", ((TransportTarget) arg2).backendName);
+                        logger.warning(format);
+                        new IllegalArgumentException(format);
+                        callback.getClass();
+                    } else {
+                        EventRecord decorated = ((DefaultEventBackend) backend).decorate((EventRecord) arg4);
+                        SyncGuard guard = scheduler.guard;
+                        SchedulerTask task = new SchedulerTask(scheduler, (TransportTarget) arg2, decorated, 1);
+                        ((LockedStore) guard).runLocked(task);
+                        callback.getClass();
+                    }
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    callback.getClass();
+                }
+                return;
+            }
+            case 1: {
+                PenStateNotifier notifier = (PenStateNotifier) arg1;
+                Collection pens = (List) arg2;
+                PenSdkState state = notifier.state;
+                state.getClass();
+                Object pen = (NovoPen) Optional.ofNullable((NovoPen) arg3).orElse(state.selectedPen);
+                List list = (List) pens;
+                if (pen != null) {
+                    pen = (NovoPen) list.stream().filter(new PenMatcher(2, (NovoPen) pen)).findFirst().orElse(null);
+                }
+                notifier.publish(new PenSdkState(state.nfc, (NovoPen) pen, new ArrayList(list), state.managerState, true, state.nfcState, (SdkModel$Action) arg4));
+                return;
+            }
+            case 2: {
+                Window window = (Window) arg1;
+                View view = window.peekDecorView();
+                if (view != null) {
+                    window.setCallback((Window.Callback) arg2);
+                    Runnable runnable = (Runnable) arg3;
+                    io.sentry.android.core.internal.util.d drawListener = new io.sentry.android.core.internal.util.d(view, runnable);
+                    ((io.sentry.android.core.G) arg4).getClass();
+                    view.getViewTreeObserver().addOnDrawListener(drawListener);
+                }
+                return;
+            }
+            default: {
+                Window window = (Window) arg2;
+                Bitmap bitmap = (Bitmap) arg3;
+                View view = (View) arg4;
+                io.sentry.android.replay.t replay = (io.sentry.android.replay.t) arg1;
+                NfcUtils.checkParameterNotNull(replay, "");
+                NfcUtils.checkParameterNotNull(bitmap, "$bitmap");
+                try {
+                    replay.k.set(false);
+                    PixelCopy.request(window, bitmap, new io.sentry.android.replay.r(replay, bitmap, view), (Handler) replay.c.a_2);
+                    return;
+                } catch (Throwable th) {
+                    replay.b.getLogger().p(io.sentry.o1.WARNING, "Failed to capture replay recording", th);
+                    bitmap.recycle();
+                    return;
+                }
+            }
+        }
+    }
+}

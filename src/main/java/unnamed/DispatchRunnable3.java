@@ -1,0 +1,550 @@
+package unnamed;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper$open$2;
+import com.freestylelibre.penabstractionservice.constants.PenScanErrors;
+import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.torvodor.app.ui.apptour.AppTourActivity;
+import com.torvodor.app.ui.help.DoNotDisturbTutorialActivity;
+import com.torvodor.app.ui.insulinpens.scan.IPScanFragment;
+import com.pelbera.digitalhealth.novopen.sdk.NovoPen;
+import com.pelbera.digitalhealth.novopen.sdk.SdkError;
+import com.pelbera.digitalhealth.novopen.sdk.SdkModel$Action;
+import com.pelbera.digitalhealth.novopen.sdk.SdkModel$ManagerState;
+import com.pelbera.digitalhealth.novopen.sdk.SdkModel$NfcState;
+import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+
+import io.sentry.SpotlightIntegration;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.zip.GZIPOutputStream;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.rx3.SchedulerCoroutineDispatcher;
+
+/**
+ * Runs one of several unrelated actions, chosen by opcode, on a target and a payload. Each branch
+ * casts both fields to the types it expects, so a mismatched pair throws ClassCastException only
+ * when run() is called.
+ */
+public final class DispatchRunnable3 implements Runnable {
+
+    public final Object payload;
+    public final Object target;
+    // Selects which action run() performs.
+    public final int opcode;
+
+    public DispatchRunnable3(final int opcode, final Object target, final Object payload) {
+        this.opcode = opcode;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Shortcut for opcode 28. When run, it passes the options' flush timeout to the target.
+     */
+    public DispatchRunnable3(final io.sentry.SentryOptions options) {
+        this.opcode = 28;
+        target = io.sentry.B.a;
+        payload = options;
+    }
+
+    @Override
+    public final void run() {
+        // Opcodes 0 to 28 each have their own branch. Any other value goes to the default branch,
+        // which sends a Sentry envelope to Spotlight.
+        switch(opcode) {
+            case 0: {
+                final ParsedRecord record = (ParsedRecord)payload;
+                final RecordProcessor processor = (RecordProcessor)target;
+                try {
+                    record.toString();
+                    processor.callback.onRecord(
+                            new RecordData(
+                                    record.getFirstLabel(),
+                                    record.getSecondLabel(),
+                                    record.getThirdLabel(),
+                                    new Date(
+                                            record.getTimeMillis()
+                                    ),
+                                    record.getValueA(),
+                                    record.getValueB()
+                            )
+                    );
+                } catch(RecordException e) {
+                    // A record that fails to convert is dropped without a callback, and the
+                    // exception is not logged.
+                    e.getMessage();
+                }
+            }
+            break;
+            case 1: {
+                final Runnable runnable = (Runnable)payload;
+                final TaskGuard taskGuard = (TaskGuard)target;
+                try {
+                    runnable.run();
+                } finally {
+                    // Release happens even if the runnable throws, so the guard is never left
+                    // held.
+                    taskGuard.release();
+                }
+            }
+            break;
+            case 2: {
+                final AppTourActivity activity = (AppTourActivity)target;
+                try {
+                    // These sleeps block the calling thread for about 7 s in total. An
+                    // interruption is only logged, and the sequence still goes on.
+                    Thread.sleep(6000L);
+                } catch(InterruptedException e) {
+                    AppLog.logException(e);
+                }
+                AppLog.log("Show agreements now");
+                activity.startActivity((Intent)payload);
+                try {
+                    Thread.sleep(1000L);
+                } catch(InterruptedException e) {
+                    AppLog.logException(e);
+                }
+                // The follow-up is posted to the UI thread. The flag below is cleared right after
+                // posting, possibly before that work has run.
+                activity.runOnUiThread(new ActionDispatcher(2, activity));
+                activity.isShowingAgreements = false;
+            }
+            break;
+            case 3: {
+                final Intent intent = (Intent)payload;
+                final BleConnector bleConnector = (BleConnector)target;
+                try {
+                    AppLog.log("Requested start of foreground service");
+                    bleConnector.context.startForegroundService(intent);
+                } catch(Exception e) {
+                    AppLog.logError("Failed to start foreground service");
+                }
+            }
+            break;
+            case 4: {
+                final BottomSheetHolder instance = (BottomSheetHolder)target;
+                Intrinsics.checkNotNullParameter(instance, "this$0");
+                final View view = instance.view;
+                if(view != null) {
+                    // 8 is View.GONE: the view is removed from layout, not just made invisible.
+                    view.setVisibility(8);
+                }
+                final CoordinatorLayout layout = instance.layout;
+                if(layout != null) {
+                    layout.setVisibility(8);
+                }
+                final Context context = (Context)payload;
+                // Without a context only the views are hidden, and no "update_bottom_sheet"
+                // broadcast is sent.
+                if(context != null) {
+                    BottomSheetHolder.Companion.getClass();
+                    final Intent intent = new Intent("update_bottom_sheet");
+                    ReminderScheduler.getInstance(context).dispatchBroadcast(intent);
+                }
+            }
+            break;
+            case 5: {
+                final LazyValue instance2 = (LazyValue)target;
+                final ValueSupplier newDelegate = (ValueSupplier)payload;
+                // The value may be provided once. Any value other than the sentinel means it was
+                // already set.
+                if(instance2.value != LazyValue.uninitializedSentinel) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                final ValueCallback callbacks;
+                // The pending callbacks are taken and the value is published under the same lock.
+                // A concurrent case 6 then either queues before the swap or sees the new value.
+                synchronized(instance2) {
+                    callbacks = instance2.pendingCallbacks;
+                    instance2.pendingCallbacks = null;
+                    instance2.value = newDelegate;
+                }
+                // Callbacks run after the lock is released, so they never execute while holding
+                // the monitor.
+                callbacks.onValue(newDelegate);
+            }
+            break;
+            case 6: {
+                final PendingLazyValue pendingLazyValue = (PendingLazyValue)target;
+                final ValueSupplier valueSupplier = (ValueSupplier)payload;
+                synchronized(pendingLazyValue) {
+                    // Until a value exists, the supplier is queued. After that its result is added
+                    // at once. The check and the add share the lock so no supplier is lost during
+                    // the transition.
+                    if(pendingLazyValue.value == null) {
+                        pendingLazyValue.pendingCallbacks.add(valueSupplier);
+                    } else {
+                        pendingLazyValue.value.add(valueSupplier.get());
+                    }
+                }
+            }
+            break;
+            case 7: {
+                final PriorityRunnable priorityRunnable = (PriorityRunnable)target;
+                // Priority and StrictMode policy apply to the current thread, so they must be set
+                // before the payload runs.
+                android.os.Process.setThreadPriority(priorityRunnable.priority);
+                final StrictMode.ThreadPolicy threadPolicy = priorityRunnable.threadPolicy;
+                if(threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                ((Runnable)payload).run();
+            }
+            break;
+            case 8: {
+                DefaultInAppMessageViewWrapper$open$2.b((DefaultInAppMessageViewWrapper)target, (ViewGroup)payload);
+            }
+            break;
+            case 9: {
+                final Callable callable = (Callable)target;
+                final AppHolder appHolder = (AppHolder)payload;
+                try {
+                    final Object call = callable.call();
+                    final ResultSlot resultSlot = (ResultSlot)appHolder.result;
+                    // A null result is stored as NULL_RESULT, so a null slot keeps meaning "not
+                    // yet completed".
+                    final Object obj = (call == null) ? ResultUpdater.NULL_RESULT : call;
+                    // Only the first completion wins. If the slot is already filled, waiters are
+                    // not notified again.
+                    if(!ResultUpdater.STATE.compareAndSet(resultSlot, null, obj)) {
+                        return;
+                    }
+                    ResultUpdater.notifyWaiters(resultSlot);
+                } catch(Exception ex) {
+                    // This catch also covers exceptions thrown by notifyWaiters, not only by
+                    // call().
+                    appHolder.setError(ex);
+                }
+            }
+            break;
+            case 10: {
+                final TaskQueue taskQueue = (TaskQueue)target;
+                Intrinsics.checkNotNullParameter(taskQueue, "this$0");
+                Runnable runnable2 = (Runnable)payload;
+                Intrinsics.checkNotNullParameter(runnable2, "$runnable");
+                // When offer() refuses the runnable this throws, and the queue is not drained.
+                if(!((ArrayDeque)taskQueue.queue).offer(runnable2)) {
+                    final String concurrentQueue = "cannot enqueue any more runnables".toString();
+                    throw new IllegalStateException(concurrentQueue);
+                }
+                taskQueue.drainQueue();
+            }
+            break;
+            case 11: {
+                final TutorialCompanion companion13 = DoNotDisturbTutorialActivity.Companion;
+                final DoNotDisturbTutorialActivity instance3 = (DoNotDisturbTutorialActivity)target;
+                Intrinsics.checkNotNullParameter(instance3, "this$0");
+                final String s = (String)payload;
+                Intrinsics.checkNotNullParameter(s, "$text");
+                final TextView messageView = instance3.messageView;
+                if(messageView != null) {
+                    messageView.setText( (CharSequence)s);
+                }
+            }
+            break;
+            case 12: {
+                final IPScanFragment ipScanFragment = (IPScanFragment)target;
+                Intrinsics.checkNotNullParameter(ipScanFragment, "this$0");
+                final PenScanResults penScanResults = (PenScanResults)payload;
+                Intrinsics.checkNotNullParameter(penScanResults, "$penScanResults");
+                final InsulinBrandSelectionListener insulinPenListener = ipScanFragment.getInsulinPenListener();
+                if(insulinPenListener != null) {
+                    insulinPenListener.setLoading(false);
+                }
+                final BottomSheetCompanion companion14 = BottomSheetHolder.Companion;
+                final Context context2 = ipScanFragment.getContext();
+                companion14.getClass();
+                // The bottom sheet is disabled before the scan event is emitted, and the loading
+                // indicator is already off.
+                BottomSheetCompanion.setEnabled(context2, false);
+                LoadCallback.getLifecycleScope(ipScanFragment).emit(new PenScanEvent(penScanResults, ((ScanFragmentArgs)ipScanFragment.args.getValue()).penInfo, ((ScanFragmentArgs)ipScanFragment.args.getValue()).insulinTypes));
+            }
+            break;
+            case 13: {
+                final ResultCallback owner2 = (ResultCallback)payload;
+                final DataSource dataSource8 = (DataSource)target;
+                try {
+                    // An exception from onSuccess itself is also routed to onError, so onError can
+                    // follow a partial onSuccess.
+                    owner2.onSuccess(dataSource8.getData());
+                } catch(Exception ex2) {
+                    owner2.onError(ex2);
+                }
+            }
+            break;
+            case 14: {
+                final int serviceConstant = JobInfoSchedulerService.a;
+                ((JobInfoSchedulerService)target).jobFinished((JobParameters)payload, false);
+            }
+            break;
+            case 15: {
+                ((ProfileInstallerInitializer)target).getClass();
+                Handler handler;
+                if(Build.VERSION.SDK_INT >= 28) {
+                    handler = HandlerFactory.createHandler(Looper.getMainLooper());
+                } else {
+                    handler = new Handler(Looper.getMainLooper());
+                }
+                // The delay is 5000 ms plus a random 0–999 ms, so 5000–5999 ms. Math.max(1000, 1)
+                // is always 1000.
+                handler.postDelayed(new LocaleInitTask((Context)payload, 1), (long)(new Random().nextInt(Math.max(1000, 1)) + 5000));
+            }
+            break;
+            case 16: {
+                final RadialPickerLayout radialPickerLayout = (RadialPickerLayout)target;
+                radialPickerLayout.v = true;
+                radialPickerLayout.d(
+                        radialPickerLayout.c = radialPickerLayout.e(
+                                radialPickerLayout.c = radialPickerLayout.b(
+                                        radialPickerLayout.x,
+                                        ((Boolean[])payload)[0],
+                                        false
+                                ),
+                                radialPickerLayout.getCurrentItemShowing()
+                        ),
+                        true,
+                        radialPickerLayout.getCurrentItemShowing()
+                );
+                radialPickerLayout.e.D(radialPickerLayout.c);
+            }
+            break;
+            case 17: {
+                ((MetadataParser)target).applyTypeface((Typeface)payload);
+            }
+            break;
+            case 18: {
+                SchedulerCoroutineDispatcher.b((CancellableContinuation)target, (SchedulerCoroutineDispatcher)payload);
+            }
+            break;
+            case 19: {
+                ((NovoPenListener)target).onEvent(SdkModel$Action.REGISTERED_NOVO_PEN_UPDATED, (NovoPenNfc)payload);
+            }
+            break;
+            case 20: {
+                final PenManagerHolder penManager = (PenManagerHolder)target;
+                final PenManagerState state = penManager.state;
+                final SdkModel$ManagerState workingManagerState2 = SdkModel$ManagerState.WORKING;
+                state.getClass();
+
+                final List pendingActions = state.pendingActions;
+
+                // The pending actions are copied, so the new state never shares a list with the
+                // old one.
+                final ArrayList arrayList = new ArrayList(pendingActions);
+
+                final boolean booleanValue = state.updating;
+                final SdkModel$Action action2 = (SdkModel$Action)payload;
+                final SdkModel$NfcState nfcState = state.nfcState;
+                final NovoPenNfc novoPenNfc = state.novoPenNfc;
+                final NovoPen pen = state.novoPen;
+                // Only the manager state (now WORKING) and the last action (the payload) change.
+                // Every other field is carried over.
+                penManager.setState(
+                        new PenManagerState(
+                            novoPenNfc,
+                            pen,
+                            arrayList,
+                            workingManagerState2,
+                            booleanValue,
+                            nfcState,
+                            action2
+                        )
+                );
+            }
+            break;
+            case 21: {
+                ((StateConsumerHolder)target).consumer.accept ((PenManagerState)payload);
+            }
+            break;
+            case 22: {
+                final ErrorHandler errorHandler = ((StateConsumerHolder)target).consumer;
+                errorHandler.getClass();
+                final SdkError sdkError = (SdkError)payload;
+                // A null error is ignored entirely: nothing is logged, reported or refreshed.
+                if(sdkError != null) {
+                    AppLog.log("NovoPenSDK Error=%s", sdkError.getExtendedMessage());
+                    final PenScanResults penScanResults2 = null;
+                    PenScanResults penScanResults3 = null;
+                    resolveResults:
+                    {
+                        final SdkError.Code code = sdkError.getCode();
+                        if(code != null) {
+                            final int ordinal = code.ordinal();
+                            // Code ordinals 1, 12 and 13 map to PEN_NOT_SETUP,
+                            // UNSUPPORTED_FIRMWARE_VERSION and ALREADY_REGISTERED. Any other
+                            // ordinal, or a null code, falls through to UNKNOWN below.
+                            if(ordinal != 1) {
+                                if(ordinal != 12) {
+                                    if(ordinal != 13) {
+                                        penScanResults3 = penScanResults2;
+                                    } else {
+                                        final PenScanErrors alreadyRegistered = PenScanErrors.ALREADY_REGISTERED;
+                                        final String extendedMessage = sdkError.getExtendedMessage();
+                                        Intrinsics.checkNotNullExpressionValue(extendedMessage, "it.extendedMessage");
+                                        penScanResults3 = new PenScanResults(alreadyRegistered, extendedMessage, 56);
+                                    }
+                                } else {
+                                    final PenScanErrors unsupportedFirmwareVersion3 = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION;
+                                    final String s3 = sdkError.getExtendedMessage();
+                                    Intrinsics.checkNotNullExpressionValue(s3, "it.extendedMessage");
+                                    penScanResults3 = new PenScanResults(unsupportedFirmwareVersion3, s3, 56);
+                                }
+                            }
+                            else {
+                                final PenScanErrors penNotSetup = PenScanErrors.PEN_NOT_SETUP;
+                                final String extendedMessage2 = sdkError.getExtendedMessage();
+                                Intrinsics.checkNotNullExpressionValue(extendedMessage2, "it.extendedMessage");
+                                penScanResults3 = new PenScanResults(penNotSetup, extendedMessage2, 56);
+                            }
+                            if(penScanResults3 != null) {
+                                break resolveResults;
+                            }
+                        }
+                        final PenScanErrors unknown = PenScanErrors.UNKNOWN;
+                        final String extendedMessage3 = sdkError.getExtendedMessage();
+                        Intrinsics.checkNotNullExpressionValue(extendedMessage3, "it.extendedMessage");
+                        penScanResults3 = new PenScanResults(unknown, extendedMessage3, 56);
+                    }
+                    final PenScanResults penScanResults4 = penScanResults3;
+                    final ViewModelHolder owner3 = errorHandler.owner;
+                    // The listener and its onResult may each be null, and then the result is
+                    // dropped. refresh() still runs.
+                    final ResultListener listener = (ResultListener)owner3.listener;
+                    if(listener != null) {
+                        final Function1 onResult = listener.onResult;
+                        if(onResult != null) {
+                            final Object invoke = onResult.invoke((Object)penScanResults4);
+                        }
+                    }
+                    owner3.refresh();
+                }
+            }
+            break;
+            case 23: {
+                final PenManagerHolder penManager = (PenManagerHolder)target;
+                final PenManagerState currentState = penManager.state;
+                final SdkModel$NfcState nfcState2 = currentState.nfcState;
+                final SdkModel$NfcState payload1 = (SdkModel$NfcState)payload;
+                // The state is replaced only when the NFC state actually changes. This avoids
+                // emitting NFC_STATE_CHANGED for a repeated value.
+                if(nfcState2 != payload1) {
+                    final SdkModel$Action action4 = SdkModel$Action.NFC_STATE_CHANGED;
+
+                    final List pendingActions = currentState.pendingActions;
+
+                    final ArrayList arrayList2 = new ArrayList(pendingActions);
+
+                    final SdkModel$ManagerState managerState = currentState.managerState;
+                    final boolean booleanValue2 = currentState.updating;
+                    final NovoPenNfc novoPenNfc2 = currentState.novoPenNfc;
+                    final NovoPen pen = currentState.novoPen;
+                    penManager.setState(
+                            new PenManagerState(
+                                novoPenNfc2,
+                                pen,
+                                arrayList2,
+                                managerState,
+                                booleanValue2,
+                                payload1,
+                                action4
+                            )
+                    );
+                }
+            }
+            break;
+            case 24: {
+                final LayoutListenerHolder instance4 = (LayoutListenerHolder)target;
+                Intrinsics.checkNotNullParameter(instance4, "this$0");
+                final LayoutInfo layoutInfo = (LayoutInfo)payload;
+                Intrinsics.checkNotNullParameter(layoutInfo, "$newLayoutInfo");
+                instance4.layoutListener.accept(layoutInfo);
+            }
+            break;
+            case 25: {
+                // The element with the payload's id is clicked, then the window scrolls to its
+                // page position. That position is the sum of offsetLeft/offsetTop up the
+                // offsetParent chain.
+                final String s2 = "javascript:(function f() {\n                    var elem = document.getElementById('"
+                        + (String) payload + "');\n                    "
+                        + "elem.click();\n                    var x = 0;\n                    var"
+                        + " y = 0;\n                    while (elem != null) {\n                    "
+                        + "x += elem.offsetLeft;\n                    y += elem.offsetTop;\n        "
+                        + "            elem = elem.offsetParent;\n                    }\n           "
+                        + "         window.scrollTo(x, y);\n                    })()";
+                ((WebView)target).loadUrl(s2);
+            }
+            break;
+            case 26: {
+                ((io.sentry.l)target).f((io.sentry.S)payload);
+            }
+            break;
+            case 27: {
+                ((io.sentry.O)payload).i(((io.sentry.A)target).a_2.getShutdownTimeoutMillis());
+            }
+            break;
+            case 28: {
+                ((io.sentry.H)target).j(((io.sentry.SentryOptions)payload).getFlushTimeoutMillis());
+            }
+            break;
+            default: {
+                final io.sentry.SentryEnvelope envelope = (io.sentry.SentryEnvelope)payload;
+                final SpotlightIntegration spotlightIntegration = (SpotlightIntegration)target;
+                spotlightIntegration.getClass();
+                try {
+                    if(spotlightIntegration.options == null) {
+                        throw new IllegalArgumentException("SentryOptions are required to send envelopes.");
+                    }
+                    // The configured Spotlight URL wins. Otherwise one of two local stream
+                    // endpoints is used, chosen by io.sentry.util.e.a.
+                    final HttpURLConnection connection = SpotlightIntegration.createConnection(
+                            (spotlightIntegration.options.getSpotlightConnectionUrl() != null)
+                                    ? spotlightIntegration.options.getSpotlightConnectionUrl()
+                            : (io.sentry.util.e.a ? "http://10.0.2.2:8969/stream" : "http://localhost:8969/stream")
+                    );
+                    try(final OutputStream outputStream = connection.getOutputStream();
+                        final GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
+                        spotlightIntegration.options.getSerializer().serialize(envelope, gzipOutputStream);
+                    } catch(Throwable t) {
+                        spotlightIntegration.logger.log(io.sentry.SentryLevel.ERROR, "An exception occurred while submitting the envelope to the Sentry server.", t);
+                    } finally {
+                        // getResponseCode can itself throw. That exception escapes to the outer
+                        // catch after the connection is closed.
+                        spotlightIntegration.logger.log(io.sentry.SentryLevel.DEBUG, "Envelope sent to spotlight: %d", connection.getResponseCode());
+                        SpotlightIntegration.closeAndDisconnect(connection);
+                    }
+                } catch(Exception ex3) {
+                    spotlightIntegration.logger.log(io.sentry.SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", (Throwable)ex3);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+public final class FadeAnimationCheck extends WaveEffect {
+    @Override
+    public final boolean advance(float position, long time, AnimationContext animationContext, View view) {
+        // Ignores position, time and view. The result depends only on the active flag.
+        return this.active;
+    }
+}

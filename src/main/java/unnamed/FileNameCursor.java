@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.database.CursorWrapper;
+import android.database.MatrixCursor;
+
+import com.torvodor.app.database.TorvoDorReportsFileProvider;
+
+/**
+ * Rewrites only the display-name column; every other column passes through unchanged.
+ */
+public final class FileNameCursor extends CursorWrapper {
+    public final TorvoDorReportsFileProvider provider;
+
+    public FileNameCursor(TorvoDorReportsFileProvider torvoDorReportsFileProvider, MatrixCursor matrixCursor) {
+        super(matrixCursor);
+        this.provider = torvoDorReportsFileProvider;
+    }
+
+    @Override
+    public final String getString(int i) {
+        String string = super.getString(i);
+        if ("_display_name".equals(getColumnName(i))) {
+            this.provider.getClass();
+            String separator = TorvoDorReportsFileProvider.separator;
+            // split treats the separator as a regular expression. The name becomes the text before
+            // the first match plus the original extension. A null value throws here.
+            String[] parts = string.split(separator);
+            int nameStart = 0;
+            String baseName = parts[0];
+            char c = FileNameUtils.SYSTEM_SEPARATOR;
+            // On Windows-style separators, a ':' in the file name part would address an NTFS data stream
+            if ((c == '\\' ? 1 : 0) != 0) {
+                int lastSystemSeparator = string.lastIndexOf(c);
+                int lastOtherSeparator = string.lastIndexOf(FileNameUtils.OTHER_SEPARATOR);
+                if (lastSystemSeparator == -1) {
+                    if (lastOtherSeparator != -1) {
+                        nameStart = lastOtherSeparator + 1;
+                    }
+                } else {
+                    nameStart = lastOtherSeparator == -1 ? lastSystemSeparator + 1 : Math.max(lastSystemSeparator, lastOtherSeparator) + 1;
+                }
+                if (string.indexOf(':', nameStart) != -1) {
+                    throw new IllegalArgumentException("NTFS ADS separator (':') in file name is forbidden.");
+                }
+            }
+            // An extension counts only if the last dot comes after the last slash or backslash;
+            // otherwise an empty extension is used.
+            int lastIndexOf = string.lastIndexOf('.');
+            if (Math.max(string.lastIndexOf('/'), string.lastIndexOf('\\')) > lastIndexOf) {
+                lastIndexOf = -1;
+            }
+            string = SerializationBuffers.concat(baseName, ".", lastIndexOf == -1 ? "" : string.substring(lastIndexOf + 1));
+        }
+        return string;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Each instance gets its own three counters. equals and hashCode defer to LongCounter's own
+ * equality.
+ */
+public final class FolderStats {
+    public final LongCounter bytes;
+    public final LongCounter directories;
+    public final LongCounter files;
+
+    public FolderStats() {
+        super();
+        LongCounter bytesCounter = new LongCounter();
+        LongCounter directoriesCounter = new LongCounter();
+        LongCounter filesCounter = new LongCounter();
+        this.bytes = bytesCounter;
+        this.directories = directoriesCounter;
+        this.files = filesCounter;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        boolean result = true;
+        if(this == (other)) {
+            return result;
+        }
+
+        if(!(other instanceof FolderStats)) {
+            return false;
+        }
+
+        FolderStats stats = (FolderStats)other;
+        if(!Objects.equals(this.bytes, stats.bytes) || !Objects.equals(this.directories, stats.directories) || !Objects.equals(this.files, stats.files)) {
+            result = false;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(new Object[]{this.bytes, this.directories, this.files});
+    }
+
+    @Override
+    public final String toString() {
+        // "%,d" adds locale grouping, so 1234567 prints as "1,234,567" in an English locale. The
+        // output order is files, directories, bytes.
+        return String.format("%,d files, %,d directories, %,d bytes", Long.valueOf(this.files.value), Long.valueOf(this.directories.value), Long.valueOf(this.bytes.value));
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+
+import java.util.Objects;
+
+public final class FragmentTransitionListener implements Animation.AnimationListener {
+    public final androidx.fragment.app.w fragmentManager;
+    public final ViewGroup container;
+    public final View view;
+    public final androidx.fragment.app.d fragment;
+    public FragmentTransitionListener(androidx.fragment.app.w fragmentManager, ViewGroup container, View view, androidx.fragment.app.d fragment) {
+        this.fragmentManager = fragmentManager;
+        this.container = container;
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    @Override  // android.view.animation.Animation$AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        DispatchRunnable runnable = new DispatchRunnable(16, this);
+        container.post(runnable);
+        if(Log.isLoggable("FragmentManager", 2)) {
+            Objects.toString(fragmentManager);
+        }
+    }
+
+    @Override  // android.view.animation.Animation$AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override  // android.view.animation.Animation$AnimationListener
+    public final void onAnimationStart(Animation animation) {
+        if(Log.isLoggable("FragmentManager", 2)) {
+            Objects.toString(fragmentManager);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class LazyValue implements ComponentProvider {
+    public static final TaskDispatcher defaultFactory = new TaskDispatcher(2);
+    /**
+     * Marks "no value yet"; it is compared by identity, so it must never be stored as a real
+     * value.
+     */
+    public static final ProviderStub uninitializedSentinel = new ProviderStub(7);
+    public AvailabilityHandler pendingCallbacks;
+    public volatile ComponentProvider value;
+
+    public LazyValue(TaskDispatcher handler, ComponentProvider provider) {
+        this.pendingCallbacks = handler;
+        this.value = provider;
+    }
+
+    // Runs the handler now if a value is present, otherwise queues it behind the pending ones.
+    public final void addCallback(AvailabilityHandler handler) {
+        boolean z;
+        ComponentProvider provider = this.value;
+        ProviderStub sentinel = uninitializedSentinel;
+        // Lock-free fast path; value is volatile, so a value already set is seen here.
+        if (provider != sentinel) {
+            handler.onAvailable(provider);
+            return;
+        }
+        synchronized (this) {
+            provider = this.value;
+            // Rechecked under the lock so that no handler is queued after the value was set
+            // between the two reads.
+            if (provider == sentinel) {
+                this.pendingCallbacks = new IndexedAction(16, this.pendingCallbacks, handler);
+                z = false;
+            } else {
+                // A null value runs no handler.
+                z = provider != null;
+            }
+        }
+        if (z) {
+            handler.onAvailable(provider);
+        }
+    }
+
+    @Override // unnamed.ComponentProvider
+    public final Object get() {
+        return this.value.get();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public final class ListParcelable extends BaseParcelable {
+    public static final Parcelable.Creator<ListParcelable> CREATOR = new ListParcelableCreator(7);
+    public final int version;
+    public List items;
+
+    public ListParcelable(List items, int version) {
+        this.version = version;
+        this.items = items;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Field 1 is the int version, written with a 4-byte header, and field 2 is the typed list.
+        // All field writes must sit between beginHeader and endHeader.
+        int beginHeader = FileUtils.beginHeader(parcel, 20293);
+        FileUtils.writeFieldHeader(parcel, 1, 4);
+        parcel.writeInt(this.version);
+        FileUtils.writeTypedList(parcel, 2, this.items);
+        FileUtils.endHeader(parcel, beginHeader);
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Map on MP0 whose key, entry and value views are created on first use.
+ */
+public class MapWithViews extends MP0
+implements Map
+{
+    /** Lazily created key, entry and value views. */
+    public dd viewCache;
+
+    public MapWithViews() { }
+    public MapWithViews(int initialSize) { super(initialSize); }
+
+    public MapWithViews(MapWithViews src) {
+        j(src);
+    }
+
+    @Override
+    public final void putAll(Map source)
+    {
+        // b gets the size before duplicates are counted, so the value can exceed the final size.
+        int size = this.c;
+
+        b(size + source.size());
+        for (Map.Entry en : (Set<Map.Entry>) source.entrySet()) {
+            put(en.getKey(), en.getValue());
+        }
+    }
+
+    @Override
+    public final Set entrySet()
+    {
+        // Each view is built once and cached, so repeated calls return the same object.
+        if (viewCache == null) {
+            viewCache = new dd(0, this);
+        }
+        ei views = viewCache;
+        if (views.b == null) {
+            views.b = new Xj0(views, 0);
+        }
+        return (Xj0) views.b;
+    }
+
+    @Override
+    public final Set keySet()
+    {
+        if (viewCache == null) {
+            viewCache = new dd(0, this);
+        }
+        ei views = viewCache;
+        if (views.c == null) {
+            views.c = new Xj0(views, 1);
+        }
+        return (Xj0) views.c;
+    }
+
+    @Override
+    public final Collection values()
+    {
+        if (viewCache == null) {
+            viewCache = new dd(0, this);
+        }
+        ei views = viewCache;
+        if (views.d == null) {
+            views.d = new Zj0(views);
+        }
+        return (Zj0) views.d;
+    }
+}

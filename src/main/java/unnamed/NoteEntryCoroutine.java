@@ -1,0 +1,196 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
+import com.torvodor.app.database.NoteDao;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.ui.notes.NotesEntryActivity;
+
+import java.sql.SQLException;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import org.joda.time.DateTime;
+import org.joda.time.base.BaseDateTime;
+
+/**
+ * Builds the note-entry intent for the selected reading and starts it for a result with request
+ * code 102.
+ */
+public final class NoteEntryCoroutine extends NU0 implements Function2 {
+
+    public final NoteViewModel this$0;
+
+    public NoteEntryCoroutine(NoteViewModel noteViewModel, Continuation creation) {
+        super(2, creation);
+        this.this$0 = noteViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation creation) {
+        return new NoteEntryCoroutine(this.this$0, creation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object creation) {
+        ((NoteEntryCoroutine) create(coroutineScope, (Continuation) creation)).invokeSuspend(a11.a);
+        return a11.a;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        bj.K(result);
+        AppLog.info("Time to edit or add note");
+        NoteViewModel thisVM = this$0;
+
+        Object obj = this$0.selectedReading.d();
+        // With no selection, the reading is null and a new note is shown.
+        GlucoseReading reading = obj != null ? ((ReadingSelection) obj).reading : null;
+
+        Boolean editingObject = (Boolean) this$0.getStateHolder().editing.d();
+
+        // A missing editing flag counts as not editing.
+        boolean editing = editingObject == null ? Boolean.FALSE : editingObject;
+
+        // The default intent is a new note stamped with the current time. It is kept when editing
+        // or when no reading is selected.
+        Intent noteEntryIntent = NotesEntryActivity.P(this$0.getContext(), DateTime.now());
+
+        // Only a selected reading that is not being edited leads to an intent tied to that
+        // reading.
+        if (!editing && reading != null) {
+            noteEntryIntent = intentForReading(reading);
+        } else {
+            AppLog.info("Displaying a new note");
+        }
+
+        // A null intent starts nothing. The current-glucose path returns null when the context is
+        // null.
+        if (noteEntryIntent != null) {
+            thisVM.startActivityForResult(noteEntryIntent, 102);
+        }
+        return a11.a;
+    }
+
+    private Intent intentForReading(GlucoseReading reading) {
+        RealTimeGlucose realtime = reading.realtimeGlucose;
+        Intent resultIntent = NotesEntryActivity.O(this$0.getContext(), realtime);
+
+        if (reading.isCurrentGlucoseNewest()) {
+            AppLog.info("Current glucose is the newest reading to associate with a note");
+            return intentForCurrentGlucose(realtime, reading, resultIntent);
+        } else {
+            return intentForRealtimeGlucose(realtime, reading, resultIntent);
+        }
+    }
+
+    private Intent intentForCurrentGlucose(RealTimeGlucose realtime, GlucoseReading reading, Intent resultIntent) {
+        NoteEntity existingNote = null;
+        CurrentGlucose currentGlucose = reading.currentGlucose;
+
+        // Without current glucose, the intent that O built from the realtime reading is used as
+        // is.
+        if (currentGlucose == null) {
+            return resultIntent;
+        }
+        Context appContext = this$0.getContext();
+        DateTime timestamp = reading.getTimestampUTC();
+
+        Intent intent = null;
+        // With no context there is no intent. The note lookup still runs, but the result stays
+        // null.
+        if (appContext != null) {
+            intent = new Intent(appContext, NotesEntryActivity.class);
+            intent.setAction("android.intent.action.INSERT");
+            intent.putExtra("com.freestylelibre.app.ar.extras.CURRENT_GLUCOSE", currentGlucose);
+            intent.putExtra("com.freestylelibre.app.ar.extras.DATE_TIME", timestamp);
+        }
+
+        Intent noteEntryIntent = intent;
+
+        try {
+            NoteDao noteDao = (NoteDao) this$0.database;
+            if (noteDao != null) {
+                DateTime currentGlucoseTimestamp = (DateTime) currentGlucose.getTimestampUTC();
+                // The lookup starts five minutes before the current glucose timestamp. A note
+                // matches only on the exact millisecond, so a note 1 ms off counts as new.
+                DateTime fiveMinutesAgo = currentGlucoseTimestamp.minusMinutes(5);
+                Iterable recentNotes = noteDao.findNotesBetween(fiveMinutesAgo, TimestampType.UTC);
+
+                for (Object element : recentNotes) {
+                    NoteEntity note = (NoteEntity) element;
+                    if (note.timestampUTC == ((DateTime) currentGlucose.getTimestampUTC()).getMillis()) {
+                        existingNote = note;
+                        break;
+                    }
+                }
+            }
+        } catch (SQLException e) {
+            // A database error is logged and handled as if there were no existing note.
+            AppLog.error(e);
+        }
+        NoteEntity existingNoteEntity = existingNote;
+
+        if (existingNoteEntity != null) {
+            Intent existingNoteIntent = NotesEntryActivity.Q(this$0.getContext(), existingNoteEntity, currentGlucose, reading.getTimestampUTC());
+            // If Q gives no intent, the new-note intent for current glucose is used instead.
+            if (existingNoteIntent != null) {
+                AppLog.info("Displaying an existing note to associated with current glucose");
+                noteEntryIntent = existingNoteIntent;
+            } else {
+                noteEntryIntent = intent;
+            }
+        } else {
+            AppLog.info("Displaying a new note to be associated with current glucose");
+            noteEntryIntent = intent;
+        }
+        return noteEntryIntent;
+    }
+
+    private Intent intentForRealtimeGlucose(RealTimeGlucose realtime, GlucoseReading reading, Intent resultIntent) {
+        Intent noteEntryIntent = resultIntent;
+        BaseDateTime readingTimestamp = null;
+        NoteEntity existingNote = null;
+
+        try {
+            readingTimestamp = reading.getTimestampUTC();
+            // A reading without a timestamp skips the lookup, so the O intent is kept.
+            if (readingTimestamp != null) {
+                NoteDao noteDao = (NoteDao) this$0.database;
+                if (noteDao != null) {
+                    // Scans every note. The first one whose timestamp equals the reading's
+                    // millisecond wins.
+                    Iterable allNotes = noteDao.findAllNotes();
+                    for (Object element : allNotes) {
+                        NoteEntity note = (NoteEntity) element;
+                        boolean timestampMatches = note.timestampUTC == readingTimestamp.getMillis();
+                        if (timestampMatches) {
+                            existingNote = note;
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (SQLException e) {
+            AppLog.error(e);
+        }
+        NoteEntity existingNoteEntity = existingNote;
+
+        if (existingNoteEntity != null) {
+            Intent existingNoteIntent = NotesEntryActivity.R(this$0.getContext(), existingNoteEntity, realtime);
+            // If R gives no intent, the O intent is kept.
+            if (existingNoteIntent != null) {
+                AppLog.info("Displaying an existing note to associated with realtime glucose");
+                noteEntryIntent = existingNoteIntent;
+            }
+        } else {
+            AppLog.info("Displaying a new note to be associated with realtime glucose");
+        }
+        return noteEntryIntent;
+    }
+}

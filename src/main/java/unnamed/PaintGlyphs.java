@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.graphics.Paint;
+
+public abstract class PaintGlyphs {
+    /**
+     * Paint.hasGlyph exists only from API 23; check the level before calling.
+     */
+    public static boolean hasGlyph(Paint paint, String str) {
+        return paint.hasGlyph(str);
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.database.pas.PenDoseEntity;
+
+import java.text.ParseException;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that creates a note for each new pen dose that has none yet.
+ */
+public final class PenDoseNoteSync extends CoroutineLambda implements Function2 {
+    public final SuspendSource $repository;
+
+    public PenDoseNoteSync(SuspendSource repository, Continuation continuation) {
+        super(2, continuation);
+        this.$repository = repository;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PenDoseNoteSync(this.$repository, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call runs a fresh instance directly and returns Unit whatever the body returned.
+        PenDoseNoteSync penDoseNoteSync = (PenDoseNoteSync) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        penDoseNoteSync.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            String str;
+            SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+            ResultSupport.checkResult(obj);
+            SuspendSource.logCall("getAllNewDoses()", "");
+            SelectArg arg = new SelectArg(Boolean.TRUE);
+            // Only doses whose newDose column is true are considered.
+            List all_new_doses = this.$repository.penDoseDao.queryForEq("newDose", arg);
+            NfcUtils.checkNotNullValue(all_new_doses, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
+            DateFormatter dateFormatter = (DateFormatter) DateFormatter.cache.getFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
+            for (PenDoseEntity penDoseEntity : (List<PenDoseEntity>) all_new_doses) {
+                Dao dao = this.$repository.noteDao;
+                int doseId = penDoseEntity.getId();
+                // A dose that already has a note is skipped, so rerunning creates no duplicates;
+                // the newDose flag is not changed here.
+                if (dao.queryForEq("penDose", Integer.valueOf(doseId)).isEmpty()) {
+                    try {
+                        // The offset in the text fixes the instant; the zone stored below is the
+                        // device's default at sync time, not the dose's.
+                        Date date = dateFormatter.parse(penDoseEntity.getTimestampUtc());
+                        NoteEntity noteEntity = new NoteEntity();
+                        noteEntity.timestampUTC = date.getTime();
+                        noteEntity.timeZoneLocal = TimeZone.getDefault().getID();
+                        noteEntity.penDoseEntity = penDoseEntity;
+                        this.$repository.noteDao.createOrUpdate(noteEntity);
+                    } catch (ParseException e) {
+                        if (StringChecks.isBlank(penDoseEntity.getTimestampUtc())) {
+                            str = "doseEntity.timestampUTC is blank - empty object?";
+                        } else {
+                            str = "error parsing doseEntity.timestampUTC=" + penDoseEntity.getTimestampUtc();
+                        }
+                        AppLog.logThrowable(e, str);
+                    }
+                }
+            }
+            return UnitValue.INSTANCE;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.torvodor.app.database.DatabaseHelper;
+import com.torvodor.app.database.UploadDataSentEntity;
+import com.torvodor.app.database.pas.PenEntity;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PenUpdateCoroutine extends SuspendLambda implements Function2 {
+
+    public final String penId;
+    public final String serialNumber;
+    public final SuspendSource penRepository;
+
+    public PenUpdateCoroutine(SuspendSource penRepository, String penId, String serialNumber, Continuation continuation) {
+        this.penId = penId;
+        this.serialNumber = serialNumber;
+        this.penRepository = penRepository;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PenUpdateCoroutine(penRepository, penId, serialNumber, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PenUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            boolean z;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
+            if (penId != null && serialNumber != null) {
+                SuspendSource penRepository = this.penRepository;
+                List<PenEntity> penEntities = penRepository.penDao.queryForAll();
+                if (penEntities != null) {
+                    PenEntity enV = SuspendSource.findPen(penRepository, penEntities, this.penId);
+                    enV.setSerialNumber(serialNumber);
+                    enV.markUpdated();
+                    penRepository.penDao.createOrUpdate(enV);
+                    DatabaseHelper database = penRepository.database;
+                    UploadDataSentEntity userData = database.getUploadDataSent();
+                    userData.forceUpload = true;
+                    database.uploadDataSentDao.createOrUpdate(userData);
+                    SuspendSource.logEvent(penRepository, "pen_updated", enV.getIdentifier(), "", 0, 0, 24);
+                    z = true;
+                    return z;
+                }
+            }
+            z = false;
+            return z;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions from the DAO calls without wrapping them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that wires up a RecyclerView, fills its adapter and then shows the view.
+ */
+public final class RecyclerSetupTask extends SuspendLambda implements Function2 {
+    public final RecyclerView recyclerView;
+    public final h5 adapter;
+    public final List items;
+
+    public RecyclerSetupTask(RecyclerView recyclerView, h5 adapter, List items, Continuation continuation) {
+        super(2, continuation);
+        this.recyclerView = recyclerView;
+        this.adapter = adapter;
+        this.items = items;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RecyclerSetupTask(this.recyclerView, this.adapter, this.items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((RecyclerSetupTask) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        bj.K(result);
+        RecyclerView view = this.recyclerView;
+        view.getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        view.setLayoutManager(layoutManager);
+        // The decoration reads layoutManager.p, so the layout manager must exist first.
+        view.h(new cD(view.getContext(), layoutManager.p));
+        view.setAdapter(this.adapter);
+        // Items go in only after the adapter is attached.
+        this.adapter.c(this.items);
+        // Made visible last, once layout manager, decoration and adapter are all set.
+        view.setVisibility(View.VISIBLE);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.ViewPropertyAnimator;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+/**
+ * When the animation ends, kinds 0 and 2 report onShown and kinds 1 and 3 report onHidden. Only
+ * kinds 2 and 3 act at the start.
+ */
+public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final TransientBar host;
+
+    public SnackbarAnimationListener(TransientBar bar, int kind) {
+        this.kind = kind;
+        this.host = bar;
+    }
+
+    /**
+     * The middle argument is ignored; this builds the same listener as the two-argument form.
+     */
+    public SnackbarAnimationListener(TransientBar bar, int unused, int kind) {
+        this.kind = kind;
+        this.host = bar;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (kind) {
+            case 0: {
+                host.onShown();
+                break;
+            }
+            case 1: {
+                host.onHidden();
+                break;
+            }
+            case 2: {
+                host.onShown();
+                break;
+            }
+            default: {
+                host.onHidden();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        switch (kind) {
+            case 2: {
+                TransientBar bar = host;
+                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) bar.contentView;
+                snackbarContentLayout.a.setAlpha(0.0f);
+                // Kind 2 fades a in over 180 ms after a 70 ms delay. b gets the same fade only
+                // when VISIBLE, and a hidden b keeps its alpha.
+                long duration = 180;
+                long delay = 70;
+                snackbarContentLayout.a.animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
+                if (snackbarContentLayout.b.getVisibility() == 0) {
+                    snackbarContentLayout.b.setAlpha(0.0f);
+                    snackbarContentLayout.b.animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
+                }
+                break;
+            }
+            case 3: {
+                TransientBar bar2 = host;
+                SnackbarContentLayout snackbarContentLayout2 = (SnackbarContentLayout) bar2.contentView;
+                snackbarContentLayout2.a.setAlpha(1.0f);
+                // Kind 3 fades out over the same 180 ms but with no delay, starting from full
+                // opacity.
+                snackbarContentLayout2.a.animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
+                if (snackbarContentLayout2.b.getVisibility() == 0) {
+                    snackbarContentLayout2.b.setAlpha(1.0f);
+                    snackbarContentLayout2.b.animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
+                }
+                break;
+            }
+            default: {
+                super.onAnimationStart(animator);
+                break;
+            }
+        }
+    }
+}

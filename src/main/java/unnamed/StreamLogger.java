@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+
+/**
+ * Writes each line to a PrintStream when kind is 0, otherwise to a PrintWriter.
+ */
+public final class StreamLogger extends LoadCallback {
+    public final int kind;
+    public final Object writer;
+
+    public StreamLogger(int idx, Object object) {
+        super(7);
+        this.kind = idx;
+        this.writer = object;
+    }
+
+    @Override // unnamed.LoadCallback
+    public final void writeLine(String line) {
+        // The writer's type must match kind, or the cast fails.
+        switch (kind) {
+            case 0:
+                ((PrintStream) writer).println(line);
+                break;
+            default:
+                ((PrintWriter) writer).println(line);
+                break;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A stateless marker. toString is always "SUCCESS", and equality stays identity-based.
+ */
+public final class SuccessResult extends MetadataParser {
+    @Override
+    public final String toString() {
+        return "SUCCESS";
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation extends SuspendLambda2 {
+    public Object result;
+    public ArrayList stash;
+    public int label;
+    public final SuspendingTask owner;
+
+    public SuspendContinuation(SuspendingTask task, Continuation continuation) {
+        super(continuation);
+        this.owner = task;
+    }
+
+    @Override // unnamed.SuspendLambda2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resuming, so owner.run continues from
+        // label instead of starting a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.run(null, this);
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * One class for five listener kinds. The kind chooses which task outcomes reach the delegate,
+ * always through the executor.
+ */
+public final class TaskListenerDispatcher implements TaskStateObserver, SuccessCallback, FailureCallback, CancelCallback {
+    public final int kind;
+    public final Object lock;
+    public final Executor executor;
+    public final Object delegate;
+
+    public TaskListenerDispatcher(Executor executor, CompleteCallback listener) {
+        this.kind = 1;
+        this.lock = new Object();
+        this.executor = executor;
+        this.delegate = listener;
+    }
+
+    public TaskListenerDispatcher(Executor executor, FailureCallback listener) {
+        this.kind = 2;
+        this.lock = new Object();
+        this.executor = executor;
+        this.delegate = listener;
+    }
+
+    public TaskListenerDispatcher(Executor executor, SuccessCallback listener) {
+        this.kind = 3;
+        this.lock = new Object();
+        this.executor = executor;
+        this.delegate = listener;
+    }
+
+    /**
+     * Kind 4 keeps the transformer in lock and the target task in delegate. The onSuccess,
+     * onFailure and onCanceled methods cast delegate to PendingTaskImpl, so they fit this kind
+     * only.
+     */
+    public TaskListenerDispatcher(Executor executor, TaskTransformer defaultValue, PendingTaskImpl task) {
+        this.kind = 4;
+        this.executor = executor;
+        this.lock = defaultValue;
+        this.delegate = task;
+    }
+
+    public TaskListenerDispatcher(TaskExecutor executor, CancelCallback listener) {
+        this.kind = 0;
+        this.lock = new Object();
+        this.executor = executor;
+        this.delegate = listener;
+    }
+
+    @Override
+    public final void onTaskFinished(PendingTask task) {
+        // For kinds 0 to 3, the listener is read under the lock and a null listener means nothing
+        // is dispatched. The runnable is queued after the lock is released.
+        switch (this.kind) {
+            case 0:
+                // Kind 0 fires only for canceled tasks.
+                if ((((PendingTaskImpl) task).canceled) != false) {
+                    Object object = this.lock;
+                    synchronized (object) {
+                        object = (CancelCallback) this.delegate;
+                        if ((object) == null) return;
+                    }
+                    this.executor.execute(new IndexedRunnable(2, this));
+                    return;
+                }
+                return;
+
+            case 1:
+                Object object2 = this.lock;
+                synchronized (object2) {
+                    object2 = (CompleteCallback) this.delegate;
+                    if ((object2) == null) return;
+                }
+                this.executor.execute(new IndexedPairRunnable(27, this, task));
+                return;
+
+            case 2:
+                // Kind 2 fires only when the task neither succeeded nor was canceled.
+                if ((task.isSuccessful()) != false) {
+                    return;
+                }
+                if ((((PendingTaskImpl) task).canceled) != false) {
+                    return;
+                }
+                Object object3 = this.lock;
+                synchronized (object3) {
+                    object3 = (FailureCallback) this.delegate;
+                    if ((object3) == null) return;
+                }
+                this.executor.execute(new IndexedPairRunnable(29, this, task));
+                return;
+
+            case 3:
+                // Kind 3 fires only on success.
+                if ((task.isSuccessful()) != false) {
+                    Object object4 = this.lock;
+                    synchronized (object4) {
+                        object4 = (SuccessCallback) this.delegate;
+                        if ((object4) == null) return;
+                    }
+                    this.executor.execute(new TaskDispatchRunnable(this, task, 0));
+                    return;
+                }
+                return;
+
+            default:
+                // Kind 4 dispatches on every completion without a listener check.
+                this.executor.execute(new TaskDispatchRunnable(this, task, 2));
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ((PendingTaskImpl) this.delegate).setResult(obj);
+    }
+
+    @Override
+    public void onFailure(Exception object) {
+        ((PendingTaskImpl) this.delegate).setException(object);
+    }
+
+    @Override
+    public void onCanceled() {
+        ((PendingTaskImpl) this.delegate).setCanceled();
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+public final class TaskRunnable implements Runnable {
+    public static final TaskRunnable DEFAULT;
+    public final int mode;
+    static {
+        DEFAULT = new TaskRunnable(0);
+    }
+
+    public TaskRunnable(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch(mode) {
+            case 0: {
+                for(int index = 0; index < 50; ++index) {
+                    AccessibilityNodeInfo.obtain();
+                }
+                return;
+            }
+            case 1: {
+                try {
+                    TraceSection.begin("EmojiCompat.EmojiCompatInitializer.run");
+                    if(EmojiManager.instance != null) {
+                        EmojiManager.get().load();
+                    }
+                }
+                catch(Throwable throwable) {
+                    TraceSection.end();
+                    throw throwable;
+                }
+                TraceSection.end();
+                return;
+            }
+            case 2: {
+                return;
+            }
+            default: {
+                // Drops executors that were shut down and purges cancelled tasks from the rest.
+                for(Object executor: new ArrayList(((AbstractMap)ExecutorRegistry.executors).keySet())) {
+                    if(((ScheduledThreadPoolExecutor)executor).isShutdown()) {
+                        ((AbstractMap)ExecutorRegistry.executors).remove(executor);
+                    }
+                    else {
+                        ((ScheduledThreadPoolExecutor)executor).purge();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch(mode) {
+            case 2: {
+                return "EmptyRunnable";
+            }
+            default: {
+                return super.toString();
+            }
+        }
+    }
+}

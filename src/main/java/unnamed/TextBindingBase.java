@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the TextView and a text field; subclasses define how setText updates them.
+ */
+public abstract class TextBindingBase extends androidx.databinding.a {
+    public static final int DIRTY_NONE = 0;
+    public String text;
+    public final TextView textView;
+
+    public TextBindingBase(Object obj, View view, TextView textView) {
+        super(obj, 0, view);
+        this.textView = textView;
+    }
+
+    public abstract void setText(String text);
+}

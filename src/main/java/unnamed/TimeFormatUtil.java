@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.freestylelibre.app.ar.R;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.joda.time.DateTime;
+
+public final class TimeFormatUtil {
+
+    /**
+     * Style 3 is DateFormat.SHORT. This is true only when the locale's short time pattern starts
+     * with the am/pm marker. A non-SimpleDateFormat or an empty pattern gives false.
+     */
+    public static boolean usesAmPmPattern() {
+        DateFormat df = DateFormat.getTimeInstance(3, Locale.getDefault());
+        SimpleDateFormat simpleDateFormat;
+        if (df instanceof SimpleDateFormat) {
+            simpleDateFormat = (SimpleDateFormat) df;
+        } else {
+            simpleDateFormat = null;
+        }
+        boolean startsWithAmPm = false;
+        if (simpleDateFormat != null) {
+            String pattern = simpleDateFormat.toLocalizedPattern();
+            NfcUtils.checkNotNullExpressionValue(pattern, "df.toLocalizedPattern()");
+            Character firstChar = null;
+            if (pattern.length() != 0) {
+                firstChar = pattern.charAt(0);
+            }
+            if (firstChar != null && firstChar.charValue() == 'a') {
+                startsWithAmPm = true;
+            }
+        }
+        return startsWithAmPm;
+    }
+
+    public static String formatTime(Context context, DateTime time) {
+        String formatted;
+        // 24-hour output is used when the resource forces it or the system setting asks for it.
+        if (!context.getResources().getBoolean(R.bool.force24HourTimes) && !android.text.format.DateFormat.is24HourFormat(context)) {
+            SimpleDateFormat hourFormat = new SimpleDateFormat("a", Locale.getDefault());
+            // All formatters use the zone of the given time, not the device default.
+            hourFormat.setTimeZone(time.getZone().toTimeZone());
+
+            // Short am/pm markers are formatted by the locale, longer ones are replaced by "am"/"pm".
+            if (hourFormat.format(time.withTimeAtStartOfDay().toDate()).length() <= 2
+                    && hourFormat.format(DateTimeHelper.atEndOfDay(time).toDate()).length() <= 2) {
+                String localPattern;
+                if (usesAmPmPattern()) {
+                    // The marker goes where the locale puts it, e.g. "pm3:05" or "3:05pm",
+                    // lowercased with ROOT.
+                    localPattern = "ah:mm";
+                } else {
+                    localPattern = "h:mma";
+                }
+
+                SimpleDateFormat hourMinuteAmPmFormat = new SimpleDateFormat(localPattern, Locale.getDefault());
+                hourMinuteAmPmFormat.setTimeZone(time.getZone().toTimeZone());
+                String formattedTime = hourMinuteAmPmFormat.format(time.toDate());
+                NfcUtils.checkNotNullExpressionValue(formattedTime, "hourMinuteAmPmFormat.format(time.toDate())");
+                formatted = formattedTime.toLowerCase(Locale.ROOT);
+                NfcUtils.checkNotNullExpressionValue(formatted, "toLowerCase(...)");
+            } else {
+                SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("h:mm", Locale.getDefault());
+                hourMinuteFormat.setTimeZone(time.getZone().toTimeZone());
+                // Hours 0 to 11 give "am" and 12 to 23 give "pm", so 13:05 becomes "1:05pm".
+                formatted = SerializationBuffers.concat2(hourMinuteFormat.format(time.toDate()), time.getHourOfDay() < 12 ? "am" : "pm");
+            }
+        } else {
+            // Zero-padded, so 9:05 becomes "09:05".
+            SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            hourFormat.setTimeZone(time.getZone().toTimeZone());
+            formatted = hourFormat.format(time.toDate());
+            NfcUtils.checkNotNullExpressionValue(formatted, "{\n                val ho…e.toDate())\n            }");
+        }
+        return formatted;
+    }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.freestylelibre.app.ar.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+public final class UnhandledKeyEventManager {
+    public WeakHashMap viewsContainingListeners;
+    public SparseArray capturedKeys;
+    public WeakReference lastDispatchedEvent;
+    public static final ArrayList viewsWithListeners;
+
+    static {
+        viewsWithListeners = new ArrayList();
+    }
+
+    public final View findHandlingView(View view) {
+        WeakHashMap views = viewsContainingListeners;
+        if(views != null && views.containsKey(view)) {
+            if(view instanceof ViewGroup) {
+                // Children are checked last to first.
+                for(int index = ((ViewGroup)view).getChildCount() - 1; index >= 0; --index) {
+                    View child = this.findHandlingView(((ViewGroup)view).getChildAt(index));
+                    if(child != null) {
+                        return child;
+                    }
+                }
+            }
+            ArrayList listeners = (ArrayList)view.getTag(R.id.tag_unhandled_key_listeners);
+            if(listeners != null) {
+                int last = listeners.size() - 1;
+                if(last >= 0) {
+                    TypeChecks.checkListener(listeners.get(last));
+                    throw null;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+
+import java.lang.reflect.Array;
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Oscillating property value. The curve fills values with amplitude, frequency and offset at
+ * indices 0, 1 and 2.
+ */
+public abstract class WaveEffect {
+    public float phase;
+    public long lastTimeNanos;
+    public String propertyName;
+    public FileUtils curve;
+    public boolean active = false;
+    public final float[] values = new float[3];
+
+    public WaveEffect() {
+        float[][] mTemp = (float[][]) Array.newInstance(float.class, new int[]{10, 3});
+        this.phase = Float.NaN;
+    }
+
+    /**
+     * j is a nanosecond timestamp. Phase advances by elapsed seconds times frequency and wraps
+     * with % 1. Example: phase 0.1, frequency 2, 0.25 s elapsed gives 0.6.
+     */
+    public final float computeValue(float f, long j, ViewValueStore option, View view) {
+        this.curve.evaluate(f, this.values);
+        float f2 = this.values[1];
+        // Zero frequency returns just the offset and leaves phase and lastTimeNanos untouched.
+        if (f2 == 0.0f) {
+            this.active = false;
+            return this.values[2];
+        }
+        // On first use the phase is taken from the stored value, or 0.
+        if (Float.isNaN(this.phase)) {
+            this.phase = option.getValue(view, this.propertyName);
+            if (Float.isNaN(this.phase)) {
+                this.phase = 0.0f;
+            }
+        }
+        this.phase = (float) (((j - this.lastTimeNanos) * 1.0E-9d * f2 + this.phase) % 1.0d);
+        // Remember the phase per view and property
+        String name = this.propertyName;
+        HashMap valuesByView = option.valuesByView;
+        if (!valuesByView.containsKey(view)) {
+            HashMap map = new HashMap();
+            map.put(name, new float[]{this.phase});
+            valuesByView.put(view, map);
+        } else {
+            HashMap map = (HashMap) valuesByView.get(view);
+            if (!map.containsKey(name)) {
+                map.put(name, new float[]{this.phase});
+                valuesByView.put(view, map);
+            } else {
+                float[] stored = (float[]) map.get(name);
+                if (stored.length <= 0) {
+                    stored = Arrays.copyOf(stored, 1);
+                }
+                stored[0] = this.phase;
+                map.put(name, stored);
+            }
+        }
+        this.lastTimeNanos = j;
+        float amplitude = this.values[0];
+        // Phase counts cycles, so multiplying by 2π gives radians.
+        float f3 = (float) Math.sin(this.phase * 6.2831855f) * amplitude;
+        this.active = !(amplitude == 0.0f && f2 == 0.0f);
+        return f3 + this.values[2];
+    }
+
+    public abstract boolean advance(float f, long j, ViewValueStore option, View view);
+
+    public void onStateChanged(int i) {
+    }
+
+    @Override
+    public final String toString() {
+        new DecimalFormat("##.##");
+        return this.propertyName;
+    }
+}
