@@ -3,13 +3,16 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.tukaani.xz.XZIOException;
+import org.tukaani.xz.delta.DeltaDecoder;
+
 /**
  * Each decoded byte is the input byte plus the decoded byte `distance` places back. History lives
  * in a ring indexed modulo 256.
  */
 public final class DecryptInputStream extends InputStream {
     public InputStream source;
-    public final DeltaWindow cipher;
+    public final DeltaDecoder cipher;
     public IOException pendingError;
     public final byte[] singleByte;
 
@@ -20,7 +23,7 @@ public final class DecryptInputStream extends InputStream {
         // Fails at once on a null source instead of on the first read.
         source.getClass();
         this.source = source;
-        this.cipher = new DeltaWindow(keyLength);
+        this.cipher = new DeltaDecoder(keyLength);
     }
 
     @Override
@@ -37,7 +40,7 @@ public final class DecryptInputStream extends InputStream {
             return in.available();
         }
 
-        throw new StreamIOException("Stream closed");
+        throw new XZIOException("Stream closed");
     }
 
     @Override
@@ -94,26 +97,14 @@ public final class DecryptInputStream extends InputStream {
                     return -1;
                 }
 
-                DeltaWindow delta = this.cipher;
-                delta.getClass();
-                int end = offset + count;
-                while(offset < end) {
-                    int position = delta.position;
-                    // each byte adds the byte seen "distance" positions earlier
-                    byte decoded = buffer[offset] = (byte)(buffer[offset] + delta.history[delta.distance + position & 0xFF]);
-                    // The position counts down and wraps through the mask: position 0 becomes -1,
-                    // which maps to index 255.
-                    delta.position = position - 1;
-                    // The decoded byte is stored, not the raw one, so later bytes build on decoded
-                    // values.
-                    delta.history[position & 0xFF] = decoded;
-                    ++offset;
-                }
+                // Each byte adds the decoded byte `distance` places back; later bytes build on
+                // decoded values.
+                this.cipher.decode(buffer, offset, count);
 
                 return count;
             }
 
-            throw new StreamIOException("Stream closed");
+            throw new XZIOException("Stream closed");
         }
 
         return 0;

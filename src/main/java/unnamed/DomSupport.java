@@ -6,6 +6,8 @@ import java.util.logging.Logger;
 
 import org.w3c.dom.Node;
 
+import com.fasterxml.jackson.databind.ext.Java7Handlers;
+
 public final class DomSupport implements Serializable {
    public static final Class<?> nodeClass;
    public static final DomSupport instance;
@@ -24,7 +26,7 @@ public final class DomSupport implements Serializable {
       try {
          // Reading probe forces OptionalSupport to initialize; any Throwable is swallowed so
          // DomSupport still initializes.
-         int probe = OptionalSupport.probe;
+         Java7Handlers probe = Java7Handlers.instance();
       } catch (Throwable e) {
          // optional support is not available
       }

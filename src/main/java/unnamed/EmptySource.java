@@ -1,18 +1,22 @@
 package unnamed;
 
-public final class EmptySource implements ByteSource {
-    @Override // unnamed.ByteSource
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
+public final class EmptySource implements Source {
+    @Override // okio.Source
     public final void close() {
     }
 
-    @Override // unnamed.ByteSource
-    public final long read(SegmentBuffer sink, long j) {
+    @Override // okio.Source
+    public final long read(Buffer sink, long j) {
         // Always -1: the source is exhausted before any byte, and the sink is left untouched.
         return -1L;
     }
 
-    @Override // unnamed.ByteSource
-    public final TimeoutPolicy timeout() {
-        return TimeoutPolicy.NONE;
+    @Override // okio.Source
+    public final Timeout timeout() {
+        return Timeout.NONE;
     }
 }

@@ -2,20 +2,22 @@ package unnamed;
 
 import java.util.Objects;
 
+import org.apache.commons.io.file.Counters;
+
 /**
- * Each instance gets its own three counters. equals and hashCode defer to LongCounter's own
+ * Each instance gets its own three counters. equals and hashCode defer to Counters.Counter's own
  * equality.
  */
 public final class FolderStats {
-    public final LongCounter bytes;
-    public final LongCounter directories;
-    public final LongCounter files;
+    public final Counters.Counter bytes;
+    public final Counters.Counter directories;
+    public final Counters.Counter files;
 
     public FolderStats() {
         super();
-        LongCounter bytesCounter = new LongCounter();
-        LongCounter directoriesCounter = new LongCounter();
-        LongCounter filesCounter = new LongCounter();
+        Counters.Counter bytesCounter = Counters.longCounter();
+        Counters.Counter directoriesCounter = Counters.longCounter();
+        Counters.Counter filesCounter = Counters.longCounter();
         this.bytes = bytesCounter;
         this.directories = directoriesCounter;
         this.files = filesCounter;
@@ -49,6 +51,6 @@ public final class FolderStats {
     public final String toString() {
         // "%,d" adds locale grouping, so 1234567 prints as "1,234,567" in an English locale. The
         // output order is files, directories, bytes.
-        return String.format("%,d files, %,d directories, %,d bytes", Long.valueOf(this.files.value), Long.valueOf(this.directories.value), Long.valueOf(this.bytes.value));
+        return String.format("%,d files, %,d directories, %,d bytes", Long.valueOf(this.files.get()), Long.valueOf(this.directories.get()), Long.valueOf(this.bytes.get()));
     }
 }

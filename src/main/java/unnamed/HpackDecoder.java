@@ -2,6 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.http2.Header;
+import okhttp3.internal.http2.Hpack;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Okio;
+import okio.Source;
 
 /**
  * HPACK header decoder. Dynamic-table entries fill the array from the end backwards. The live
@@ -10,16 +20,16 @@ import java.util.ArrayList;
 public final class HpackDecoder {
 
     public int dynamicTableCount;
-    public HeaderEntry[] dynamicTable;
+    public Header[] dynamicTable;
     public int headIndex;
-    public final RE0 source;
+    public final BufferedSource source;
     public int dynamicTableSize;
     public int maxDynamicTableSize = 4096;
     public final ArrayList headerList = new ArrayList();
 
-    public HpackDecoder(dV source) {
-        this.source = Q71.d(source);
-        dynamicTable = new HeaderEntry[8];
+    public HpackDecoder(Source source) {
+        this.source = Okio.buffer(source);
+        dynamicTable = new Header[8];
         headIndex = dynamicTable.length - 1;
     }
 
@@ -31,15 +41,15 @@ public final class HpackDecoder {
     public final int evictEntries(int bytesToEvict) {
         int evictionCount;
         int evictedBytes = bytesToEvict;
-        HeaderEntry[] currentTable = dynamicTable;
+        Header[] currentTable = dynamicTable;
         int evicted = 0;
         if (evictedBytes > 0) {
             for (int i = currentTable.length - 1; i >= headIndex && evictedBytes > 0; --i) {
                 currentTable = dynamicTable;
-                HeaderEntry currentEntry = currentTable[i];
-                NfcUtils.requireNonNull(currentEntry);
-                evictedBytes -= currentEntry.size;
-                dynamicTableSize -= currentEntry.size;
+                Header currentEntry = currentTable[i];
+                Intrinsics.checkNotNull(currentEntry);
+                evictedBytes -= currentEntry.hpackSize;
+                dynamicTableSize -= currentEntry.hpackSize;
                 --dynamicTableCount;
                 ++evicted;
             }
@@ -54,30 +64,30 @@ public final class HpackDecoder {
         return evictionCount;
     }
 
-    public final Zl readIndexedName(int localIndex) throws IOException {
+    public final ByteString readIndexedName(int localIndex) throws IOException {
         int index = localIndex;
-        if (0 <= index && StaticTable.entries.length - 1 >= index) {
-            return (StaticTable.entries[index]).name;
+        if (0 <= index && Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length - 1 >= index) {
+            return (Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[index]).name;
         }
         // Indexes past the static table count into the dynamic table, newest first. An index equal
         // to the static table length maps to headIndex+1.
-        int dynamicTableIndex = headIndex + 1 + (index - StaticTable.entries.length);
+        int dynamicTableIndex = headIndex + 1 + (index - Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length);
         if (dynamicTableIndex >= 0 && dynamicTableIndex < dynamicTable.length) {
-            HeaderEntry foundEntry = dynamicTable[dynamicTableIndex];
-            NfcUtils.requireNonNull(foundEntry);
+            Header foundEntry = dynamicTable[dynamicTableIndex];
+            Intrinsics.checkNotNull(foundEntry);
             return foundEntry.name;
         }
         // The message reports the 1-based index.
         throw new IOException("Header index too large " + (index + 1));
     }
 
-    public final void insertEntry(HeaderEntry entry) {
+    public final void insertEntry(Header entry) {
         // Every decoded header is added to the list, even one too large to keep in the table.
         headerList.add(entry);
-        int delta = entry.size;
+        int delta = entry.hpackSize;
         // An entry larger than the whole table empties the table and is not stored.
         if (delta > maxDynamicTableSize) {
-            ArraysHelper.fill(dynamicTable, null);
+            Arrays.fill(dynamicTable, null);
             headIndex = dynamicTable.length - 1;
             dynamicTableCount = 0;
             dynamicTableSize = 0;
@@ -90,7 +100,7 @@ public final class HpackDecoder {
         // the upper half: 8 slots become 16, entries sit at 8 to 15, and headIndex becomes 7.
         if (dynamicTableCount + 1 > dynamicTable.length) {
             int newCapacity = dynamicTable.length * 2;
-            HeaderEntry[] newTable = new HeaderEntry[newCapacity];
+            Header[] newTable = new Header[newCapacity];
             int copyLength = dynamicTable.length;
             System.arraycopy(dynamicTable, 0, newTable, copyLength, dynamicTable.length);
             headIndex = dynamicTable.length - 1;
@@ -101,15 +111,15 @@ public final class HpackDecoder {
         dynamicTableSize += delta;
     }
 
-    public final Zl readLiteralString() {
-        RE0 src = source;
+    public final ByteString readLiteralString() throws IOException {
+        BufferedSource src = source;
         byte prefix = src.readByte();
         // The high bit of the first byte marks Huffman coding. The low 7 bits start the length.
         boolean isHuffmanEncoded = (prefix & 0x80) == 128;
         long stringLength = readVarInt(prefix & 0xFF, 127);
         if (isHuffmanEncoded) {
-            Qk decodedOut = new Qk();
-            NfcUtils.checkParameterNotNull(src, "source");
+            Buffer decodedOut = new Buffer();
+            Intrinsics.checkNotNullParameter(src, "source");
             HuffmanNode rootNode = HuffmanCodes.root;
             HuffmanNode currentNode = rootNode;
             int huffmanCode = 0;
@@ -122,15 +132,15 @@ public final class HpackDecoder {
 
                 while (bitCount >= 8) {
                     HuffmanNode[] currentChildren = (HuffmanNode[]) currentNode.children;
-                    NfcUtils.requireNonNull(currentChildren);
+                    Intrinsics.checkNotNull(currentChildren);
                     // Each node has a 256-way table keyed by the next 8 unread bits. A leaf uses
                     // only its own bit count, and the remaining bits stay for the next symbol.
                     int index = (huffmanCode >>> (bitCount - 8)) & 0xFF;
                     currentNode = currentChildren[index];
-                    NfcUtils.requireNonNull(currentNode);
+                    Intrinsics.checkNotNull(currentNode);
 
                     if ((HuffmanNode[]) currentNode.children == null) {
-                        decodedOut.p0(currentNode.symbol);
+                        decodedOut.writeByte(currentNode.symbol);
                         bitCount -= currentNode.bits;
                         currentNode = rootNode;
                     } else {
@@ -142,10 +152,10 @@ public final class HpackDecoder {
             // Flush the bits left over after the last full byte.
             while (bitCount > 0) {
                 HuffmanNode[] childrenArray = (HuffmanNode[]) currentNode.children;
-                NfcUtils.requireNonNull(childrenArray);
+                Intrinsics.checkNotNull(childrenArray);
                 int lookupIndex = (huffmanCode << (8 - bitCount)) & 0xFF;
                 HuffmanNode foundNode = childrenArray[lookupIndex];
-                NfcUtils.requireNonNull(foundNode);
+                Intrinsics.checkNotNull(foundNode);
 
                 // Bits that do not finish a symbol are left undecoded as padding.
                 if ((HuffmanNode[]) foundNode.children != null
@@ -153,13 +163,13 @@ public final class HpackDecoder {
                     break;
                 }
 
-                decodedOut.p0(foundNode.symbol);
+                decodedOut.writeByte(foundNode.symbol);
                 bitCount -= foundNode.bits;
                 currentNode = rootNode;
             }
-            return decodedOut.p(decodedOut.b);
+            return decodedOut.readByteString(decodedOut.size());
         } else {
-            return src.p(stringLength);
+            return src.readByteString(stringLength);
         }
     }
 
@@ -168,7 +178,7 @@ public final class HpackDecoder {
      * low group first, while the high bit is set. With mask 31: 31, 0x9a, 0x0a gives 31 + 26 + (10
      * << 7) = 1337.
      */
-    public final int readVarInt(int firstByte, int prefixMask) {
+    public final int readVarInt(int firstByte, int prefixMask) throws IOException {
         if ((firstByte &= prefixMask) < prefixMask) {
             return firstByte;
         }

@@ -4,16 +4,24 @@ import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.BeanDescription;
+import com.fasterxml.jackson.databind.DatabindContext;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.MapperFeature;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+import com.fasterxml.jackson.databind.jsontype.impl.TypeIdResolverBase;
+
 /**
  * Maps classes to type id names and caches the result by full class name.
  */
-public final class PenTypeIdResolver extends BaseTypeIdResolver {
-	public final TypeMapper mapper;
+public final class PenTypeIdResolver extends TypeIdResolverBase {
+	public final MapperConfig mapper;
 	public final Map typeNameCache;
 	public final Map idToType;
 
-	public PenTypeIdResolver(TypeMapper mapper, TypeDescriptor baseType, AbstractMap typeNameCache, HashMap idToType) {
-		super(baseType, mapper.baseSettings.typeFactory);
+	public PenTypeIdResolver(MapperConfig mapper, JavaType baseType, AbstractMap typeNameCache, HashMap idToType) {
+		super(baseType, mapper.getTypeFactory());
 		this.mapper = mapper;
 		this.typeNameCache = typeNameCache;
 		this.idToType = idToType;
@@ -26,7 +34,7 @@ public final class PenTypeIdResolver extends BaseTypeIdResolver {
 	}
 
 	@Override
-	public final String idFromValueAndType(Class type, Object value) {
+	public final String idFromValueAndType(Object value, Class type) {
 		// A null value falls back to the declared type.
 		if(value == null) {
 			return this.idFromClass(type);
@@ -38,7 +46,7 @@ public final class PenTypeIdResolver extends BaseTypeIdResolver {
 		if(type == null) {
 			return null;
 		}
-		Class rawClass = this.typeFactory.resolveType(null, type, TypeParams.EMPTY).rawClass;
+		Class rawClass = this._typeFactory.constructType(type).getRawClass();
 		String className = rawClass.getName();
 		String name;
 		// Lookup and fill happen under the cache's lock, so each class name is computed at most
@@ -46,9 +54,9 @@ public final class PenTypeIdResolver extends BaseTypeIdResolver {
 		synchronized(this.typeNameCache) {
 			name = (String)this.typeNameCache.get(className);
 			if(name == null) {
-				if(this.mapper.isEnabled(MapperOption.USE_ANNOTATIONS)) {
-					ClassDescription description = this.mapper.introspectClass(this.mapper.constructType(rawClass));
-					name = this.mapper.getIntrospector().findTypeName(description.classInfo);
+				if(this.mapper.isEnabled(MapperFeature.USE_ANNOTATIONS)) {
+					BeanDescription description = this.mapper.introspectClassAnnotations(this.mapper.constructType(rawClass));
+					name = this.mapper.getAnnotationIntrospector().findTypeName(description.getClassInfo());
 				}
 				// fall back to the simple class name
 				if(name == null) {
@@ -65,6 +73,16 @@ public final class PenTypeIdResolver extends BaseTypeIdResolver {
 			}
 		}
 		return name;
+	}
+
+	@Override
+	public final JavaType typeFromId(DatabindContext context, String id) {
+		return (JavaType) this.idToType.get(id);
+	}
+
+	@Override
+	public final JsonTypeInfo.Id getMechanism() {
+		return JsonTypeInfo.Id.NAME;
 	}
 
 	@Override

@@ -1,23 +1,33 @@
 package unnamed;
 
+import java.io.IOException;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.databind.ser.ContextualSerializer;
+
 /**
  * Pairs a delegate serializer with a fixed type serializer.
  */
-public final class WrappedSerializer extends JsonSerializer implements gv {
-    public final b01 typeSerializer;
+public final class WrappedSerializer extends JsonSerializer implements ContextualSerializer {
+    public final TypeSerializer typeSerializer;
     public final JsonSerializer delegate;
 
-    public WrappedSerializer(b01 typeSerializer, JsonSerializer delegate) {
+    public WrappedSerializer(TypeSerializer typeSerializer, JsonSerializer delegate) {
         this.typeSerializer = typeSerializer;
         this.delegate = delegate;
     }
 
     @Override
-    public final JsonSerializer b(YN0 serializers, Oh property) {
+    public final JsonSerializer createContextual(SerializerProvider serializers, BeanProperty property) throws JsonMappingException {
         JsonSerializer original = this.delegate;
         JsonSerializer resolved = original;
-        if (original instanceof gv) {
-            resolved = serializers.t(original, property);
+        if (original instanceof ContextualSerializer) {
+            resolved = serializers.handleSecondaryContextualization(original, property);
         }
 
         // Returns this when resolution leaves the delegate unchanged, so no new wrapper is built.
@@ -29,18 +39,18 @@ public final class WrappedSerializer extends JsonSerializer implements gv {
     }
 
     @Override
-    public final Class c() {
+    public final Class handledType() {
         return Object.class;
     }
 
     @Override
-    public final void f(Object value, L70 gen, YN0 serializers) {
-        // f always uses the stored typeSerializer. g uses the caller's instead.
-        this.delegate.g(value, gen, serializers, this.typeSerializer);
+    public final void serialize(Object value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
+        // serialize always uses the stored typeSerializer. serializeWithType uses the caller's instead.
+        this.delegate.serializeWithType(value, gen, serializers, this.typeSerializer);
     }
 
     @Override
-    public final void g(Object value, L70 gen, YN0 serializers, b01 typeSerializer) {
-        this.delegate.g(value, gen, serializers, typeSerializer);
+    public final void serializeWithType(Object value, JsonGenerator gen, SerializerProvider serializers, TypeSerializer typeSerializer) throws IOException {
+        this.delegate.serializeWithType(value, gen, serializers, typeSerializer);
     }
 }
