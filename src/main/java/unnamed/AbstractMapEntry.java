@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 public abstract class AbstractMapEntry implements Map.Entry {
@@ -9,8 +11,8 @@ public abstract class AbstractMapEntry implements Map.Entry {
 		// equal.
 		if (o instanceof Map.Entry) {
 			Map.Entry that = (Map.Entry) o;
-			return LoadCallback.equalsNullable(this.getKey(), that.getKey())
-					&& LoadCallback.equalsNullable(this.getValue(), that.getValue());
+			return Intrinsics.areEqual(this.getKey(), that.getKey())
+					&& Intrinsics.areEqual(this.getValue(), that.getValue());
 		}
 		return false;
 	}

@@ -1,30 +1,33 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+import io.grpc.LoadBalancer;
+
 /**
- * select returns DEFAULT for every kind and every request. kind changes only the toString text.
+ * pickSubchannel returns no result for every kind and every request. kind changes only the toString text.
  */
-public final class BufferPicker extends BufferSelector {
+public final class BufferPicker extends LoadBalancer.SubchannelPicker {
     public final int kind;
 
     public BufferPicker(int i) {
         this.kind = i;
     }
 
-    @Override // unnamed.BufferSelector
-    public final SelectionResult select(SelectionRequest descriptor) {
+    @Override // io.grpc.LoadBalancer.SubchannelPicker
+    public final LoadBalancer.PickResult pickSubchannel(LoadBalancer.PickSubchannelArgs descriptor) {
         switch (this.kind) {
             case 0:
-                return SelectionResult.DEFAULT;
+                return LoadBalancer.PickResult.withNoResult();
             default:
-                return SelectionResult.DEFAULT;
+                return LoadBalancer.PickResult.withNoResult();
         }
     }
 
-    @Override // unnamed.BufferSelector
+    @Override // io.grpc.LoadBalancer.SubchannelPicker
     public final String toString() {
         switch (this.kind) {
             case 0:
-                return new NameLabel(BufferPicker.class.getSimpleName()).toString();
+                return MoreObjects.toStringHelper(BufferPicker.class.getSimpleName()).toString();
             default:
                 return "BUFFER_PICKER";
         }

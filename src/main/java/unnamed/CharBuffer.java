@@ -1,27 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+
 import java.util.Arrays;
 
-public final class CharBuffer extends ArrayBuilder {
+public final class CharBuffer extends PrimitiveArrayBuilder {
     public char[] buffer;
     public int length;
 
     @Override
-    public Object snapshot() {
+    public Object build$kotlinx_serialization_core() {
         char[] result = Arrays.copyOf(buffer, length);
-        NfcUtils.checkNotNullValue(result, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
         return result;
     }
 
     @Override
-    public void ensureCapacity(int required) {
+    public void ensureCapacity$kotlinx_serialization_core(int required) {
         if (buffer.length < required) {
             char[] grown = Arrays.copyOf(buffer, Math.max(required, buffer.length * 2));
-            NfcUtils.checkNotNullValue(grown, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(grown, "copyOf(this, newSize)");
             buffer = grown;
         }
     }
 
     @Override
-    public int size() { return length; }
+    public int getPosition$kotlinx_serialization_core() { return length; }
 }

@@ -1,19 +1,23 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import io.grpc.ConnectivityState;
+import io.grpc.Status;
+
 public final class ConnectivityStateInfo {
 
-    public final ConnectionState state;
-    public final Status2 status;
+    public final ConnectivityState state;
+    public final Status status;
 
-    public ConnectivityStateInfo(ConnectionState state, Status2 status) {
+    public ConnectivityStateInfo(ConnectivityState state, Status status) {
         this.state = state;
-        Checks.checkNotNull(status, "status is null");
+        Preconditions.checkNotNull(status, "status is null");
         this.status = status;
     }
 
-    public static ConnectivityStateInfo transientFailure(ConnectionState error) {
-        Checks.checkArgument("state is TRANSIENT_ERROR. Use forError() instead", error != ConnectionState.TRANSIENT_FAILURE);
-        return new ConnectivityStateInfo(error, Status2.OK);
+    public static ConnectivityStateInfo transientFailure(ConnectivityState error) {
+        Preconditions.checkArgument(error != ConnectivityState.TRANSIENT_FAILURE, "state is TRANSIENT_ERROR. Use forError() instead");
+        return new ConnectivityStateInfo(error, Status.OK);
     }
 
     @Override

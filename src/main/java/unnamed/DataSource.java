@@ -1,21 +1,25 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaRecordComponent;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 import java.util.Collection;
 import java.util.Set;
 
 /**
- * Lookup interface keyed by Identifier. It returns descriptors and sets and declares no mutators.
+ * Lookup interface keyed by Name. It returns descriptors and sets and declares no mutators.
  */
 public interface DataSource {
-    Collection findAll(Identifier name);
+    Collection findAll(Name name);
 
     Set keySet();
 
-    ItemDescriptor getItem(Identifier name);
+    JavaField getItem(Name name);
 
     Set getNames();
 
     Set getTypes();
 
-    StatusDescriptor getStatus(Identifier name);
+    JavaRecordComponent getStatus(Name name);
 }

@@ -3,16 +3,21 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.StreamListener;
+
 /**
  * Holds calls meant for the delegate in pendingActions until ready is true. After that, calls pass
  * straight through.
  */
-public final class DeferredCallbackWrapper implements cr {
-        public final cr delegate;
+public final class DeferredCallbackWrapper implements ClientStreamListener {
+        public final ClientStreamListener delegate;
         public List pendingActions;
         public volatile boolean ready;
 
-        public DeferredCallbackWrapper(cr delegate) {
+        public DeferredCallbackWrapper(ClientStreamListener delegate) {
             this.pendingActions = new ArrayList();
             this.delegate = delegate;
         }
@@ -32,32 +37,56 @@ public final class DeferredCallbackWrapper implements cr {
             action.run();
         }
 
+        /**
+         * Runs the queued actions in order, then lets later calls pass straight through. Actions
+         * queued while draining run in the same call.
+         */
+        public final void drainPendingCallbacks() {
+            List toRun = new ArrayList();
+            while (true) {
+                synchronized (this) {
+                    if (this.pendingActions.isEmpty()) {
+                        this.pendingActions = null;
+                        this.ready = true;
+                        return;
+                    }
+                    List queued = this.pendingActions;
+                    this.pendingActions = toRun;
+                    toRun = queued;
+                }
+                for (Object action : toRun) {
+                    ((Runnable) action).run();
+                }
+                toRun.clear();
+            }
+        }
+
         @Override
-        public final void d(gT0 subscription) {
+        public final void messagesAvailable(StreamListener.MessageProducer subscription) {
             // Fast path reads the volatile flag without locking.
             if (this.ready) {
-                this.delegate.d(subscription);
+                this.delegate.messagesAvailable(subscription);
                 return;
             }
             this.runOrQueue(new ActionRunnable(27, this, subscription));
         }
 
         @Override
-        public final void i() {
+        public final void onReady() {
             if (this.ready) {
-                this.delegate.i();
+                this.delegate.onReady();
                 return;
             }
             this.runOrQueue(new Vf0(19, this));
         }
 
         @Override
-        public final void k(en0 error) {
+        public final void headersRead(Metadata error) {
             this.runOrQueue(new ActionRunnable(28, this, error));
         }
 
         @Override
-        public final void x(fS0 status, br event, en0 error) {
+        public final void closed(Status status, ClientStreamListener.RpcProgress event, Metadata error) {
             this.runOrQueue(new B(this, status, event, error, 2));
         }
     }

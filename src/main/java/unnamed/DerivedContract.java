@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
- * Marker interface; adds nothing to BaseContract.
+ * Marker interface; adds nothing to MessageLiteOrBuilder.
  */
-public interface DerivedContract extends BaseContract {
+public interface DerivedContract extends MessageLiteOrBuilder {
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+import kotlin.reflect.full.IllegalCallableAccessException;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
@@ -8,20 +13,20 @@ import java.util.Map;
  * call takes arguments by position. callBy takes them as a map and declares checked exceptions
  * that callers must handle.
  */
-public interface FunctionReflection extends AnnotatedElementRef {
+public interface FunctionReflection extends KAnnotatedElement {
     Object call(Object... args);
 
-    Object callBy(Map args) throws CloneNotSupportedException, InstantiationException, InvocationTargetException, CallableAccessException;
+    Object callBy(Map args) throws CloneNotSupportedException, InstantiationException, InvocationTargetException, IllegalCallableAccessException;
 
     String getName();
 
     List getParameters();
 
-    TypeRef getReturnType();
+    KType getReturnType();
 
     List getTypeParameters();
 
-    VisibilityKind getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Set;
-import java.util.SortedSet;
+
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Value type: equals and hashCode both cover maxAttempts, hedgingDelayNanos and
@@ -11,22 +14,14 @@ import java.util.SortedSet;
 public final class HedgingPolicy {
    public final int maxAttempts;
    public final long hedgingDelayNanos;
-   public final ImmutableCodeSet nonFatalStatusCodes;
+   public final ImmutableSet nonFatalStatusCodes;
 
    public HedgingPolicy(int maxAttempts, long hedgingDelayNanos, Set nonFatalStatusCodes) {
       this.maxAttempts = maxAttempts;
       this.hedgingDelayNanos = hedgingDelayNanos;
-      int setFlags = ImmutableCodeSet.FLAGS;
-      ImmutableCodeSet codes;
-      // reuse an existing immutable set unless it is sorted or only a view
-      if (!(nonFatalStatusCodes instanceof ImmutableCodeSet) || nonFatalStatusCodes instanceof SortedSet
-            || (codes = (ImmutableCodeSet) nonFatalStatusCodes).isView()) {
-         // Snapshots the caller's set through toArray, so later changes to that set do not reach
-         // this policy.
-         Object[] elements = nonFatalStatusCodes.toArray();
-         codes = ImmutableCodeSet.construct(elements.length, elements);
-      }
-      this.nonFatalStatusCodes = codes;
+      // Reuses an existing immutable set unless it is sorted or only a view; otherwise snapshots
+      // the caller's set, so later changes to that set do not reach this policy.
+      this.nonFatalStatusCodes = ImmutableSet.copyOf(nonFatalStatusCodes);
    }
 
    @Override
@@ -41,7 +36,7 @@ public final class HedgingPolicy {
             HedgingPolicy that = (HedgingPolicy)other;
             // Equal only when all three fields match. Any difference returns false.
             return this.maxAttempts != that.maxAttempts || this.hedgingDelayNanos != that.hedgingDelayNanos
-                  || !LoadCallback.equal(this.nonFatalStatusCodes, that.nonFatalStatusCodes) ? false : result;
+                  || !Objects.equal(this.nonFatalStatusCodes, that.nonFatalStatusCodes) ? false : result;
          }
       }
       return false;
@@ -55,11 +50,10 @@ public final class HedgingPolicy {
 
    @Override
    public final String toString() {
-      StringHelper helper = ToStringHelpers.toStringHelper(this);
-      helper.addField("maxAttempts", String.valueOf(this.maxAttempts));
-      // addLong takes the value first and the name second, the reverse of addField.
-      helper.addLong(this.hedgingDelayNanos, "hedgingDelayNanos");
-      helper.addValue(this.nonFatalStatusCodes, "nonFatalStatusCodes");
+      MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+      helper.add("maxAttempts", String.valueOf(this.maxAttempts));
+      helper.add("hedgingDelayNanos", this.hedgingDelayNanos);
+      helper.add("nonFatalStatusCodes", this.nonFatalStatusCodes);
       return helper.toString();
    }
 }

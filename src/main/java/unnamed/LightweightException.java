@@ -1,15 +1,18 @@
 package unnamed;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
+
 public final class LightweightException extends RuntimeException {
-	public final Status2 error;
-    public final TrailerMetadata details;
+	public final Status error;
+    public final Metadata details;
     
     /**
      * The Throwable constructor runs fillInStackTrace while the flag is still false, so the trace
      * is captured by the explicit call.
      */
-    public LightweightException(Status2 error, TrailerMetadata md) {
-    	super(Status2.toMessage(error), error.cause);
+    public LightweightException(Status error, Metadata md) {
+    	super(error.getDescription() == null ? error.getCode().toString() : error.getCode() + ": " + error.getDescription(), error.getCause());
     	this.error = error;
     	this.details = md;
     	stackTraceEnabled = true;

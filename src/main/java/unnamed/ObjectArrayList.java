@@ -1,11 +1,18 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.Iterator;
 
 public final class ObjectArrayList extends IndexedArrayMap {
     public Object[] elements;
     public int size;
+
+    public ObjectArrayList() {
+        this.elements = new Object[20];
+    }
 
     @Override // unnamed.IndexedArrayMap
     public final int getSize() {
@@ -19,7 +26,7 @@ public final class ObjectArrayList extends IndexedArrayMap {
         Object[] current = this.elements;
         if (current.length <= index) {
             Object[] grown = Arrays.copyOf(current, current.length * 2);
-            NfcUtils.checkNotNullValue(grown, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(grown, "copyOf(this, newSize)");
             this.elements = grown;
         }
         Object[] array = this.elements;
@@ -33,7 +40,7 @@ public final class ObjectArrayList extends IndexedArrayMap {
 
     @Override // unnamed.IndexedArrayMap
     public final Object get(int index) {
-        return ArrayHelpers.getOrNull(index, this.elements);
+        return ArraysKt.getOrNull(this.elements, index);
     }
 
     @Override // java.lang.Iterable

@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * Reads and writes the unknown-field store held by a LiteMessage.
  */
@@ -38,12 +44,12 @@ public final class UnknownFieldUtil {
      * and wire type 2. obj is cast to UnknownFieldStore. Returns false only on end-group (wire
      * type 4), which ends an enclosing group loop.
      */
-    public static boolean parseUnknownField(Object obj, ParserInput parserInput) throws ProtocolParseException {
+    public static boolean parseUnknownField(Object obj, ParserInput parserInput) throws IOException {
         UnknownFieldStore mutableUnknownFields;
         int tag = parserInput.tag;
         int fieldNumber = tag >>> 3;
         int wireType = tag & 7;
-        CodedValueReader input = (CodedValueReader) parserInput.input;
+        CodedInputStream input = (CodedInputStream) parserInput.input;
         if (wireType == 0) {
             parserInput.requireWireType(0);
             mutableUnknownFields = (UnknownFieldStore) obj;
@@ -55,7 +61,7 @@ public final class UnknownFieldUtil {
             mutableUnknownFields.store((fieldNumber << 3) | 1, Long.valueOf(input.readFixed64()));
             return true;
         } else if (wireType == 2) {
-            ByteSequence bytes = parserInput.readBytes();
+            ByteString bytes = parserInput.readBytes();
             mutableUnknownFields = (UnknownFieldStore) obj;
             mutableUnknownFields.store((fieldNumber << 3) | 2, bytes);
             return true;
@@ -74,7 +80,7 @@ public final class UnknownFieldUtil {
             // The last tag read must be end-group for the same field. For field 5 that is (5 << 3)
             // | 4 = 44.
             if (endGroupTag != parserInput.tag) {
-                throw new ProtocolParseException("Protocol message end-group tag did not match expected tag.");
+                throw new InvalidProtocolBufferException("Protocol message end-group tag did not match expected tag.");
             }
             // The group is frozen before it is stored in the parent.
             if (group.mutable) {
@@ -87,7 +93,7 @@ public final class UnknownFieldUtil {
         } else {
             // Wire types 6 and 7 are rejected.
             if (wireType != 5) {
-                throw ProtocolParseException.invalidWireType();
+                throw new InvalidProtocolBufferException.InvalidWireTypeException("Protocol message tag had invalid wire type.");
             }
             parserInput.requireWireType(5);
             mutableUnknownFields = (UnknownFieldStore) obj;

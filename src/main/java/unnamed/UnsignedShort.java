@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedShort implements Comparable {
     public final short value;
     public UnsignedShort(short value) {
@@ -9,7 +11,7 @@ public final class UnsignedShort implements Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(Object other) {
         short otherValue = ((UnsignedShort)other).value;
-        return NfcUtils.compareInts(value & 0xFFFF, otherValue & 0xFFFF);
+        return Intrinsics.compare(value & 0xFFFF, otherValue & 0xFFFF);
     }
 
     @Override

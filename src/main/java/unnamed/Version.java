@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ordered and compared only by code. Each component must lie in 0..255.
  */
@@ -17,7 +19,7 @@ public final class Version implements Comparable<Object> {
     @Override
     public int compareTo(Object other) {
         Version version = (Version)other;
-        b50.i(version, "other");
+        Intrinsics.checkNotNullParameter(version, "other");
         // The largest code is 16777215, so this subtraction cannot overflow.
         return this.code - version.code;
     }

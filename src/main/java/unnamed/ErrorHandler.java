@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a failure.
+ */
+public interface ErrorHandler {
+    void onError(Throwable error);
+}
