@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 /**
- * Abstract and empty; adds only a type on top of ResultSupport.
+ * Abstract and empty; adds only a type on top of TaskExecutor.
  */
-public abstract class BaseAbstractEntry extends ResultSupport {
+public abstract class BaseAbstractEntry extends TaskExecutor {
 }

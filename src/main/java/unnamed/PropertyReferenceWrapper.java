@@ -1,32 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.KProperty2Impl;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+
 import kotlin.jvm.functions.Function2;
 
-public final class PropertyReferenceWrapper extends PropertyGetter implements Function2<Object, Object, Object> {
-    public final DualReceiverProperty property;
+public final class PropertyReferenceWrapper extends KPropertyImpl.Getter<Object> implements Function2<Object, Object, Object> {
+    public final KProperty2Impl property;
 
-    public PropertyReferenceWrapper(DualReceiverProperty property) {
+    public PropertyReferenceWrapper(KProperty2Impl property) {
         super();
         // property must be non-null.
-        NfcUtils.checkParameterNotNull(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.property = property;
     }
 
     @Override
-    public final ReflectedProperty getProperty() {
+    public final KPropertyImpl getProperty() {
         return this.property;
     }
 
     @Override
     public final Object invoke(Object thisRef, Object name) {
-        // Reads the getter from property's lazy value and casts it to this class, so that value
-        // must be a PropertyReferenceWrapper.
-        return ((PropertyReferenceWrapper) this.property.getter.getValue()).call(thisRef, name);
-    }
-
-    @Override
-    public final ReflectedCallable getDescriptor() {
-        return this.property;
+        // Calls the property's own getter with both receivers.
+        return this.property.getGetter().call(thisRef, name);
     }
 
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class StateTypeSelector extends StateSelector {
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+
+public final class StateTypeSelector extends TypeCheckerState.SupertypesPolicy.DoCustomTransform {
     /**
      * Shared instances: mode 0 reads, mode 1 rejects, and any other mode writes.
      */
@@ -14,16 +18,16 @@ public final class StateTypeSelector extends StateSelector {
     }
 
     @Override
-    public final FieldValue select(FormState formState, FieldType fieldType) {
+    public final SimpleTypeMarker transformType(TypeCheckerState formState, KotlinTypeMarker fieldType) {
         switch (this.mode) {
             case 0:
-                return formState.provider.readType(fieldType);
+                return formState.getTypeSystemContext().lowerBoundIfFlexible(fieldType);
             case 1:
                 // Selecting with UNSUPPORTED_MODE always fails immediately rather than returning a
                 // value.
                 throw new UnsupportedOperationException("Should not be called");
             default:
-                return formState.provider.writeType(fieldType);
+                return formState.getTypeSystemContext().upperBoundIfFlexible(fieldType);
         }
     }
 }

@@ -1,29 +1,38 @@
 package unnamed;
 
-public final class TypeFilterFunction extends ArityFunction implements Function1Adapter {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+
+public final class TypeFilterFunction extends Lambda implements Function1 {
     public final int mode;
-    public final Descriptor descriptor;
-    public TypeFilterFunction(Descriptor descriptor, int mode) {
+    public final DeclarationDescriptor descriptor;
+    public TypeFilterFunction(DeclarationDescriptor descriptor, int mode) {
+        super(1);
         this.mode = mode;
         this.descriptor = descriptor;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object value) {
         switch(this.mode) {
             case 0: {
-                ((ScopeEntry)value).getClass();
-                NfcUtils.checkParameterNotNull(this.descriptor, "descriptor");
+                ((Object)value).getClass();
+                Intrinsics.checkNotNullParameter(this.descriptor, "descriptor");
                 return null;
             }
             default: {
-                TypeModel type = (ResolvedType)value;
-                NfcUtils.checkNotNullValue(type, "type");
+                KotlinType type = (KotlinType)value;
+                Intrinsics.checkNotNullExpressionValue(type, "type");
                 boolean matches = true;
-                if(!LicenseMessages.isErrorType(type)) {
-                    ClassifierModel classifier = type.getTypeHead().getClassifier();
-                    if(classifier instanceof ParameterClassifier && !NfcUtils.equalsNullable(((ParameterClassifier)classifier).getOwner(), this.descriptor)) {
+                if(!KotlinTypeKt.isError(type)) {
+                    ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
+                    if(classifier instanceof TypeParameterDescriptor && !Intrinsics.areEqual(((TypeParameterDescriptor)classifier).getContainingDeclaration(), this.descriptor)) {
                         return matches;
                     }
                 }
