@@ -53,6 +53,10 @@ public class ProductSpecification implements Serializable {
         return null;
     }
 
+    public final List<ProductSpecificationEntry> getEntries() {
+        return productSpecEntries;
+    }
+
     @Override
     public final String toString() {
         return "\nProductSpecification{" +

@@ -1,9 +1,14 @@
 package com.pelbera.digitalhealth.novopen.sdk;
 
 /**
+ * The SDK model's enums: the actions it reports, the manager's state and the NFC reader's state.
+ */
+public final class SdkModel {
+
+/**
  * Defines valid actions that can be performed for novo pen sdk model
  */
-public enum SdkModel$Action
+public enum Action
 {
     /**
      * Loads previously registered novo pens
@@ -60,4 +65,43 @@ public enum SdkModel$Action
      * Updated status when storage is deleted
      */
     STORAGE_DELETED
+}
+
+/**
+ * <h1>SdkModel Manager State</h1>
+ * Specifies the states of the SdkModel manager
+ */
+public enum ManagerState
+{
+    /**
+     * Defines that the manager is in idle state
+     */
+    IDLE,
+    /**
+     * Defines that the manager is working
+     */
+    WORKING
+}
+
+/**
+ * <h1>SdkModel NFC State</h1>
+ * Specifies the state of the NFC reader
+ */
+public enum NfcState
+{
+    /**
+     * Defines that the NFC reader is in idle state
+     */
+    IDLE,
+    /**
+     * Defines that the NFC reader is listening for NFC
+     * tags in its vicinity
+     */
+    LISTENING,
+    /**
+     * Defines that the NFC reader is connected to
+     * an NFC tag
+     */
+    CONNECTED
+}
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Static helpers for building serialized values.
+ */
+public final class SerializationBuffers {
+
+    private SerializationBuffers() {
+    }
+
+    /**
+     * A heap buffer of the given capacity that already holds the 8-byte header: the type code,
+     * then the size, each a big-endian int32. The caller writes its fields after it.
+     */
+    public static ByteBuffer allocate(final int capacity, final int size, final int typeCode) {
+        return ByteBuffer.allocate(capacity).putInt(typeCode).putInt(size);
+    }
+}
