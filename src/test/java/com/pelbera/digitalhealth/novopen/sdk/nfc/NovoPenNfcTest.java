@@ -1,0 +1,63 @@
+package com.pelbera.digitalhealth.novopen.sdk.nfc;
+
+import static com.pelbera.digitalhealth.novopen.sdk.nfc.PhdBytes.attr;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.util.Collections;
+import java.util.Date;
+
+public class NovoPenNfcTest {
+
+    private static final ByteArray SYSTEM_ID = new ByteArray(new byte[] {1, 2, 3, 4, 5, 6, 7, 8});
+
+    private static NovoPenNfc pen(final long uid, final int companyCode, final int productCode, final DoseLogNfc log) {
+        return new NovoPenNfc(uid, SYSTEM_ID, companyCode, productCode, "ext", new Date(1000), null, log, null);
+    }
+
+    @Test
+    public void supportedPenIsCopiedWithNewLogErrorDoseAndConfiguration() {
+        final NovoPenNfc pen = pen(77, 5221, 1, null);
+        assertTrue(pen.isSupportedProduct());
+
+        final DoseLogNfc log = new DoseLogNfc(Collections.singletonList(new DoseEntry()));
+        final DoseEntry errorDose = new DoseEntry();
+        final NovoPenConfigurationImpl configuration = new NovoPenConfigurationImpl(
+                NovoPenConfigurationImplTest.configReport(NovoPenConfigurationImplTest.object(6, 1, attr(2646, 3, 0))),
+                NovoPenConfigurationImplTest.mdsResponse());
+        final Date clockStart = new Date(2000);
+
+        final NovoPenNfc copy = pen.withDoseLog(log).withDoseLogErrorDose(errorDose)
+                .withConfigurationAndClockStart(configuration, clockStart);
+
+        assertSame(log, copy.getDoseLog());
+        assertSame(errorDose, copy.getDoseLogErrorDose());
+        assertSame(configuration, copy.getNovoPenConfiguration());
+        assertEquals(clockStart, copy.getLastInternalClockStart());
+        assertEquals(77, copy.getUid());
+        assertEquals(1, copy.getProductCode());
+        assertEquals("ext", copy.getExtensionId());
+        assertTrue(copy.isSupportedProduct());
+        assertNull(pen.getDoseLog());
+    }
+
+    @Test
+    public void onlyCompany5221Product1IsSupported() {
+        assertFalse(pen(1, 5221, 2, null).isSupportedProduct());
+        assertFalse(pen(1, 5220, 1, null).isSupportedProduct());
+    }
+
+    @Test
+    public void equalityFollowsSystemIdConfigurationAndLog() {
+        final DoseLogNfc log = new DoseLogNfc(Collections.emptyList());
+        assertEquals(pen(1, 5221, 1, log), pen(2, 9, 9, new DoseLogNfc(Collections.emptyList())));
+        assertEquals(pen(1, 5221, 1, log).hashCode(), pen(2, 5221, 1, null).hashCode());
+        assertNotEquals(pen(1, 5221, 1, log), pen(1, 5221, 1, new DoseLogNfc(Collections.singletonList(new DoseEntry()))));
+    }
+}
