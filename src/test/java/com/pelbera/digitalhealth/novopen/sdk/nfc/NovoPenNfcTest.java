@@ -1,6 +1,7 @@
 package com.pelbera.digitalhealth.novopen.sdk.nfc;
 
 import static com.pelbera.digitalhealth.novopen.sdk.nfc.PhdBytes.attr;
+import static com.pelbera.digitalhealth.novopen.sdk.nfc.PhdBytes.prodSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,6 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collections;
 import java.util.Date;
 
@@ -59,5 +64,19 @@ public class NovoPenNfcTest {
         assertEquals(pen(1, 5221, 1, log), pen(2, 9, 9, new DoseLogNfc(Collections.emptyList())));
         assertEquals(pen(1, 5221, 1, log).hashCode(), pen(2, 5221, 1, null).hashCode());
         assertNotEquals(pen(1, 5221, 1, log), pen(1, 5221, 1, new DoseLogNfc(Collections.singletonList(new DoseEntry()))));
+    }
+
+    @Test
+    public void configuredPenSurvivesSerialization() throws Exception {
+        final NovoPenNfc pen = pen(5, 5221, 1, null).withConfigurationAndClockStart(new NovoPenConfigurationImpl(
+                NovoPenConfigurationImplTest.configReport(NovoPenConfigurationImplTest.object(6, 1, attr(2646, 3, 0))),
+                NovoPenConfigurationImplTest.mdsResponse(attr(2349, prodSpec("SN", "LOT4711")))), new Date(3000));
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ObjectOutputStream objects = new ObjectOutputStream(out)) {
+            objects.writeObject(pen);
+        }
+        final NovoPenNfc copy = (NovoPenNfc) new ObjectInputStream(new ByteArrayInputStream(out.toByteArray())).readObject();
+        assertEquals(pen, copy);
+        assertEquals(3, ((NovoPenConfigurationImpl) copy.getNovoPenConfiguration()).getEventCounter());
     }
 }
