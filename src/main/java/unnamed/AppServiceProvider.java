@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.MockAnalytics;
-import com.torvodor.app.util.TimeZoneAdapter;
+import com.torvodor.app.util.TimeZoneTypeAdapter;
 import com.segment.analytics.kotlin.android.plugins.AndroidLifecyclePlugin;
 
 import java.util.ArrayList;
@@ -340,7 +340,7 @@ public final class AppServiceProvider implements pD0 {
                 // Gson applies this SimpleDateFormat pattern. The zone is written with the 'z'
                 // letter as a zone name directly after the seconds, with no separator.
                 gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssz");
-                gsonBuilder.registerTypeAdapter(TimeZone.class, TimeZoneAdapter.INSTANCE);
+                gsonBuilder.registerTypeAdapter(TimeZone.class, TimeZoneTypeAdapter.INSTANCE);
 
                 // Returns the builder rather than a Gson, so callers can register more adapters
                 // first.

@@ -2,11 +2,18 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Adds the platform and language headers to every request, logs the outgoing headers, and turns
  * each non-success response into an IOException.
  */
-public final class HttpErrorLoggingInterceptor implements RequestInterceptor {
+public final class HttpErrorLoggingInterceptor implements Interceptor {
     public final InterceptorHost owner;
     public final String appPlatform;
     public final ValueSupplier languageProvider;
@@ -17,25 +24,25 @@ public final class HttpErrorLoggingInterceptor implements RequestInterceptor {
         this.languageProvider = languageSupplier;
     }
 
-    @Override // unnamed.RequestInterceptor
-    public final HttpResponse intercept(InterceptorChain impl) {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain impl) {
         try {
-            HttpResponse response;
+            Response response;
             boolean isSuccessful;
             int i;
-            HttpRequestBuilder requestBuilder;
+            Request.Builder requestBuilder;
             SensorErrorCode sensorErrorCode;
             Throwable th;
-            requestBuilder = impl.request.newBuilder();
+            requestBuilder = impl.request().newBuilder();
             String str = this.appPlatform;
-            NfcUtils.checkParameterNotNull(str, "value");
-            requestBuilder.headers.add("Abbott-ADC-App-Platform", str);
+            Intrinsics.checkNotNullParameter(str, "value");
+            requestBuilder.addHeader("Abbott-ADC-App-Platform", str);
             // The language is read on each request, so a change takes effect on the next call.
             String str2 = (String) this.languageProvider.get();
-            NfcUtils.checkParameterNotNull(str2, "value");
-            requestBuilder.headers.add("Accept-Language", str2);
-            HttpRequest request = requestBuilder.build();
-            HeaderList headers = request.headers;
+            Intrinsics.checkNotNullParameter(str2, "value");
+            requestBuilder.addHeader("Accept-Language", str2);
+            Request request = requestBuilder.build();
+            Headers headers = request.headers();
             int size = headers.size();
             for (int i2 = 0; i2 < size; i2++) {
                 String headerName = headers.name(i2);
@@ -62,10 +69,10 @@ public final class HttpErrorLoggingInterceptor implements RequestInterceptor {
                 if (isSuccessful) {
                     return response;
                 }
-                i = response.code;
+                i = response.code();
                 try {
                     // Reading the body consumes it; its text becomes the ErrorException message.
-                    String string = response.body.string();
+                    String string = response.body().string();
                     AppLog.tag("AdcHttpLogging").log("Response error code: %s", i);
                     // 404 and 410 both map to HTTP_PAGE_NOT_FOUND; codes without a case map to
                     // HTTP_OTHER_NETWORK_ERROR.

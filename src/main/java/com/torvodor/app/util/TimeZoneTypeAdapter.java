@@ -11,7 +11,9 @@ import java.util.TimeZone;
 /**
  * time zone type adapter
  */
-class TimeZoneTypeAdapter extends TypeAdapter {
+public class TimeZoneTypeAdapter extends TypeAdapter {
+    public static final TimeZoneTypeAdapter INSTANCE = new TimeZoneTypeAdapter();
+
     /**
      * read
      *
@@ -44,9 +46,13 @@ class TimeZoneTypeAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         TimeZone timeZone = (TimeZone) obj;
-        // A null zone or writer writes nothing at all, not a JSON null.
-        if (!(jsonWriter == null || timeZone == null)) {
-            jsonWriter.value(timeZone.getID());
+        // A null writer writes nothing; a null zone writes a JSON null.
+        if (jsonWriter != null) {
+            if (timeZone == null) {
+                jsonWriter.nullValue();
+            } else {
+                jsonWriter.value(timeZone.getID());
+            }
         }
     }
 }
