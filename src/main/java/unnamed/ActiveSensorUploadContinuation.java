@@ -3,8 +3,9 @@ package unnamed;
 import com.torvodor.app.jobs.ActiveSensorUploadJob;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ActiveSensorUploadContinuation extends iv {
+public final class ActiveSensorUploadContinuation extends ContinuationImpl {
     public Object result;
     public final ActiveSensorUploadJob job;
     public int suspendState;
