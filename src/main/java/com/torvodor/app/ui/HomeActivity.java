@@ -1,0 +1,15 @@
+package com.torvodor.app.ui;
+
+import android.os.Bundle;
+
+import com.freestylelibre.app.ar.R;
+import com.torvodor.app.ui.common.ProgressDialogHolder;
+
+/** The home screen: the launcher, and where the app's notifications lead. */
+public class HomeActivity extends ProgressDialogHolder {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+    }
+}

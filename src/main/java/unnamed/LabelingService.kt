@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where the agreement and labeling documents are downloaded from. */
+class LabelingService(@JvmField val baseUrl: String)

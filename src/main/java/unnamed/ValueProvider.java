@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A provider built from other providers. */
+public interface ValueProvider extends ValueSource {
+}
