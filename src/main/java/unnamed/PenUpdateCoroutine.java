@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torvodor.app.database.DatabaseHelper;
+import com.torvodor.app.database.AppDatabaseImpl;
 import com.torvodor.app.database.UploadDataSentEntity;
 import com.torvodor.app.database.pas.PenEntity;
 
@@ -48,7 +48,7 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
                     enV.setSerialNumber(serialNumber);
                     enV.markUpdated();
                     penRepository.penDao.createOrUpdate(enV);
-                    DatabaseHelper database = penRepository.database;
+                    AppDatabaseImpl database = penRepository.database;
                     UploadDataSentEntity userData = database.getUploadDataSent();
                     userData.forceUpload = true;
                     database.uploadDataSentDao.createOrUpdate(userData);

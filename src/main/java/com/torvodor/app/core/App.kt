@@ -17,8 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.freestylelibre.app.ar.R
-import com.torvodor.app.database.AppDatabase
-import com.torvodor.app.database.LocalDatabase
+import com.torvodor.app.database.AppDatabaseImpl
 import com.torvodor.app.jobs.ActiveSensorUploadJob
 import com.torvodor.app.jobs.ConsentResponseUploadJob
 import com.torvodor.app.jobs.DataUploadJob
@@ -82,7 +81,6 @@ import unnamed.ContextInstaller
 import unnamed.ContextResources
 import unnamed.ContextUtil
 import unnamed.CountryConfig
-import unnamed.DatabaseProvider
 import unnamed.DelegateHandler
 import unnamed.FileLoggingTree
 import unnamed.InstanceProvider
@@ -143,7 +141,7 @@ open class App : Application(), LifecycleListener {
     var sensorScheduler: BleConnector? = null
 
     @JvmField
-    var localDatabase: LocalDatabase? = null
+    var localDatabase: AppDatabaseImpl? = null
 
     @JvmField
     var labelingService: LabelingService? = null
@@ -176,7 +174,7 @@ open class App : Application(), LifecycleListener {
     var appScope: CoroutineScope? = null
 
     @JvmField
-    var databaseProvider: DatabaseProvider? = null
+    var databaseProvider: AppDatabaseImpl? = null
 
     @JvmField
     var startupWorker: ReminderScheduler? = null
@@ -242,7 +240,7 @@ open class App : Application(), LifecycleListener {
         userSession.setCurrentState(AccountState.UNKNOWN)
         registerActivityLifecycleCallbacks(activityCallbacks!!)
 
-        val scopeSource = SuspendSource(databaseProvider as AppDatabase, analytics!!)
+        val scopeSource = SuspendSource(databaseProvider as AppDatabaseImpl, analytics!!)
         suspendSource = scopeSource
         // The container wraps the same source that is started below. start() runs on appScope, so
         // it may still be running when initializeApp continues.
@@ -250,7 +248,7 @@ open class App : Application(), LifecycleListener {
         appScope!!.launch { scopeSource.start() }
         if (resetMarks && !userSession.isAccountless()) {
             AppLog.debug("NewYu realtime reset high water marks")
-            AppDatabase.resetHighWaterMarks()
+            AppDatabaseImpl.resetHighWaterMarks()
         }
         startupWorker!!.schedule(this)
         val t = SessionPrefs.userToken(this, true)

@@ -8,12 +8,12 @@ import java.sql.SQLException;
 import java.util.concurrent.Callable;
 
 public final class DatabaseWriteTask implements Callable {
-    public final DatabaseManager database;
+    public final AppDatabaseImpl database;
     public final Parcelable entity;
     // 0: save a timer; any other value: mark a note as deleted
     public final int taskType;
 
-    public DatabaseWriteTask(DatabaseManager database, final Parcelable entity, int taskType) {
+    public DatabaseWriteTask(AppDatabaseImpl database, final Parcelable entity, int taskType) {
         this.taskType = taskType;
         this.database = database;
         this.entity = entity;
@@ -25,7 +25,7 @@ public final class DatabaseWriteTask implements Callable {
         // NoteEntity.
         switch (this.taskType) {
             case 0: {
-                DatabaseManager db = this.database;
+                AppDatabaseImpl db = this.database;
                 TimerEntity timerEntity = (TimerEntity) this.entity;
 
                 switch (timerEntity.type) {
@@ -43,7 +43,7 @@ public final class DatabaseWriteTask implements Callable {
 
             }
             default: {
-                DatabaseManager db = this.database;
+                AppDatabaseImpl db = this.database;
                 NoteEntity noteEntity = (NoteEntity) this.entity;
 
                 // The note row is kept and flagged as deleted, and a separate deleted-note row

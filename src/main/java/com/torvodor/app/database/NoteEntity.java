@@ -25,14 +25,14 @@ import org.joda.time.DateTimeZone;
 import unnamed.AppLog;
 import unnamed.CarbohydrateUnitPersister;
 import unnamed.DateTimeProvider;
-import unnamed.ParcelCreator;
+import unnamed.ParcelableCreatorFactory;
 
 /**
  * Note -- contains data about user notes entered into the app.
  */
 @DatabaseTable(tableName = "notes")
 public class NoteEntity implements Parcelable, DateTimeProvider {
-    public static final Parcelable.Creator<NoteEntity> CREATOR = new ParcelCreator(13);
+    public static final Parcelable.Creator<NoteEntity> CREATOR = new ParcelableCreatorFactory(13);
 
     @DatabaseField(columnName = "Id", generatedId = true)
     public int noteId;
@@ -142,9 +142,9 @@ public class NoteEntity implements Parcelable, DateTimeProvider {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(realtimeGlucose, flags);
         dest.writeParcelable(currentGlucose, flags);
-        // The record ids are unboxed here, so they must not be null when the note is parceled.
-        dest.writeInt(realtimeGlucoseRecordId);
-        dest.writeInt(currentGlucoseRecordId);
+        // Notes made from a manual BG or bare have null record ids; like 0, null means no link.
+        dest.writeInt(realtimeGlucoseRecordId != null ? realtimeGlucoseRecordId : 0);
+        dest.writeInt(currentGlucoseRecordId != null ? currentGlucoseRecordId : 0);
         dest.writeLong(currentGlucoseTimestampUTC);
         dest.writeInt(noteId);
         dest.writeLong(timestampUTC);

@@ -4,10 +4,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import unnamed.BaseContentProvider;
+import androidx.core.content.FileProvider;
+
 import unnamed.FileNameCursor;
 
-public class TorvoDorReportsFileProvider extends BaseContentProvider {
+public class TorvoDorReportsFileProvider extends FileProvider {
 
     public static final String separator = Character.toString('\u000e');
 

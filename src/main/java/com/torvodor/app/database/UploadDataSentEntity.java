@@ -77,7 +77,7 @@ public class UploadDataSentEntity {
         if (settings != null) {
             settings.forEach(
                     (settingEntity) -> {
-                        maxAlarmsSettingId = Math.max(maxAlarmsSettingId, settingEntity.alarmId);
+                        maxAlarmsSettingId = Math.max(maxAlarmsSettingId, settingEntity.id);
                     }
             );
         }
@@ -87,11 +87,11 @@ public class UploadDataSentEntity {
         return maxAlarmsStateId;
     }
 
-    public void recordAlarmsStateIds(final Iterable<AlarmStateEntity> states) {
+    public void recordAlarmsStateIds(final Iterable<AlarmsStateEntity> states) {
         if (states != null) {
             states.forEach(
                     (stateEntity) -> {
-                        maxAlarmsStateId = Math.max(maxAlarmsStateId, stateEntity.alarmId);
+                        maxAlarmsStateId = Math.max(maxAlarmsStateId, stateEntity.id);
                     }
             );
         }
@@ -181,7 +181,7 @@ public class UploadDataSentEntity {
     /**
      * Tracks the event sequence number, not a generated row id.
      */
-    public void recordTransientEventIds(final Iterable<TransientEventEntity> eventEntities) {
+    public void recordTransientEventIds(final Iterable<TransientEntity> eventEntities) {
         if (eventEntities != null) {
             eventEntities.forEach((event) -> {
                 maxTransientEventId = Math.max(maxTransientEventId, event.eventSequenceNumber);

@@ -2,6 +2,7 @@ package com.torvodor.app.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.freestylelibre.app.ar.R;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
@@ -13,6 +14,7 @@ import com.torvodor.app.database.pas.PenEntity;
 import com.torvodor.app.types.TimerType;
 
 import java.sql.SQLException;
+import java.util.List;
 
 import org.joda.time.Duration;
 
@@ -20,12 +22,72 @@ import unnamed.AppLog;
 import unnamed.TimerDefaults;
 
 /**
+ * The app's database: the DAOs its callers use, over the OrmLite helper that creates and migrates
+ * the schema.
+ */
+public class AppDatabaseImpl {
+    public static final String DATABASE_NAME = "app.db";
+
+    /** The last one opened, for the static resetHighWaterMarks. */
+    private static AppDatabaseImpl current;
+
+    public final DatabaseHelper helper;
+    public final Dao<TimerEntity, Integer> timerDao;
+    public final Dao<NoteEntity, Integer> noteDao;
+    public final Dao<DeletedNoteEntity, Integer> deletedNoteDao;
+    public final Dao<UploadDataSentEntity, Integer> uploadDataSentDao;
+
+    public AppDatabaseImpl(Context context) {
+        this(context, DATABASE_NAME);
+    }
+
+    public AppDatabaseImpl(Context context, String databaseName) {
+        helper = new DatabaseHelper(context, databaseName);
+        try {
+            timerDao = helper.getDao(TimerEntity.class);
+            noteDao = helper.getDao(NoteEntity.class);
+            deletedNoteDao = helper.getDao(DeletedNoteEntity.class);
+            uploadDataSentDao = helper.getDao(UploadDataSentEntity.class);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+        current = this;
+    }
+
+    /** The stored timer of the given type, or null. */
+    public TimerEntity findTimer(TimerType type) throws SQLException {
+        List<TimerEntity> timers = timerDao.queryForEq("type", type);
+        return timers.isEmpty() ? null : timers.get(0);
+    }
+
+    public void removeTimer(TimerEntity timer) throws SQLException {
+        if (timer != null) {
+            timerDao.delete(timer);
+        }
+    }
+
+    /** The one row of upload high-water marks; a new, unsaved one while none is stored. */
+    public UploadDataSentEntity getUploadDataSent() throws SQLException {
+        List<UploadDataSentEntity> rows = uploadDataSentDao.queryForAll();
+        return rows.isEmpty() ? new UploadDataSentEntity() : rows.get(0);
+    }
+
+    /** Forgets what was uploaded, so the next upload starts from the first records again. */
+    public static void resetHighWaterMarks() {
+        try {
+            TableUtils.clearTable(current.helper.getConnectionSource(), UploadDataSentEntity.class);
+        } catch (SQLException e) {
+            AppLog.error(e, "Can't reset high water marks");
+        }
+    }
+
+/**
  * Creates and migrates the SQLite schema through OrmLite.
  */
-public final class AppDatabaseImpl$DatabaseHelper extends OrmLiteSqliteOpenHelper {
+public static final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public final String timerName;
 
-    public AppDatabaseImpl$DatabaseHelper(Context context, String databaseName) {
+    public DatabaseHelper(Context context, String databaseName) {
         // Raising this number makes onUpgrade run one step per version from the stored one, so
         // each new step needs a matching case below.
         super(context, databaseName, null, 13);
@@ -126,34 +188,34 @@ public final class AppDatabaseImpl$DatabaseHelper extends OrmLiteSqliteOpenHelpe
                         break;
                     case 8:
                         // UploadsDataSent: added 'maxManualBgId' field
-                        database.execSQL("ALTER TABLE uploadRecords ADD COLUMN maxManualBgId INTEGER DEFAULT 0");
+                        addColumn(database, "ALTER TABLE uploadRecords ADD COLUMN maxManualBgId INTEGER DEFAULT 0");
 
                         // Add new ManualBgEntity table
                         TableUtils.createTable(connectionSource, ManualBgEntity.class);
                         break;
                     case 9:
                         // UploadsDataSent: added 'maxAlarmsStateId' field
-                        database.execSQL("ALTER TABLE uploadRecords ADD COLUMN maxAlarmsStateId INTEGER DEFAULT 0");
+                        addColumn(database, "ALTER TABLE uploadRecords ADD COLUMN maxAlarmsStateId INTEGER DEFAULT 0");
 
                         // Add new AlarmsStateEntity table
                         TableUtils.createTable(connectionSource, AlarmsStateEntity.class);
 
                         // UploadsDataSent: added 'maxAlarmsSettingId' field
-                        database.execSQL("ALTER TABLE uploadRecords ADD COLUMN maxAlarmsSettingId INTEGER DEFAULT 0");
+                        addColumn(database, "ALTER TABLE uploadRecords ADD COLUMN maxAlarmsSettingId INTEGER DEFAULT 0");
 
                         // Add new AlarmSettingEntity table
                         TableUtils.createTable(connectionSource, AlarmSettingEntity.class);
                         break;
                     case 10:
                         // UploadDataSentEntity: added 'maxSensorId' field
-                        database.execSQL("ALTER TABLE uploadRecords ADD COLUMN maxSensorId INTEGER DEFAULT 0");
+                        addColumn(database, "ALTER TABLE uploadRecords ADD COLUMN maxSensorId INTEGER DEFAULT 0");
 
                         // pas tables
                         TableUtils.createTableIfNotExists(connectionSource, PenEntity.class);
                         TableUtils.createTableIfNotExists(connectionSource, PenDoseEntity.class);
 
                         // UploadDataSentEntity: added 'forceUpload' field
-                        database.execSQL("ALTER TABLE uploadRecords ADD COLUMN forceUpload INTEGER DEFAULT 0");
+                        addColumn(database, "ALTER TABLE uploadRecords ADD COLUMN forceUpload INTEGER DEFAULT 0");
 
                         // Note: Added PAS fields
                         database.execSQL("ALTER TABLE notes ADD COLUMN doseType INTEGER");
@@ -172,13 +234,13 @@ public final class AppDatabaseImpl$DatabaseHelper extends OrmLiteSqliteOpenHelpe
                         TableUtils.createTableIfNotExists(connectionSource, TransientEntity.class);
 
                         //AlarmState: added 'currentGlucoseId' field
-                        database.execSQL("ALTER TABLE alarms_state ADD COLUMN currentGlucoseId INTEGER");
+                        addColumn(database, "ALTER TABLE alarms_state ADD COLUMN currentGlucoseId INTEGER");
 
                         //AlarmState: added 'realtimeGlucoseId' field
-                        database.execSQL("ALTER TABLE alarms_state ADD COLUMN realtimeGlucoseId INTEGER");
+                        addColumn(database, "ALTER TABLE alarms_state ADD COLUMN realtimeGlucoseId INTEGER");
 
                         //UploadRecords: added 'maxTransientEventId' field
-                        database.execSQL("ALTER TABLE uploadRecords ADD COLUMN maxTransientEventId INTEGER DEFAULT 0");
+                        addColumn(database, "ALTER TABLE uploadRecords ADD COLUMN maxTransientEventId INTEGER DEFAULT 0");
                         break;
                     case 12:
                         // The fall-through lets this step add dq_value too. While the version is
@@ -201,4 +263,21 @@ public final class AppDatabaseImpl$DatabaseHelper extends OrmLiteSqliteOpenHelpe
             database.endTransaction();
         }
     }
+
+    /**
+     * uploadRecords (case 7) and alarms_state (case 9) are created with the entity's current
+     * columns, so on an upgrade that runs those steps the later ALTERs find the column there
+     * already; that one statement is skipped and the upgrade goes on.
+     */
+    private static void addColumn(SQLiteDatabase database, String sql) {
+        try {
+            database.execSQL(sql);
+        } catch (SQLiteException e) {
+            if (e.getMessage() == null || !e.getMessage().contains("duplicate column")) {
+                throw e;
+            }
+            AppLog.info("Column already there: " + sql);
+        }
+    }
+}
 }

@@ -1,0 +1,8 @@
+package com.torvodor.app.database;
+
+/**
+ * A historic glucose reading, by its record id.
+ */
+public class HistoricGlucoseEntity {
+    public int readingId;
+}

@@ -1,0 +1,8 @@
+package com.torvodor.app.database;
+
+/**
+ * A real-time glucose reading, by its record id.
+ */
+public class RealtimeReadingEntity {
+    public int readingId;
+}

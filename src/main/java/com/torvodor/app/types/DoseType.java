@@ -1,0 +1,9 @@
+package com.torvodor.app.types;
+
+/**
+ * The kind of insulin in a pen dose note.
+ */
+public enum DoseType {
+    FAST_ACTING,
+    SLOW_ACTING
+}

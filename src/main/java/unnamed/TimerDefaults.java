@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Default timer lengths, in minutes.
+ */
+public final class TimerDefaults {
+    /** The check-glucose timer seeded in a new database. */
+    public static final int TEST_TIMER_DURATION_MINUTES = 15;
+
+    private TimerDefaults() {}
+}

@@ -1,0 +1,47 @@
+// Stand-in for the glucose sensor service SDK (not served by any registry), under the name the
+// app gives it: the selected sensor and the current glucose readings it has stored. The sensor is
+// a device: a test or a try hands its readings in with addCurrentGlucose.
+package com.torvodor.app.types;
+
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+public class SAS {
+    private Sensor currentlySelectedSensor;
+    private final List<CurrentGlucose<DateTime>> currentGlucoseReadings = new ArrayList<>();
+
+    public Sensor getCurrentlySelectedSensor() {
+        return currentlySelectedSensor;
+    }
+
+    /** A sensor was started: it becomes the selected one. */
+    public void selectSensor(Sensor sensor) {
+        currentlySelectedSensor = sensor;
+    }
+
+    /** The selected sensor sent a current reading. */
+    public void addCurrentGlucose(CurrentGlucose<DateTime> reading) {
+        currentGlucoseReadings.add(reading);
+    }
+
+    /** The user's current readings from start to end, both included, oldest first. */
+    public List<CurrentGlucose<DateTime>> getCurrentGlucoseReadings(Object user, DateTime start, DateTime end, TimestampType type) {
+        List<CurrentGlucose<DateTime>> found = new ArrayList<>();
+        if (currentlySelectedSensor == null || !currentlySelectedSensor.getUser().equals(user)) {
+            return found;
+        }
+        for (CurrentGlucose<DateTime> reading : currentGlucoseReadings) {
+            if (!reading.getTimestampUTC().isBefore(start) && !reading.getTimestampUTC().isAfter(end)) {
+                found.add(reading);
+            }
+        }
+        found.sort((a, b) -> a.getTimestampUTC().compareTo(b.getTimestampUTC()));
+        return found;
+    }
+}
