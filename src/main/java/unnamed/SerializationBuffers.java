@@ -17,4 +17,13 @@ public final class SerializationBuffers {
     public static ByteBuffer allocate(final int capacity, final int size, final int typeCode) {
         return ByteBuffer.allocate(capacity).putInt(typeCode).putInt(size);
     }
+
+    /** The parts' texts joined, with "null" for a null part. */
+    public static String concat(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
 }

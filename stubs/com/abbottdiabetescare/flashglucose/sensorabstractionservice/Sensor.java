@@ -1,22 +1,30 @@
+// Stand-in for the glucose sensor service SDK (not served by any registry): a sensor, the user it
+// belongs to, and what it reports of itself. The sensor is a device: a test or a try hands one in.
 package com.abbottdiabetescare.flashglucose.sensorabstractionservice;
 
 import java.util.Date;
 
-/**
- * Stand-in for the sensor SDK's sensor record (the glucose sensor is a device). A test or a try
- * hands one in with the values a sensor would report.
- */
 public class Sensor<T> {
+    private final Object user;
     private final String serialNumber;
     private final Date sensorStartTime;
     private final Date expireTime;
     private final boolean endedEarly;
 
-    public Sensor(String serialNumber, Date sensorStartTime, Date expireTime, boolean endedEarly) {
+    public Sensor(Object user) {
+        this(user, null, null, null, false);
+    }
+
+    public Sensor(Object user, String serialNumber, Date sensorStartTime, Date expireTime, boolean endedEarly) {
+        this.user = user;
         this.serialNumber = serialNumber;
         this.sensorStartTime = sensorStartTime;
         this.expireTime = expireTime;
         this.endedEarly = endedEarly;
+    }
+
+    public Object getUser() {
+        return user;
     }
 
     public String getSerialNumber() {
