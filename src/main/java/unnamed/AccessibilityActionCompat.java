@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wraps a platform AccessibilityNodeInfo.AccessibilityAction together with an id, an optional
  * command and an optional argument class. Equality and hashing use only the wrapped action.
@@ -24,7 +26,7 @@ public final class AccessibilityActionCompat {
     public static final AccessibilityActionCompat ACTION_SCROLL_UP_COMPAT;
     public static final AccessibilityActionCompat ACTION_SCROLL_DOWN_COMPAT;
     public static final AccessibilityActionCompat ACTION_SET_PROGRESS_COMPAT;
-    public final ActionCommand filter;
+    public final AccessibilityViewCommand filter;
 
     static {
         AccessibilityNodeInfo.AccessibilityAction accessibilityAction;
@@ -41,20 +43,20 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(128);
         // The class only records which argument type the action expects. It is stored in
         // targetClass and is not used here.
-        new AccessibilityActionCompat(GranularityArgs.class, 256);
-        new AccessibilityActionCompat(GranularityArgs.class, 512);
-        new AccessibilityActionCompat(HtmlElementArgs.class, 1024);
-        new AccessibilityActionCompat(HtmlElementArgs.class, 2048);
+        new AccessibilityActionCompat(AccessibilityViewCommand.MoveAtGranularityArguments.class, 256);
+        new AccessibilityActionCompat(AccessibilityViewCommand.MoveAtGranularityArguments.class, 512);
+        new AccessibilityActionCompat(AccessibilityViewCommand.MoveHtmlArguments.class, 1024);
+        new AccessibilityActionCompat(AccessibilityViewCommand.MoveHtmlArguments.class, 2048);
         ACTION_SCROLL_FORWARD = new AccessibilityActionCompat(4096);
         ACTION_SCROLL_BACKWARD = new AccessibilityActionCompat(8192);
         new AccessibilityActionCompat(16384);
         new AccessibilityActionCompat(32768);
         new AccessibilityActionCompat(65536);
-        new AccessibilityActionCompat(SelectionArgs.class, 131072);
+        new AccessibilityActionCompat(AccessibilityViewCommand.SetSelectionArguments.class, 131072);
         ACTION_EXPAND = new AccessibilityActionCompat(262144);
         ACTION_COLLAPSE = new AccessibilityActionCompat(524288);
         ACTION_DISMISS = new AccessibilityActionCompat(1048576);
-        new AccessibilityActionCompat(TextArgs.class, 2097152);
+        new AccessibilityActionCompat(AccessibilityViewCommand.SetTextArguments.class, 2097152);
 
         sdkVersion = Build.VERSION.SDK_INT;
 
@@ -63,7 +65,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN,
                 android.R.id.accessibilityActionShowOnScreen, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION,
-                android.R.id.accessibilityActionScrollToPosition, null, null, ScrollPositionArgs.class);
+                android.R.id.accessibilityActionScrollToPosition, null, null, AccessibilityViewCommand.ScrollToPositionArguments.class);
         ACTION_SCROLL_UP_COMPAT = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP,
                 android.R.id.accessibilityActionScrollUp, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_LEFT,
@@ -89,9 +91,9 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK,
                 android.R.id.accessibilityActionContextClick, null, null, null);
         ACTION_SET_PROGRESS_COMPAT = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS,
-                android.R.id.accessibilityActionSetProgress, null, null, ProgressArgs.class);
+                android.R.id.accessibilityActionSetProgress, null, null, AccessibilityViewCommand.SetProgressArguments.class);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW,
-                android.R.id.accessibilityActionMoveWindow, null, null, WindowPositionArgs.class);
+                android.R.id.accessibilityActionMoveWindow, null, null, AccessibilityViewCommand.MoveWindowArguments.class);
 
         // The same fallback applies at API levels 28, 30, 32, 33 and 34. Each entry uses the
         // platform constant only at or above its level.
@@ -139,7 +141,7 @@ public final class AccessibilityActionCompat {
      * never null once construction finishes. actionId always keeps the passed id, even when a
      * predefined action is supplied.
      */
-    public AccessibilityActionCompat(Object action, int id, String label, ActionCommand filter, Class targetClass) {
+    public AccessibilityActionCompat(Object action, int id, String label, AccessibilityViewCommand filter, Class targetClass) {
         this.actionId = id;
         this.filter = filter;
         if (action == null) {

@@ -12,7 +12,7 @@ public final class KeyPath {
     /** Keys of this path; "*" stands for any single key and "**" for any run of keys. */
     public final List<String> keys;
     /** Set once this path has been resolved. */
-    public gc0 resolver;
+    public com.airbnb.lottie.model.KeyPathElement resolver;
 
     public KeyPath(String... keys) {
         this.keys = Arrays.asList(keys);

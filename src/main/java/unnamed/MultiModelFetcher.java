@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.util.List;
 
@@ -7,17 +12,17 @@ import java.util.List;
  * Walks the source keys in order; for the first key with a disk-cache file, tries that file's
  * loaders until one builds load data the helper has a load path for.
  */
-public final class MultiModelFetcher implements FetchGenerator, FetchCallback {
+public final class MultiModelFetcher implements FetchGenerator, DataFetcher.DataCallback {
    public File cacheFile;
    /**
     * Starts at -1 so the first increment selects key 0.
     */
    public int sourceIndex = -1;
-   public SourceKey currentKey;
-   public List<FileLoader> modelLoaders;
+   public Key currentKey;
+   public List<ModelLoader<File, ?>> modelLoaders;
    public int loaderIndex;
-   public volatile LoadResult currentFetcher;
-   public final List<SourceKey> keys;
+   public volatile ModelLoader.LoadData currentFetcher;
+   public final List<Key> keys;
    public final FetchHelper helper;
    public final FetcherStateCallback callback;
 
@@ -30,7 +35,7 @@ public final class MultiModelFetcher implements FetchGenerator, FetchCallback {
    @Override
    public void onLoadFailed(Exception exception) {
       // Assumes a fetch was started, so currentFetcher is set.
-      this.callback.onLoadFailed(this.currentKey, exception, this.currentFetcher.fetcher, 3);
+      this.callback.onLoadFailed(this.currentKey, exception, this.currentFetcher.fetcher, DataSource.DATA_DISK_CACHE);
    }
 
    @Override
@@ -46,7 +51,7 @@ public final class MultiModelFetcher implements FetchGenerator, FetchCallback {
                List loaders = this.modelLoaders;
                int index = this.loaderIndex;
                this.loaderIndex = index + 1;
-               FileLoader loader = (FileLoader)loaders.get(index);
+               ModelLoader loader = (ModelLoader)loaders.get(index);
                File file = this.cacheFile;
                FetchHelper loaderHelper = this.helper;
                this.currentFetcher = loader.buildLoadData(file, loaderHelper.width, loaderHelper.height, loaderHelper.options);
@@ -68,16 +73,16 @@ public final class MultiModelFetcher implements FetchGenerator, FetchCallback {
             return false;
          }
 
-         SourceKey key = (SourceKey)this.keys.get(this.sourceIndex);
+         Key key = (Key)this.keys.get(this.sourceIndex);
          FetchHelper keyHelper = this.helper;
-         Sw cacheKey = new Sw(key, keyHelper.signature);
+         DataCacheKey cacheKey = new DataCacheKey(key, keyHelper.signature);
          File cached = keyHelper.diskCacheProvider.getDiskCache().get(cacheKey);
          this.cacheFile = cached;
          // Keys with no cached file are skipped, and the exhausted loader list stays, so the loop
          // moves on.
          if(this.cacheFile != null) {
             this.currentKey = key;
-            this.modelLoaders = this.helper.context.registry.getLoaders(this.cacheFile);
+            this.modelLoaders = this.helper.context.getRegistry().getModelLoaders(this.cacheFile);
             this.loaderIndex = 0;
          }
       }
@@ -86,7 +91,7 @@ public final class MultiModelFetcher implements FetchGenerator, FetchCallback {
    @Override
    public void cancel() {
       // The volatile field is read once so the null check and the cancel act on the same fetcher.
-      LoadResult fetcher = this.currentFetcher;
+      ModelLoader.LoadData fetcher = this.currentFetcher;
       if(fetcher != null) {
          fetcher.fetcher.cancel();
       }
@@ -95,6 +100,6 @@ public final class MultiModelFetcher implements FetchGenerator, FetchCallback {
 
    @Override
    public void onDataReady(Object data) {
-      this.callback.onDataReady(this.currentKey, data, this.currentFetcher.fetcher, 3, this.currentKey);
+      this.callback.onDataReady(this.currentKey, data, this.currentFetcher.fetcher, DataSource.DATA_DISK_CACHE, this.currentKey);
    }
 }

@@ -5,6 +5,7 @@ import android.location.LocationManager;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.function.Consumer;
 
 public abstract class PlatformApis {
     public static List getProcessExitReasons(ActivityManager am) {
@@ -12,7 +13,7 @@ public abstract class PlatformApis {
         return am.getHistoricalProcessExitReasons(null, 0, 0);
     }
 
-    public static void requestCurrentLocation(LocationManager lm, String s, Executor executor, Lb consumer) {
+    public static void requestCurrentLocation(LocationManager lm, String s, Executor executor, Consumer consumer) {
         // No cancellation signal is passed, so the request cannot be cancelled.
         lm.getCurrentLocation(s, null, executor, consumer);
     }

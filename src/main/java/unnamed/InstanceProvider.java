@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies an instance on demand.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase's heart-beat storage (not served): per-app preferences that record when
+// the app reported in.
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class ContextStore {
+    public final SharedPreferences preferences;
+
+    public ContextStore(Context context, String name) {
+        preferences = context.getSharedPreferences("FirebaseHeartBeat" + name, Context.MODE_PRIVATE);
+    }
+}
