@@ -3,13 +3,15 @@ package unnamed;
 import java.util.Iterator;
 import java.util.ListIterator;
 
+import com.google.common.base.Preconditions;
+
 /**
  * View of the parent's elements from offset to offset+length. It shares the parent's backing
  * array.
  */
-public final class ImmutableSubList extends ImmutableList {
+public final class ImmutableSubList extends ArrayBackedList {
         public final transient int length;
-        public final ImmutableList parent;
+        public final ArrayBackedList parent;
         public final transient int offset;
 
         @Override
@@ -17,7 +19,7 @@ public final class ImmutableSubList extends ImmutableList {
             return this.listIterator(0);
         }
 
-        public ImmutableSubList(ImmutableList parent, int offset, int length) {
+        public ImmutableSubList(ArrayBackedList parent, int offset, int length) {
             super();
             this.parent = parent;
             this.offset = offset;
@@ -25,25 +27,25 @@ public final class ImmutableSubList extends ImmutableList {
         }
 
         @Override
-        public final Object[] f() {
-            return this.parent.f();
+        public final Object[] internalArray() {
+            return this.parent.internalArray();
         }
 
         @Override
-        public final int g() {
+        public final int internalArrayEnd() {
             // End index in the backing array. With parent start 2, offset 3 and length 4 it is 9.
-            return this.parent.i() + this.offset + this.length;
+            return this.parent.internalArrayStart() + this.offset + this.length;
         }
 
         public final Object get(int index) {
-            VP0.r(index, this.length);
+            Preconditions.checkElementIndex(index, this.length);
             // The index is checked against length before it is shifted into the parent.
             return this.parent.get(index + this.offset);
         }
 
         @Override
-        public final int i() {
-            return this.parent.i() + this.offset;
+        public final int internalArrayStart() {
+            return this.parent.internalArrayStart() + this.offset;
         }
 
         @Override
@@ -52,14 +54,14 @@ public final class ImmutableSubList extends ImmutableList {
         }
 
         @Override
-        public final boolean j() {
+        public final boolean isPartialView() {
             return true;
         }
 
         @Override
-        public final ImmutableList subList(int fromIndex, int toIndex) {
-            VP0.v(fromIndex, toIndex, this.length);
-            ImmutableList parent = this.parent;
+        public final ArrayBackedList subList(int fromIndex, int toIndex) {
+            Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
+            ArrayBackedList parent = this.parent;
             int off = this.offset;
             // Maps straight onto the parent, so nested sublists never chain views.
             return parent.subList(fromIndex + off, toIndex + off);

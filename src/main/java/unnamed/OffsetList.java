@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A view of length elements of source, starting offset positions in. Example: source start 2,
  * offset 3, length 4 gives array range 5 to 9.
@@ -39,7 +41,7 @@ public final class OffsetList extends ArrayBackedList {
     public final Object get(int index) {
         // Checked against this view's length first, so an index past the view cannot reach source
         // elements beyond it.
-        BoundsChecks.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         int i = index + this.offset;
         return this.source.get(i);
     }
@@ -49,7 +51,7 @@ public final class OffsetList extends ArrayBackedList {
         // Bounds use this view's length, then shift by offset so the sublist comes straight from
         // source instead of nesting views. Example: offset 3, subList(1, 4) becomes
         // source.subList(4, 7).
-        BoundsChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
         int offset = this.offset;
         return this.source.subList(fromIndex + offset, toIndex + offset);
     }

@@ -2,17 +2,21 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+
 /**
  * type picks the action: 0 sends with the flag set, 1 drops the stream from the connection,
  * anything else sends a status. Every branch returns -1.
  */
-public final class StreamTask extends NamedTask {
+public final class StreamTask extends Task {
    public final int type;
-   public final Connection connection;
+   public final Http2Connection connection;
    public final int streamId;
    public final int code;
 
-   public StreamTask(String name, Connection connection, int streamId, int code, int type) {
+   public StreamTask(String name, Http2Connection connection, int streamId, int code, int type) {
       super(name, true);
       this.type = type;
       this.connection = connection;
@@ -24,12 +28,12 @@ public final class StreamTask extends NamedTask {
    public final long runOnce() {
       switch(this.type) {
       case 0: {
-         Connection connection = this.connection;
+         Http2Connection connection = this.connection;
          try {
-            connection.writer.sendWithFlag(this.streamId, this.code, true);
+            connection.getWriter().ping(true, this.streamId, this.code);
          } catch (IOException e) {
             // A failed write closes the whole connection and passes along the exception.
-            connection.closeWithError(2, 2, e);
+            connection.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
          }
          return -1L;
       }
@@ -37,20 +41,20 @@ public final class StreamTask extends NamedTask {
          // Locks the connection so the removal does not interleave with other code that locks it
          // to touch streams.
          synchronized(this.connection) {
-            this.connection.streams.remove(this.streamId);
+            this.connection.getStreams$okhttp().remove(this.streamId);
          }
          return -1L;
       }
       default: {
-         Connection connection = this.connection;
+         Http2Connection connection = this.connection;
          try {
-            // sendStatus may throw IOException without declaring it
+            // rstStream may throw IOException without declaring it
             if (false) {
                throw (IOException) null;
             }
-            connection.writer.sendStatus(this.streamId, this.code);
+            connection.getWriter().rstStream(this.streamId, ErrorCode.Companion.fromHttp2(this.code));
          } catch (IOException e) {
-            connection.closeWithError(2, 2, e);
+            connection.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
          }
          return -1L;
       }
