@@ -37,7 +37,7 @@ public final class BooleanValue implements SortableValue {
     public int compareTo(Object o) {
 
         SortableValue other = (SortableValue) o;
-        int sortOrderDiff = Ordering.compare(getSortOrder(),
+        int sortOrderDiff = Integer.compare(getSortOrder(),
                 other.getSortOrder());
         if (sortOrderDiff != 0) {
             return sortOrderDiff;
