@@ -229,8 +229,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         second = mixInLookup
         third = (type as SimpleTypeDescriptor).bindings
         first = if (config.isEnabled(MappingFeature.USE_ANNOTATIONS)) config.getAnnotationInspector() else null
-        (config as MappingConfigBase).mixInLookup!!
-        fifth = null
+        fifth = mixInLookup?.findMixInFor(type.rawClass)
     }
 
     constructor(preferences: SharedPreferences, key: String, defaultValue: Any?, adapter: PreferenceAdapter, changes: Observable<String>) {
@@ -263,8 +262,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
             fifth = null
         } else {
             first = if (config.isEnabled(MappingFeature.USE_ANNOTATIONS)) config.getAnnotationInspector() else null
-            (config as MappingConfigBase).mixInLookup!!
-            fifth = null
+            fifth = mixInLookup?.findMixInFor(rawClass)
         }
     }
 
