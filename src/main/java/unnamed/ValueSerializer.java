@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.ser.std.StdSerializer;
 
 /**
- * Writes a value as one string through H. kind picks the conversion: 1 Date, 2 Calendar, 3 Class,
+ * Writes a value as one string through writeFieldName. kind picks the conversion: 1 Date, 2 Calendar, 3 Class,
  * 4 Enum, 5 and 6 numbers as longs, 7 byte arrays, anything else via toString.
  */
 public final class ValueSerializer extends StdSerializer {
