@@ -8,19 +8,16 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
-
-import java.util.List;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.Utils;
 
 import unnamed.ChartStyleable;
 import unnamed.ContextUtil;
-import unnamed.E21;
-import unnamed.HV;
-import unnamed.I71;
-import unnamed.Of;
-import unnamed.Pr;
-import unnamed.Wf;
-import unnamed.jf;
-import unnamed.x71;
 
 /**
  * Bar chart styled from the chart attributes.
@@ -41,57 +38,57 @@ public class ColumnChart extends BarChart {
         typedArray.recycle();
 
         // Right side of the Y axis: data labels but no axis line or grid lines
-        jf rightAxis = getAxisRight();
-        rightAxis.r = false;
-        rightAxis.t = false;
-        rightAxis.j = textColor;
-        rightAxis.h(1f);
-        rightAxis.s = true;
+        YAxis rightAxis = getAxisRight();
+        rightAxis.mDrawGridLines = false;
+        rightAxis.mDrawAxisLine = false;
+        rightAxis.mGridColor = textColor;
+        rightAxis.setAxisLineWidth(1f);
+        rightAxis.mDrawLabels = true;
 
         // Left side of the Y axis: data labels but no axis line or grid lines
-        jf leftAxis = getAxisLeft();
-        leftAxis.r = false;
-        leftAxis.t = false;
-        leftAxis.j = textColor;
-        leftAxis.j(0f);
-        leftAxis.h(1f);
-        leftAxis.s = true;
+        YAxis leftAxis = getAxisLeft();
+        leftAxis.mDrawGridLines = false;
+        leftAxis.mDrawAxisLine = false;
+        leftAxis.mGridColor = textColor;
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.mDrawLabels = true;
 
         // X axis: dashed grid lines scaled to the screen density
-        x71 xAxis = getXAxis();
-        xAxis.r = true;
+        XAxis xAxis = getXAxis();
+        xAxis.mDrawGridLines = true;
         float factor = getContext().getResources().getDisplayMetrics().density;
         // An 8 dp dash and a 3 dp gap scaled to pixels, e.g. at density 2 a 16 px dash and a 6 px
         // gap.
         float[] dashIntervals = {8 * factor, 3 * factor};
-        xAxis.v = new DashPathEffect(dashIntervals, 0f);
-        xAxis.s = true;
-        xAxis.H = 2;
-        xAxis.j = textColor;
-        xAxis.h(1f);
-        xAxis.t = true;
-        xAxis.d = typeface;
-        xAxis.a(textSize);
-        xAxis.f = textColor;
-        xAxis.G = true;
-        mXAxisRenderer = new Pr(getViewPortHandler(), getXAxis(), getTransformer(I71.LEFT), 1);
+        xAxis.mGridDashPathEffect = new DashPathEffect(dashIntervals, 0f);
+        xAxis.mDrawLabels = true;
+        xAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
+        xAxis.mGridColor = textColor;
+        xAxis.setAxisLineWidth(1f);
+        xAxis.mDrawAxisLine = true;
+        xAxis.mTypeface = typeface;
+        xAxis.setTextSize(textSize);
+        xAxis.mTextColor = textColor;
+        xAxis.mAvoidFirstLastClipping = true;
+        mXAxisRenderer = new XAxisRenderer(getViewPortHandler(), getXAxis(), getTransformer(YAxis.AxisDependency.LEFT));
     }
 
     /**
      * Color, text size and typeface go onto every data set before super.setData, so the first draw
-     * already uses them. Every entry of data.i must be a Wf.
+     * already uses them. Every entry of data.mDataSets must be a BarDataSet.
      */
     @Override
-    public void setData(Of data) {
+    public void setData(BarData data) {
         // set the bar colors just before applying the data
-        for (HV dataSet : (List<HV>) data.i) {
-            ((Wf) dataSet).k(textColor);
+        for (IBarDataSet dataSet : data.mDataSets) {
+            ((BarDataSet) dataSet).setValueTextColor(textColor);
         }
-        for (HV dataSet : (List<HV>) data.i) {
-            ((Wf) dataSet).n = E21.c(textSize);
+        for (IBarDataSet dataSet : data.mDataSets) {
+            ((BarDataSet) dataSet).mValueTextSize = Utils.convertDpToPixel(textSize);
         }
-        for (HV dataSet : (List<HV>) data.i) {
-            ((Wf) dataSet).g = typeface;
+        for (IBarDataSet dataSet : data.mDataSets) {
+            ((BarDataSet) dataSet).mValueTypeface = typeface;
         }
         super.setData(data);
     }
@@ -100,7 +97,7 @@ public class ColumnChart extends BarChart {
         // Indices into ChartStyleable.attrs. The defaults give a white grid, a legend and no
         // borders.
         setGridBackgroundColor(attrs.getColor(9, Color.WHITE));
-        getLegend().a = attrs.getBoolean(11, true);
+        getLegend().mEnabled = attrs.getBoolean(11, true);
         setDrawBorders(attrs.getBoolean(6, false));
 
         String tf = attrs.getString(0);

@@ -7,6 +7,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +24,9 @@ import unnamed.ChartResolution;
 import unnamed.ChartSeries;
 import unnamed.ChartStyleable;
 import unnamed.ContextUtil;
-import unnamed.J71;
 import unnamed.TimeLineData;
 import unnamed.TimeXAxisRenderer;
 import unnamed.TimeZoneMode;
-import unnamed.jf;
-import unnamed.x71;
 
 /**
  * Line chart whose x axis shows time. It uses the custom
@@ -51,7 +50,11 @@ public class TimeChart extends LineChart {
     public Typeface typeface;
 
     public TimeChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public TimeChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ChartStyleable.attrs);
         // Style is read first because setAxisAndGridLines uses the colors, typeface and sizes it
@@ -70,10 +73,6 @@ public class TimeChart extends LineChart {
         // Disable pinch and scale zoom
         setPinchZoom(false);
         setScaleEnabled(false);
-    }
-
-    public TimeChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
@@ -108,29 +107,29 @@ public class TimeChart extends LineChart {
 
     public void setAxisAndGridLines() {
         // Right side of the Y axis: data labels but no axis line or grid lines
-        jf axisRight = getAxisRight();
-        axisRight.r = false;
-        axisRight.t = false; // axis line itself
-        axisRight.j = textColor;
-        axisRight.h = textColor; // axis line color (if enabled)
+        YAxis axisRight = getAxisRight();
+        axisRight.mDrawGridLines = false;
+        axisRight.mDrawAxisLine = false; // axis line itself
+        axisRight.mGridColor = textColor;
+        axisRight.mAxisLineColor = textColor; // axis line color (if enabled)
 
         // Left side of the Y axis
-        J71 leftAxis = getAxisLeft();
-        leftAxis.d = typeface;
-        leftAxis.a(leftTextSize);
-        leftAxis.f = textColor;
-        leftAxis.h = textColor;
-        leftAxis.j = textColor;
+        YAxis leftAxis = getAxisLeft();
+        leftAxis.mTypeface = typeface;
+        leftAxis.setTextSize(leftTextSize);
+        leftAxis.mTextColor = textColor;
+        leftAxis.mAxisLineColor = textColor;
+        leftAxis.mGridColor = textColor;
 
         // X axis:
-        x71 xAxis = getXAxis();
-        xAxis.r = false;
-        xAxis.s = true;
-        xAxis.t = true;
-        xAxis.H = 2;
-        xAxis.d = typeface;
-        xAxis.a(xTextSize);
-        xAxis.f = textColor;
+        XAxis xAxis = getXAxis();
+        xAxis.mDrawGridLines = false;
+        xAxis.mDrawLabels = true;
+        xAxis.mDrawAxisLine = true;
+        xAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
+        xAxis.mTypeface = typeface;
+        xAxis.setTextSize(xTextSize);
+        xAxis.mTextColor = textColor;
     }
 
     /**
@@ -176,7 +175,7 @@ public class TimeChart extends LineChart {
             }
 
             AppLog.info("Set x-axis font size to %s", fontSize);
-            getXAxis().a(fontSize);
+            getXAxis().setTextSize(fontSize);
 
         } else { // TimeZoneMode.LOCAL
             // check the input
@@ -192,7 +191,7 @@ public class TimeChart extends LineChart {
             // Local times carry no zone, so the day length check is skipped and the normal size is
             // always used.
             float fontSize = xTextSize;
-            getXAxis().a(fontSize);
+            getXAxis().setTextSize(fontSize);
         }
     }
 
@@ -302,7 +301,7 @@ public class TimeChart extends LineChart {
 
     public void setRendererOptions(TypedArray attrs) {
         setGridBackgroundColor(attrs.getColor(9, Color.WHITE));
-        getLegend().a = attrs.getBoolean(11, true);
+        getLegend().mEnabled = attrs.getBoolean(11, true);
         setDrawBorders(attrs.getBoolean(6, false));
 
         String tf = attrs.getString(0);

@@ -8,21 +8,20 @@ import android.util.AttributeSet;
 
 import com.freestylelibre.app.ar.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.NumberFormat;
-import java.util.List;
 import java.util.Locale;
 
 import unnamed.ChartStyleable;
 import unnamed.ContextUtil;
-import unnamed.E21;
-import unnamed.HV;
-import unnamed.J71;
-import unnamed.Of;
+import unnamed.PercentFormatter;
 import unnamed.TimeInTargetRenderer;
-import unnamed.Wf;
-import unnamed.n40;
-import unnamed.x71;
 
 /**
  * Horizontal bar chart drawn by TimeInTargetRenderer, with values labelled as percentages in the
@@ -32,7 +31,7 @@ public class TimeInTargetChart extends HorizontalBarChart {
 
     public float textSize = 12;
     public int textColor = Color.BLACK;
-    public final n40 percentFormatter;
+    public final PercentFormatter percentFormatter;
     public Typeface typeface;
 
     public TimeInTargetChart(Context context, AttributeSet attrs) {
@@ -43,7 +42,7 @@ public class TimeInTargetChart extends HorizontalBarChart {
         setRendererOptions(typedArray);
         typedArray.recycle();
         String percentText = context.getString(R.string.timeintarget_percent);
-        n40 formatter = new n40();
+        PercentFormatter formatter = new PercentFormatter();
         formatter.useUnit = false;
         formatter.unit = "";
         // Values use the default locale number format followed by the timeintarget_percent string
@@ -53,53 +52,53 @@ public class TimeInTargetChart extends HorizontalBarChart {
         formatter.unit = percentText;
         this.percentFormatter = formatter;
         // Y axes: no grid lines or labels
-        for (J71 axis : new J71[]{getAxisLeft(), getAxisRight()}) {
-            axis.I = 2;
-            axis.r = false;
-            axis.s = false;
-            axis.f = Color.TRANSPARENT;
-            axis.h(0f);
-            axis.j(-5f);
+        for (YAxis axis : new YAxis[]{getAxisLeft(), getAxisRight()}) {
+            axis.mPosition = YAxis.YAxisLabelPosition.INSIDE_CHART;
+            axis.mDrawGridLines = false;
+            axis.mDrawLabels = false;
+            axis.mTextColor = Color.TRANSPARENT;
+            axis.setAxisLineWidth(0f);
+            axis.setAxisMinimum(-5f);
         }
 
-        x71 xAxis = getXAxis();
-        xAxis.r = false;
-        xAxis.s = false;
-        xAxis.H = 2;
-        xAxis.j = Color.TRANSPARENT;
-        xAxis.h(0f);
-        xAxis.t = true;
-        xAxis.d = typeface;
-        xAxis.a(textSize);
-        xAxis.f = textColor;
-        xAxis.s = true;
+        XAxis xAxis = getXAxis();
+        xAxis.mDrawGridLines = false;
+        xAxis.mDrawLabels = false;
+        xAxis.mPosition = XAxis.XAxisPosition.BOTTOM;
+        xAxis.mGridColor = Color.TRANSPARENT;
+        xAxis.setAxisLineWidth(0f);
+        xAxis.mDrawAxisLine = true;
+        xAxis.mTypeface = typeface;
+        xAxis.setTextSize(textSize);
+        xAxis.mTextColor = textColor;
+        xAxis.mDrawLabels = true;
         setDrawValueAboveBar(true);
     }
 
     @Override
-    public void setData(Of data) {
+    public void setData(BarData data) {
         // Every data set gets the percent formatter, typeface, text size and color before
-        // super.setData. Each entry of data.i must be a Wf.
+        // super.setData. Each entry of data.mDataSets must be a BarDataSet.
         if (percentFormatter != null) {
-            for (HV dataSet : (List<HV>) data.i) {
-                ((Wf) dataSet).f = percentFormatter;
+            for (IBarDataSet dataSet : data.mDataSets) {
+                ((BarDataSet) dataSet).mValueFormatter = percentFormatter;
             }
         }
-        for (HV dataSet : (List<HV>) data.i) {
-            ((Wf) dataSet).g = typeface;
+        for (IBarDataSet dataSet : data.mDataSets) {
+            ((BarDataSet) dataSet).mValueTypeface = typeface;
         }
-        for (HV dataSet : (List<HV>) data.i) {
-            ((Wf) dataSet).n = E21.c(textSize);
+        for (IBarDataSet dataSet : data.mDataSets) {
+            ((BarDataSet) dataSet).mValueTextSize = Utils.convertDpToPixel(textSize);
         }
-        for (HV dataSet : (List<HV>) data.i) {
-            ((Wf) dataSet).k(textColor);
+        for (IBarDataSet dataSet : data.mDataSets) {
+            ((BarDataSet) dataSet).setValueTextColor(textColor);
         }
         super.setData(data);
     }
 
     public void setRendererOptions(TypedArray attrs) {
         setGridBackgroundColor(attrs.getColor(9, Color.WHITE));
-        getLegend().a = attrs.getBoolean(11, true);
+        getLegend().mEnabled = attrs.getBoolean(11, true);
         setDrawBorders(attrs.getBoolean(6, false));
 
         String tf = attrs.getString(0);
