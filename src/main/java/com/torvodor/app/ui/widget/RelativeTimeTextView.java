@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.SavedState;
 import unnamed.TimeUpdateRunnable;
 
 /**
@@ -51,12 +50,12 @@ public class RelativeTimeTextView extends TextView {
 
 	@Override
 	public final void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
+		if (!(state instanceof unnamed.SavedState)) {
 			super.onRestoreInstanceState(state);
 			return;
 		}
 
-		SavedState savedState = (SavedState) state;
+		unnamed.SavedState savedState = (unnamed.SavedState) state;
 
 		time = savedState.time;
 		showRelativeTime = savedState.showRelativeTime;
@@ -67,7 +66,7 @@ public class RelativeTimeTextView extends TextView {
 	@Override
 	public final Parcelable onSaveInstanceState() {
 		Parcelable superState = super.onSaveInstanceState();
-		SavedState savedState = new SavedState(superState);
+		unnamed.SavedState savedState = new unnamed.SavedState(superState);
 
 		savedState.time = time;
 		savedState.showRelativeTime = showRelativeTime;

@@ -8,7 +8,8 @@ import unnamed.ScrollViewListener;
 
 /**
  * ScrollView holding an optional ScrollViewListener. The field stays null until
- * setScrollViewListener is called, and onScrollChanged checks it before anything else.
+ * setScrollViewListener is called; onScrollChanged tells it each scroll and whether the bottom
+ * is reached.
  */
 public class ScrollViewExt extends ScrollView {
 
@@ -31,9 +32,9 @@ public class ScrollViewExt extends ScrollView {
         super.onScrollChanged(left, top, oldLeft, oldTop);
 
         if(scrollListener != null) {
-            getChildAt(getChildCount() - 1).getBottom();
-            getHeight();
-            getScrollY();
+            // The bottom is reached when the last child's bottom is no lower than the visible end.
+            int diff = getChildAt(getChildCount() - 1).getBottom() - (getHeight() + getScrollY());
+            scrollListener.onScrollChanged(this, diff <= 0);
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.ScrollView;
 import com.freestylelibre.app.ar.R;
 
 import unnamed.AppLog;
+import unnamed.BalloonContent;
 import unnamed.BalloonShape;
 import unnamed.BalloonTouchListener;
-import unnamed.ReferenceView;
 
 /**
  * Frame that places the note balloon scroll view so its bottom edge sits at the anchor point of
@@ -23,7 +23,7 @@ import unnamed.ReferenceView;
 public class NoteBalloonFrame extends FrameLayout {
     public LinearLayout balloonContents;
     public ScrollView balloonScroll;
-    public ReferenceView referenceView;
+    public BalloonContent referenceView;
 
     public NoteBalloonFrame(Context context) {
         this(context, null);
@@ -51,12 +51,12 @@ public class NoteBalloonFrame extends FrameLayout {
         // With no reference view outside edit mode, nothing is laid out and the children keep
         // their last positions.
         if (this.referenceView != null || isInEditMode()) {
-            if (isInEditMode() || referenceView.getAnchorView() == null) {
+            if (isInEditMode() || referenceView.getChart() == null) {
                 anchorX = 100.0f;
                 anchorY = 200.0f;
                 measuredWidth = 500;
             } else {
-                View anchorView = referenceView.getAnchorView();
+                View anchorView = referenceView.getChart();
                 ViewGroup parent = (ViewGroup) getParent();
                 View childGroup = (ViewGroup) anchorView.getParent();
                 int anchorTop = anchorView.getTop();
@@ -68,8 +68,8 @@ public class NoteBalloonFrame extends FrameLayout {
                 // Here childGroup is the parent itself, so the parent's own top is added as well.
                 int topInParent = anchorTop + childGroup.getTop();
                 anchorView.getLeft();
-                anchorX = anchorView.getLeft() + referenceView.getOffsetX();
-                anchorY = topInParent + referenceView.getOffsetY();
+                anchorX = anchorView.getLeft() + referenceView.getBalloonX();
+                anchorY = topInParent + referenceView.getBalloonY();
                 measuredWidth = anchorView.getMeasuredWidth();
             }
             ViewGroup viewGroup = (ScrollView) findViewById(R.id.balloon_scroll);
@@ -116,18 +116,18 @@ public class NoteBalloonFrame extends FrameLayout {
      * The views are looked up from the root view on every call. The old contents are always
      * cleared, and a missing reference view or note hides the balloon.
      */
-    public void setReferenceView(ReferenceView referenceView) {
+    public void setReferenceView(BalloonContent referenceView) {
         this.balloonScroll = (ScrollView) getRootView().findViewById(R.id.balloon_scroll);
         this.balloonContents = (LinearLayout) getRootView().findViewById(R.id.balloon_contents);
         this.referenceView = referenceView;
         this.balloonContents.removeAllViews();
-        if (referenceView == null || referenceView.getNote() == null) {
+        if (referenceView == null || referenceView.getModel() == null) {
             AppLog.log("Hide note balloon");
             this.balloonScroll.setVisibility(8);
             this.balloonContents.setVisibility(8);
             return;
         }
         AppLog.log("Populate note balloon");
-        referenceView.populateBalloon(balloonScroll, balloonContents);
+        referenceView.populate(balloonScroll, balloonContents);
     }
 }
