@@ -1,12 +1,11 @@
 package unnamed;
 
-/**
- * Small checks on values handed around the app.
- */
+/** Text checks. */
 public final class ContextUtil {
-    private ContextUtil() {}
+    private ContextUtil() {
+    }
 
-    /** True for a string with at least one character. */
+    /** True for a non-null, non-empty text. */
     public static boolean isNotEmpty(String value) {
         return value != null && !value.isEmpty();
     }
