@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a report view model with its page view model. The getters return the fields as they are.
  */
@@ -9,12 +11,12 @@ public final class AverageGlucoseReportViewModel implements ReportViewModelProvi
     public PageViewEntry pageViewModel;
 
     @Override
-    public final ViewModelBase getViewModel() {
+    public final ReportViewModel getViewModel() {
         return this.viewModel;
     }
 
     @Override
-    public final PageViewModelBase getPageViewModel() {
+    public final PageItem getPageViewModel() {
         return this.pageViewModel;
     }
 
@@ -31,8 +33,8 @@ public final class AverageGlucoseReportViewModel implements ReportViewModelProvi
             // Equal only when both fields match, so it agrees with hashCode, which uses the same
             // two fields.
             return (averageGlucoseReportViewModel != null) &&
-                    (b50.b(this.viewModel, averageGlucoseReportViewModel.viewModel)) &&
-                    (b50.b(this.pageViewModel, averageGlucoseReportViewModel.pageViewModel));
+                    (Intrinsics.areEqual(this.viewModel, averageGlucoseReportViewModel.viewModel)) &&
+                    (Intrinsics.areEqual(this.pageViewModel, averageGlucoseReportViewModel.pageViewModel));
         } else return true;
     }
 

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.EnumSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.joda.time.Duration;
@@ -20,31 +22,31 @@ public abstract class GraphFeatures {
         if (index != 0) {
             if (index == 1) {
                 enumSetOf = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.SHOWS_LAST_SCAN_TIME, GraphFeature.RANGE_HOURS_8, GraphFeature.USES_LONGER_DISPLAY_LIMIT, GraphFeature.USE_CURRENT_AND_REALTIME, GraphFeature.SHOWS_ALARM_THRESHOLD);
-                NfcUtils.checkNotNullValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
+                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
             } else if (index == 2) {
                 enumSetOf = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.RANGE_HOURS_8, GraphFeature.SHOWS_ALARM_THRESHOLD);
-                NfcUtils.checkNotNullValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
+                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
             } else if (index == 3) {
                 enumSetOf = EnumSet.of(GraphFeature.LOCAL_TIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.BREAK_FOR_DAYLIGHT_SAVING);
-                NfcUtils.checkNotNullValue(enumSetOf, "of(\n                Grap\u2026IGHT_SAVING\n            )");
+                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026IGHT_SAVING\n            )");
             } else if (index == 4) {
                 enumSetOf = EnumSet.of(GraphFeature.LOCAL_TIME, new GraphFeature[]{GraphFeature.SHOWS_ALL_REALTIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_NOTES, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.BREAK_FOR_DAYLIGHT_SAVING});
-                NfcUtils.checkNotNullValue(enumSetOf, "of(\n                Grap\u2026IGHT_SAVING\n            )");
+                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026IGHT_SAVING\n            )");
             } else {
                 if (index != 5) {
                     if (index == 6) {
                         enumSetOf = EnumSet.of(GraphFeature.PLOT_TO_END_OF_DAY);
-                        NfcUtils.checkNotNullValue(enumSetOf, "of(GraphFeature.PLOT_TO_END_OF_DAY)");
+                        Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(GraphFeature.PLOT_TO_END_OF_DAY)");
                         return enumSetOf;
                     }
                     throw new IndexedException(8);
                 }
                 enumSetOf = EnumSet.of(GraphFeature.LOCAL_TIME, GraphFeature.SHOWS_ALL_REALTIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_NOTES, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.SHOWS_ALL_CURRENT_ASSOCIATED_WITH_NOTES);
-                NfcUtils.checkNotNullValue(enumSetOf, "of(\n                Grap\u2026_WITH_NOTES\n            )");
+                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026_WITH_NOTES\n            )");
             }
         } else {
             enumSetOf = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.SHOWS_LAST_SCAN_TIME, GraphFeature.SHOWS_ALARM_THRESHOLD);
-            NfcUtils.checkNotNullValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
+            Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
         }
         return enumSetOf;
     }
@@ -164,26 +166,20 @@ public abstract class GraphFeatures {
      */
     public static void checkNotNull(int value) {
         if (value == 0) {
-            NullPointerException npe = new NullPointerException();
-            NfcUtils.trimStackTrace(npe, NfcUtils.class.getName());
-            throw npe;
+            Intrinsics.checkNotNull(null);
         }
     }
 
     public static void checkNotNullWithMessage(int value, String message) {
         if (value == 0) {
-            NullPointerException npe = new NullPointerException(NfcUtils.buildParamNullMessage(message));
-            NfcUtils.trimStackTrace(npe, NfcUtils.class.getName());
-            throw npe;
+            Intrinsics.checkNotNullParameter(null, message);
         }
     }
 
     public static void checkNotNullNamed(int value, String name) {
         if (value == 0) {
             // The message reads, for example, "key must not be null".
-            NullPointerException npe = new NullPointerException(name + " must not be null");
-            NfcUtils.trimStackTrace(npe, NfcUtils.class.getName());
-            throw npe;
+            Intrinsics.checkNotNullExpressionValue(null, name);
         }
     }
 

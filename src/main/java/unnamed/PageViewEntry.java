@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PageViewEntry implements PageItem {
     public final PageModel model;
     public final String daysOfDataText;
@@ -11,7 +13,7 @@ public final class PageViewEntry implements PageItem {
      */
     public PageViewEntry(PageModel model, String daysOfDataText, int daysOfDataTextColor, String extraInfoText) {
         super();
-        NfcUtils.checkParameterNotNull(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.model = model;
         this.daysOfDataText = daysOfDataText;
         this.daysOfDataTextColor = daysOfDataTextColor;
@@ -30,11 +32,11 @@ public final class PageViewEntry implements PageItem {
 
         // Compares the same four fields, in the same order, that hashCode folds in, so equal
         // entries hash alike.
-        if(!NfcUtils.equalsNullable(this.model, ((PageViewEntry)other).model)) {
+        if(!Intrinsics.areEqual(this.model, ((PageViewEntry)other).model)) {
             return false;
         }
 
-        if(!NfcUtils.equalsNullable(this.daysOfDataText, ((PageViewEntry)other).daysOfDataText)) {
+        if(!Intrinsics.areEqual(this.daysOfDataText, ((PageViewEntry)other).daysOfDataText)) {
             return false;
         }
 
@@ -42,14 +44,14 @@ public final class PageViewEntry implements PageItem {
             return false;
         }
 
-        return NfcUtils.equalsNullable(this.extraInfoText, ((PageViewEntry)other).extraInfoText);
+        return Intrinsics.areEqual(this.extraInfoText, ((PageViewEntry)other).extraInfoText);
     }
 
     @Override
     public final int hashCode() {
         // The model is never null here because the constructor checks it. A null extraInfoText
         // adds 0.
-        int hash = HashMixer.mixString(this.model.hashCode() * 0x1F, 0x1F, this.daysOfDataText);
+        int hash = HashCombiner.combine(this.model.hashCode() * 0x1F, 0x1F, this.daysOfDataText);
         hash = HashCombiner.mixInt(this.daysOfDataTextColor, hash, 0x1F);
         int extraHash = this.extraInfoText == null ? 0 : this.extraInfoText.hashCode();
         return hash + extraHash;

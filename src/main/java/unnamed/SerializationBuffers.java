@@ -26,4 +26,16 @@ public final class SerializationBuffers {
         }
         return builder.toString();
     }
+
+    /** The 0-based index of an enum kept as its 1-based ordinal; 0 stands for null. */
+    public static int toIndex(int value) {
+        if (value == 0) {
+            throw new NullPointerException();
+        }
+        return value - 1;
+    }
+
+    public static String concat2(String first, String second) {
+        return first + second;
+    }
 }

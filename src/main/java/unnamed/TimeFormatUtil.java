@@ -8,6 +8,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.joda.time.DateTime;
 
 public final class TimeFormatUtil {
@@ -27,7 +29,7 @@ public final class TimeFormatUtil {
         boolean startsWithAmPm = false;
         if (simpleDateFormat != null) {
             String pattern = simpleDateFormat.toLocalizedPattern();
-            NfcUtils.checkNotNullExpressionValue(pattern, "df.toLocalizedPattern()");
+            Intrinsics.checkNotNullExpressionValue(pattern, "df.toLocalizedPattern()");
             Character firstChar = null;
             if (pattern.length() != 0) {
                 firstChar = pattern.charAt(0);
@@ -62,9 +64,9 @@ public final class TimeFormatUtil {
                 SimpleDateFormat hourMinuteAmPmFormat = new SimpleDateFormat(localPattern, Locale.getDefault());
                 hourMinuteAmPmFormat.setTimeZone(time.getZone().toTimeZone());
                 String formattedTime = hourMinuteAmPmFormat.format(time.toDate());
-                NfcUtils.checkNotNullExpressionValue(formattedTime, "hourMinuteAmPmFormat.format(time.toDate())");
+                Intrinsics.checkNotNullExpressionValue(formattedTime, "hourMinuteAmPmFormat.format(time.toDate())");
                 formatted = formattedTime.toLowerCase(Locale.ROOT);
-                NfcUtils.checkNotNullExpressionValue(formatted, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "toLowerCase(...)");
             } else {
                 SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("h:mm", Locale.getDefault());
                 hourMinuteFormat.setTimeZone(time.getZone().toTimeZone());
@@ -76,7 +78,7 @@ public final class TimeFormatUtil {
             SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             hourFormat.setTimeZone(time.getZone().toTimeZone());
             formatted = hourFormat.format(time.toDate());
-            NfcUtils.checkNotNullExpressionValue(formatted, "{\n                val ho…e.toDate())\n            }");
+            Intrinsics.checkNotNullExpressionValue(formatted, "{\n                val ho…e.toDate())\n            }");
         }
         return formatted;
     }

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * What a glucose graph type shows and how (GraphFeatures.getFeatures gives each type's set).
+ */
+public enum GraphFeature {
+    SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC,
+    TOUCH_SUPPORT,
+    HIGHLIGHT_LINE_FOR_REALTIME,
+    HIGHLIGHT_LINE_FOR_NOTES,
+    SHOWS_LAST_SCAN_TIME,
+    RANGE_HOURS_8,
+    USES_LONGER_DISPLAY_LIMIT,
+    USE_CURRENT_AND_REALTIME,
+    SHOWS_ALARM_THRESHOLD,
+    LOCAL_TIME,
+    PLOT_TO_END_OF_DAY,
+    BREAK_FOR_DAYLIGHT_SAVING,
+    SHOWS_ALL_REALTIME,
+    SHOWS_ALL_CURRENT_ASSOCIATED_WITH_NOTES
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The view model of one report page. */
+public interface PageItem {
+}

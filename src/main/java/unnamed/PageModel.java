@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data model behind one report page. */
+public class PageModel {
+}

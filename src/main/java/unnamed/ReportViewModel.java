@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The view model of a report screen. */
+public class ReportViewModel {
+}
