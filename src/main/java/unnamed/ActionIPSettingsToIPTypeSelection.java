@@ -11,6 +11,10 @@ import com.torvodor.app.insulinpens.models.PenInfo;
 
 import java.io.Serializable;
 
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigation action that carries the chosen pen, insulin type, brand and serial number to the
  * type-selection screen.
@@ -40,7 +44,7 @@ public final class ActionIPSettingsToIPTypeSelection implements NavDirections {
         // put method, and the receiving screen must read each key with the matching getter. The
         // key strings must match the names it reads.
         if (Parcelable.class.isAssignableFrom(PenScanResults.class)) {
-            bundle.putParcelable("penScanResults", this.penScanResults);
+            bundle.putParcelable("penScanResults", (Parcelable) (Object) this.penScanResults);
         } else if (Serializable.class.isAssignableFrom(PenScanResults.class)) {
             bundle.putSerializable("penScanResults", (Serializable) (Object) this.penScanResults);
         } else {
@@ -49,21 +53,21 @@ public final class ActionIPSettingsToIPTypeSelection implements NavDirections {
             throw new UnsupportedOperationException(PenScanResults.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         if (Parcelable.class.isAssignableFrom(PenInfo.class)) {
-            bundle.putParcelable("selectedPen", this.selectedPen);
+            bundle.putParcelable("selectedPen", (Parcelable) (Object) this.selectedPen);
         } else if (Serializable.class.isAssignableFrom(PenInfo.class)) {
             bundle.putSerializable("selectedPen", (Serializable) (Object) this.selectedPen);
         } else {
             throw new UnsupportedOperationException(PenInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         if (Parcelable.class.isAssignableFrom(InsulinType.class)) {
-            bundle.putParcelable("penInsulinType", this.penInsulinType);
+            bundle.putParcelable("penInsulinType", (Parcelable) (Object) this.penInsulinType);
         } else if (Serializable.class.isAssignableFrom(InsulinType.class)) {
             bundle.putSerializable("penInsulinType", (Serializable) (Object) this.penInsulinType);
         } else {
             throw new UnsupportedOperationException(InsulinType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         if (Parcelable.class.isAssignableFrom(InsulinBrand.class)) {
-            bundle.putParcelable("penInsulinBrand", this.penInsulinBrand);
+            bundle.putParcelable("penInsulinBrand", (Parcelable) (Object) this.penInsulinBrand);
         } else if (Serializable.class.isAssignableFrom(InsulinBrand.class)) {
             bundle.putSerializable("penInsulinBrand", (Serializable) (Object) this.penInsulinBrand);
         } else {
@@ -90,7 +94,7 @@ public final class ActionIPSettingsToIPTypeSelection implements NavDirections {
         }
         ActionIPSettingsToIPTypeSelection other = (ActionIPSettingsToIPTypeSelection) obj;
         // Compares the same five fields that hashCode combines; keep the two lists in step.
-        return CommonUtils.areEqual(this.penScanResults, other.penScanResults) && CommonUtils.areEqual(this.selectedPen, other.selectedPen) && CommonUtils.areEqual(this.penInsulinType, other.penInsulinType) && CommonUtils.areEqual(this.penInsulinBrand, other.penInsulinBrand) && CommonUtils.areEqual(this.penSerialNumber, other.penSerialNumber);
+        return Intrinsics.areEqual(this.penScanResults, other.penScanResults) && Intrinsics.areEqual(this.selectedPen, other.selectedPen) && Intrinsics.areEqual(this.penInsulinType, other.penInsulinType) && Intrinsics.areEqual(this.penInsulinBrand, other.penInsulinBrand) && Intrinsics.areEqual(this.penSerialNumber, other.penSerialNumber);
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.torvodor.app.insulinpens.models.InsulinBrand;
 import com.torvodor.app.insulinpens.models.InsulinPenModel;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves four adapters. The owner and item must match the types that kind casts
@@ -32,24 +34,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Kinds 0 and 1 both call ItemListAdapter's onItemClick. They differ only in the
                 // item type cast before the call.
                 ItemListAdapter this$0 = (ItemListAdapter) this.owner;
-                NfcUtils.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SelectableItem item = (SelectableItem) this.item;
-                NfcUtils.checkNotNullValue(item, "item");
+                Intrinsics.checkNotNullExpressionValue(item, "item");
                 Integer mPosition = this.position;
                 ((Function2) this$0.onItemClick).invoke(item, mPosition);
             break;
             case 1: {
                 ItemListAdapter this$01 = (ItemListAdapter) this.owner;
-                NfcUtils.checkParameterNotNull(this$01, "this$0");
+                Intrinsics.checkNotNullParameter(this$01, "this$0");
                 Integer positionItem = this.position;
                 ((Function2) this$01.onItemClick).invoke((InsulinBrand) this.item, positionItem);
             }
             break;
             case 2: {
                 PenDataAdapter this$02 = (PenDataAdapter) this.owner;
-                NfcUtils.checkParameterNotNull(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 PenData penData = (PenData) this.item;
-                NfcUtils.checkNotNullValue(penData, "item");
+                Intrinsics.checkNotNullExpressionValue(penData, "item");
                 this$02.onPenClick.invoke(penData, this.position);
             }
             break;
@@ -57,12 +59,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any kind other than 0 to 2 lands here. The clicked view is needed to build the
                 // anchor passed with the pen and its position.
                 PenListAdapter this$03 = (PenListAdapter) this.owner;
-                NfcUtils.checkParameterNotNull(this$03, "this$0");
-                TriFunction onPenClick = this$03.getOnPenClick();
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Function3 onPenClick = this$03.getOnPenClick();
                 InsulinPenModel pen = (InsulinPenModel) this.item;
-                NfcUtils.checkNotNullValue(pen, "pen");
+                Intrinsics.checkNotNullExpressionValue(pen, "pen");
                 Integer penPosition = this.position;
-                NfcUtils.checkNotNullValue(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 onPenClick.invoke(pen, penPosition, ViewAnchors.anchorAt(penPosition.intValue(), view));
             }
             break;

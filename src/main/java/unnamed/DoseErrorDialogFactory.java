@@ -3,6 +3,8 @@ package unnamed;
 import com.freestylelibre.app.ar.R;
 import com.freestylelibre.penabstractionservice.constants.PenDoseErrors;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public final class DoseErrorDialogFactory
 {
   /**
@@ -88,7 +90,7 @@ public final class DoseErrorDialogFactory
       }
     default:
       // Reached only when the ordinal map yields a case not listed above.
-      throw new UnhandledCaseException(8);
+      throw new NoWhenBranchMatchedException();
     }
     return builder;
   }

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigation arguments carrying the pen serial number.
  */
-public final class IPSettingsHelpFragmentArgs implements NavigationArgs {
+public final class IPSettingsHelpFragmentArgs implements NavArgs {
    public static final ArgsCompanion Companion = new ArgsCompanion();
    public final String penSerialNumber;
 
@@ -30,7 +34,7 @@ public final class IPSettingsHelpFragmentArgs implements NavigationArgs {
       if(this != other) {
          if(other instanceof IPSettingsHelpFragmentArgs) {
             IPSettingsHelpFragmentArgs that = (IPSettingsHelpFragmentArgs)other;
-            if(NfcUtils.equalsNullable(this.penSerialNumber, that.penSerialNumber)) {
+            if(Intrinsics.areEqual(this.penSerialNumber, that.penSerialNumber)) {
                return true;
             }
          }
@@ -58,6 +62,6 @@ public final class IPSettingsHelpFragmentArgs implements NavigationArgs {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("IPSettingsHelpFragmentArgs(penSerialNumber=");
-      return StringBuilderHelper.appendField(builder, this.penSerialNumber, ")");
+      return StringBuilders.finish(builder, this.penSerialNumber, ")");
    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Binding that holds one ImageView. Subclasses implement setDrawable.
  */
-public abstract class ImageDrawableBinding extends androidx.databinding.a
+public abstract class ImageDrawableBinding extends androidx.databinding.ViewDataBinding
 {
     public final ImageView imageView;
 
@@ -15,7 +15,7 @@ public abstract class ImageDrawableBinding extends androidx.databinding.a
 
     public ImageDrawableBinding(Object obj, View root, ImageView imageView)
     {
-        super(obj, 0, root);
+        super(obj, root, 0);
         this.imageView = imageView;
     }
 

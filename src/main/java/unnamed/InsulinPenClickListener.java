@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults;
 import com.torvodor.app.insulinpens.models.InsulinBrand;
@@ -9,11 +11,15 @@ import com.torvodor.app.insulinpens.models.PenInfo;
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity;
 import com.torvodor.app.ui.insulinpens.selection.insulin.type.IPInsulinTypeSelectionFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves two click handlers. Id 0 confirms the insulin type choice; any other id backs
  * out of the screen.
  */
-public final class InsulinPenClickListener implements Function1Adapter {
+public final class InsulinPenClickListener implements Function1 {
    public final int id;
    public final IPInsulinTypeSelectionFragment fragment;
 
@@ -33,14 +39,14 @@ public final class InsulinPenClickListener implements Function1Adapter {
          // With no type selected, the confirm click only marks the fragment as dismissed.
          if(selectedType != null) {
             // The pen is saved before navigation.
-            PenStorage.savePen(fragment.getContext(), fragment.penInfo);
+            SuspendSource.savePen(fragment.getContext(), fragment.penInfo);
             // Picking a type different from the previous one clears the brand. The brand is read
             // afterwards, so the next screen then receives null.
-            if(!NfcUtils.equalsNullable(fragment.selectedType, fragment.previousType)) {
+            if(!Intrinsics.areEqual(fragment.selectedType, fragment.previousType)) {
                fragment.selectedBrand = null;
             }
 
-            NavigationController navigator = LoadCallback.findNavController(fragment);
+            NavController navigator = NavHostFragment.findNavController(fragment);
             PenScanResults scanResults = fragment.scanResults;
             PenInfo penInfo = fragment.penInfo;
             InsulinBrand selectedBrand = fragment.selectedBrand;
@@ -48,7 +54,7 @@ public final class InsulinPenClickListener implements Function1Adapter {
             navigator.navigate(new PenSelectionAction(scanResults, selectedBrand, selectedType, penInfo, serialNumber));
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       default: {
          IPInsulinTypeSelectionFragment fragment = this.fragment;
@@ -76,10 +82,10 @@ public final class InsulinPenClickListener implements Function1Adapter {
                listActivity.showScanResults(fragment.scanResults);
             }
          } else {
-            LoadCallback.findNavController(fragment).navigateUp();
+            NavHostFragment.findNavController(fragment).navigateUp();
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.freestylelibre.app.ar.R;
 import com.freestylelibre.penabstractionservice.nfc.results.PenData;
@@ -14,7 +16,11 @@ import com.torvodor.app.ui.insulinpens.penlist.settings.IPSettingsFragment;
 
 import java.util.Locale;
 
-public final class InsulinPenSelectAction implements Function1Adapter {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+public final class InsulinPenSelectAction implements Function1 {
     public final IPSettingsFragment fragment;
     public final InsulinBrand insulinBrand;
     public final String penName;
@@ -30,8 +36,7 @@ public final class InsulinPenSelectAction implements Function1Adapter {
     @Override
     public final Object invoke(Object view) {
         Fragment fragment = this.fragment;
-        ContextUtils.initialize(fragment.getContext(), 2);
-        NavController navController = LoadCallback.findNavController(fragment);
+        NavController navController = NavHostFragment.findNavController(fragment);
         // requireContext throws if the fragment has no context, whereas the later getContext calls
         // may return null.
         Context context = fragment.requireContext();
@@ -44,7 +49,7 @@ public final class InsulinPenSelectAction implements Function1Adapter {
                 // The name is upper-cased in the default locale and trimmed before matching a
                 // PenType constant. An unknown name throws IllegalArgumentException.
                 String upperName = penName.toUpperCase(locale);
-                penInfo = (PenInfo) PenType.valueOf(StringUtils.trim(upperName).toString()).createPenInfo(context);
+                penInfo = (PenInfo) PenType.valueOf(StringsKt.trim((CharSequence) upperName).toString()).createPenInfo(context);
             } catch (IllegalArgumentException e) {
                 // A bad name is only logged, and navigation still proceeds with null pen info.
                 AppLog.error(e, "Error generating new PenInfo from name string");
@@ -65,7 +70,7 @@ public final class InsulinPenSelectAction implements Function1Adapter {
         }
         InsulinType insulinType = InsulinType.Companion.fromContext(typeContext, nameResId);
         String name = penData != null ? penData.name : null;
-        navController.navigate(new PenSettingsAction(penInfo, insulinType, this.insulinBrand, name));
+        navController.navigate(new ActionIPSettingsToIPTypeSelection(penInfo, insulinType, this.insulinBrand, name));
         return Unit.INSTANCE;
     }
 }

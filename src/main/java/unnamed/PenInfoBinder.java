@@ -11,12 +11,12 @@ public final class PenInfoBinder extends BaseBinder {
     public static final PenInfoBinderCompanion Companion = new PenInfoBinderCompanion();
 
     public PenInfoBinder(ImageDrawableBinding imageDrawableBinding) {
-        super(imageDrawableBinding.root);
+        super(imageDrawableBinding.getRoot());
         this.binding = imageDrawableBinding;
     }
 
     @Override
-    public final androidx.databinding.a getBinding() {
+    public final androidx.databinding.ViewDataBinding getBinding() {
         return binding;
     }
 
@@ -25,13 +25,13 @@ public final class PenInfoBinder extends BaseBinder {
         // Only PenInfo models are expected. Any other PenModel throws ClassCastException.
         PenInfo penInfo = (PenInfo) penModel;
         ImageDrawableBinding imageDrawableBinding = this.binding;
-        Drawable drawable = penInfo.getDrawable(imageDrawableBinding.root.getContext());
+        Drawable drawable = penInfo.getDrawable(imageDrawableBinding.getRoot().getContext());
         // A null drawable leaves whatever drawable the binding already held. The refresh below
         // runs either way.
         if (drawable != null) {
             imageDrawableBinding.setDrawable(drawable);
         }
 
-        imageDrawableBinding.refresh();
+        imageDrawableBinding.executePendingBindings();
     }
 }

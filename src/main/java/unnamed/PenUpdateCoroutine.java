@@ -6,22 +6,26 @@ import com.torvodor.app.database.pas.PenEntity;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PenUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class PenUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String penId;
     public final String serialNumber;
     public final SuspendSource penRepository;
 
     public PenUpdateCoroutine(SuspendSource penRepository, String penId, String serialNumber, Continuation continuation) {
+        super(2, continuation);
         this.penId = penId;
         this.serialNumber = serialNumber;
         this.penRepository = penRepository;
-        super(2, continuation);
     }
 
     @Override
@@ -52,7 +56,7 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
                     UploadDataSentEntity userData = database.getUploadDataSent();
                     userData.forceUpload = true;
                     database.uploadDataSentDao.createOrUpdate(userData);
-                    SuspendSource.logEvent(penRepository, "pen_updated", enV.getIdentifier(), "", 0, 0, 24);
+                    SuspendSource.logEvent(penRepository, "pen_updated", enV.getIdentifier(), "");
                     z = true;
                     return z;
                 }

@@ -1,0 +1,7 @@
+package com.torvodor.app.insulinpens.models;
+
+/**
+ * A pen shown in the pen list.
+ */
+public interface InsulinPenModel extends PenModel {
+}

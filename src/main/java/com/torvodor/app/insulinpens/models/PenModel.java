@@ -1,0 +1,7 @@
+package com.torvodor.app.insulinpens.models;
+
+/**
+ * An item that a pen binder shows.
+ */
+public interface PenModel {
+}

@@ -1,0 +1,56 @@
+package com.torvodor.app.ui.insulinpens.penlist.settings;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.freestylelibre.app.ar.R;
+import com.freestylelibre.penabstractionservice.nfc.results.PenData;
+import com.torvodor.app.insulinpens.models.PenInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.InsulinPenSelectAction;
+
+/**
+ * One pen's settings: its name, serial number and insulin, with buttons to change the insulin
+ * and to open help.
+ */
+public class IPSettingsFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_ip_settings, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        PenInfo pen = (PenInfo) requireArguments().getSerializable("selectedPen");
+        ((TextView) view.findViewById(R.id.ipSettings_name)).setText(pen.name);
+        ((TextView) view.findViewById(R.id.ipSettings_serial)).setText(pen.serialNumber);
+        List<String> insulin = new ArrayList<>();
+        int typeId = 0;
+        if (pen.insulinType != null) {
+            insulin.add(pen.insulinType.getName());
+            // The pen as the SDK names it: its serial, and its insulin type by number.
+            typeId = pen.insulinType.getNameResId() == R.string.insulin_type_long ? 2 : 1;
+        }
+        if (pen.insulinBrand != null) {
+            insulin.add(pen.insulinBrand.getName());
+        }
+        ((TextView) view.findViewById(R.id.ipSettings_insulin)).setText(TextUtils.join(" - ", insulin));
+        InsulinPenSelectAction selectAction = new InsulinPenSelectAction(this, pen.type, new PenData(pen.serialNumber, typeId), pen.insulinBrand);
+        view.findViewById(R.id.ipSettings_button_insulinType).setOnClickListener(selectAction::invoke);
+        view.findViewById(R.id.ipSettings_button_help).setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putString("penSerialNumber", pen.serialNumber);
+            NavHostFragment.findNavController(this).navigate(R.id.action_IPSettingsFragment_to_IPSettingsHelpFragment, args);
+        });
+    }
+}

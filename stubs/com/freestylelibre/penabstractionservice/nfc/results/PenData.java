@@ -1,0 +1,15 @@
+// Stand-in for the insulin pen service SDK (not served by any registry): one pen as a scan reads
+// it: its name (the pen's serial as the pen reports it) and its insulin type id.
+package com.freestylelibre.penabstractionservice.nfc.results;
+
+import java.io.Serializable;
+
+public class PenData implements Serializable {
+    public final String name;
+    public final int typeId;
+
+    public PenData(String name, int typeId) {
+        this.name = name;
+        this.typeId = typeId;
+    }
+}
