@@ -73,7 +73,7 @@ public final class PenDoseNoteSync extends CoroutineLambda implements Function2 
                         } else {
                             str = "error parsing doseEntity.timestampUTC=" + penDoseEntity.getTimestampUtc();
                         }
-                        AppLog.logThrowable(e, str);
+                        AppLog.error(e, str);
                     }
                 }
             }
