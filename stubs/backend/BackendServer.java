@@ -5,7 +5,8 @@
  * the device label (UDI) and the messaging whitelist are served from the files in a folder
  * (stubs/backend/files). Sign-in is a plain stand-in: any non-empty e-mail and password sign in,
  * to an account id made from the e-mail.
- * Run: java backend.BackendServer [port] [files folder]  (port 0 takes a free one).
+ * Run: java backend.BackendServer [port] [files folder]; port 8089 (the country config's
+ * ApiEndpoint) unless given, 0 takes a free one.
  */
 package backend;
 
@@ -61,7 +62,7 @@ public final class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089,
                 new File(args.length > 1 ? args[1] : "stubs/backend/files"));
         System.out.println("Backend stand-in at " + backend.baseUrl());
     }
@@ -98,7 +99,6 @@ public final class BackendServer {
                 switch (path) {
                     case "/upload":
                     case "/sensor/active":
-                    case "/signout":
                     case "/consent":
                         if (exchange.getRequestHeaders().getFirst("Authorization") == null) {
                             send(exchange, 401, status(401, "not signed in"));
@@ -107,6 +107,7 @@ public final class BackendServer {
                         received.add(new Received(path, body, exchange));
                         send(exchange, 200, status(0, "accepted"));
                         return;
+                    case "/signout":
                     case "/password/reset":
                         received.add(new Received(path, body, exchange));
                         send(exchange, 200, status(0, "reset e-mail sent"));

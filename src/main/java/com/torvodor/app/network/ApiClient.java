@@ -1,5 +1,7 @@
 package com.torvodor.app.network;
 
+import android.content.Context;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvodor.app.types.Consent;
@@ -20,8 +22,11 @@ import retrofit2.http.Query;
 import unnamed.AcceptLanguageSupplier;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
+import unnamed.ConfigKey;
+import unnamed.CountryConfig;
 import unnamed.HttpErrorLoggingInterceptor;
 import unnamed.InterceptorHost;
+import unnamed.SessionPrefs;
 import unnamed.ValueSupplier;
 
 /**
@@ -80,6 +85,11 @@ public final class ApiClient implements ApiService, InterceptorHost {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
         endpoints = retrofit.create(Endpoints.class);
+    }
+
+    /** The client for the backend that the country config names, with the signed-in user's token. */
+    public static ApiClient create(Context context, CountryConfig countryConfig) {
+        return new ApiClient(countryConfig.getValue(ConfigKey.ApiEndpoint), () -> SessionPrefs.userToken(context, true));
     }
 
     /** The sign-in calls, on the same HTTP chain. */
