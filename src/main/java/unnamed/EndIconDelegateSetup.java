@@ -9,17 +9,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.freestylelibre.app.ar.R;
-import com.google.android.material.internal.CheckableImageButton;
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Wires an end-icon handler into a TextInputLayout. Mode 0 casts the delegate to ClearTextHandler,
  * 1 to DropdownMenuHandler and any other value to PasswordToggleHandler, so a mismatched pair
  * throws ClassCastException.
  */
-public final class EndIconDelegateSetup {
+public final class EndIconDelegateSetup implements TextInputLayout.OnEditTextAttachedListener {
     public final EndIconHandler delegate;
     public final int mode;
 
@@ -28,7 +30,8 @@ public final class EndIconDelegateSetup {
         this.delegate = handler;
     }
 
-    public final void applyEndIconMode(TextInputLayout textInputLayout) {
+    @Override
+    public final void onEditTextAttached(TextInputLayout textInputLayout) {
         boolean showEndIcon = true;
         switch (this.mode) {
             case 0:
@@ -41,7 +44,7 @@ public final class EndIconDelegateSetup {
                 textInputLayout.setEndIconCheckable(false);
                 ClearTextHandler clearTextHandler = (ClearTextHandler) this.delegate;
                 editText.setOnFocusChangeListener(clearTextHandler.focusChangeListener);
-                ClearTextWatcher clearTextWatcher = clearTextHandler.textWatcher;
+                EndIconTextWatcher clearTextWatcher = clearTextHandler.textWatcher;
                 // Removing before adding keeps repeated calls from registering the same watcher
                 // twice.
                 editText.removeTextChangedListener(clearTextWatcher);
@@ -67,36 +70,34 @@ public final class EndIconDelegateSetup {
                     if (!DropdownMenuHandler.isEditable(autoCompleteTextView)) {
                         TextInputLayout handlerLayout = dropdownHandler.textInputLayout;
                         int handlerBoxBackgroundMode = handlerLayout.getBoxBackgroundMode();
-                        ShapeBackgroundDrawable boxBackground = handlerLayout.getBoxBackground();
-                        int highlightColor = LicenseMessages.resolveColor(R.attr.colorControlHighlight, autoCompleteTextView);
+                        MaterialShapeDrawable boxBackground = dropdownHandler.getBoxBackground();
+                        int highlightColor = MaterialColors.getColor(autoCompleteTextView, R.attr.colorControlHighlight);
                         // 16842919 is android.R.attr.state_pressed
                         int[][] states = {new int[]{16842919}, new int[0]};
                         if (handlerBoxBackgroundMode == 2) {
-                            int surfaceColor = LicenseMessages.resolveColor(R.attr.colorSurface, autoCompleteTextView);
-                            ShapeBackgroundDrawable rippleContent = new ShapeBackgroundDrawable(boxBackground.state.shape);
+                            int surfaceColor = MaterialColors.getColor(autoCompleteTextView, R.attr.colorSurface);
+                            MaterialShapeDrawable rippleContent = new MaterialShapeDrawable(boxBackground.getShapeAppearanceModel());
                             // The pressed colour is the highlight layered at 0.1 over the surface
                             // colour; the unpressed colour is the surface itself.
-                            int pressedColor = LicenseMessages.layerColor(highlightColor, 0.1f, surfaceColor);
+                            int pressedColor = MaterialColors.layer(surfaceColor, highlightColor, 0.1f);
                             rippleContent.setFillColor(new ColorStateList(states, new int[]{pressedColor, 0}));
                             rippleContent.setTint(surfaceColor);
                             ColorStateList colorStateList = new ColorStateList(states, new int[]{pressedColor, surfaceColor});
-                            ShapeBackgroundDrawable rippleMask = new ShapeBackgroundDrawable(boxBackground.state.shape);
+                            MaterialShapeDrawable rippleMask = new MaterialShapeDrawable(boxBackground.getShapeAppearanceModel());
                             // A tint of -1 is opaque white; the mask only limits where the ripple
                             // draws.
                             rippleMask.setTint(-1);
                             // The ripple is the first layer, so boxBackground is drawn on top of
                             // it.
                             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{new RippleDrawable(colorStateList, rippleContent, rippleMask), boxBackground});
-                            WeakHashMap viewMap = ViewSupport.viewMap;
-                            ViewSupportImpl.setBackground(autoCompleteTextView, layerDrawable);
+                            ViewCompat.setBackground(autoCompleteTextView, layerDrawable);
                         } else if (handlerBoxBackgroundMode == 1) {
                             int boxBackgroundColor = handlerLayout.getBoxBackgroundColor();
-                            ColorStateList colorStateList = new ColorStateList(states, new int[]{LicenseMessages.layerColor(highlightColor, 0.1f, boxBackgroundColor), boxBackgroundColor});
+                            ColorStateList colorStateList = new ColorStateList(states, new int[]{MaterialColors.layer(boxBackgroundColor, highlightColor, 0.1f), boxBackgroundColor});
                             // Filled mode uses boxBackground as both the ripple content and its
                             // mask.
                             RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, boxBackground, boxBackground);
-                            WeakHashMap viewMap = ViewSupport.viewMap;
-                            ViewSupportImpl.setBackground(autoCompleteTextView, rippleDrawable);
+                            ViewCompat.setBackground(autoCompleteTextView, rippleDrawable);
                         }
                     }
                     autoCompleteTextView.setOnTouchListener(new DropdownTouchListener(dropdownHandler, autoCompleteTextView));
@@ -113,8 +114,7 @@ public final class EndIconDelegateSetup {
                     // marked not important for accessibility (value 2).
                     if (autoCompleteTextView.getKeyListener() == null) {
                         CheckableImageButton endIconView = dropdownHandler.endIconView;
-                        WeakHashMap viewMap = ViewSupport.viewMap;
-                        ViewSupportImpl.setImportantForAccessibility(endIconView, 2);
+                        ViewCompat.setImportantForAccessibility(endIconView, 2);
                     }
                     textInputLayout.setTextInputAccessibilityDelegate(dropdownHandler.accessibilityDelegate);
                     textInputLayout.setEndIconVisible(true);
