@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class LazyProvider implements ValueSource {
+public final class LazyProvider implements InstanceProvider {
     /**
      * A private sentinel, so a provider that returns null is cached as null and is not called
      * again.
      */
     public static final Object UNINITIALIZED = new Object();
     public volatile Object value = UNINITIALIZED;
-    public volatile ValueSource provider;
+    public volatile InstanceProvider provider;
 
-    public LazyProvider(ValueSource provider) {
+    public LazyProvider(InstanceProvider provider) {
         this.provider = provider;
     }
 

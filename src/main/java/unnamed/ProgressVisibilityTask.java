@@ -15,12 +15,10 @@ public final class ProgressVisibilityTask implements Runnable {
     public final void run() {
         switch (visibility) {
             case 0: {
-                int ignored = ContentLoadingProgressBar.c;
                 bar.setVisibility(8);
                 break;
             }
             default: {
-                int ignored = ContentLoadingProgressBar.c;
                 ContentLoadingProgressBar bar = this.bar;
                 bar.getClass();
                 System.currentTimeMillis();

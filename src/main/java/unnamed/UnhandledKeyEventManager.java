@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 
 import com.freestylelibre.app.ar.R;
 
@@ -20,13 +23,13 @@ public final class UnhandledKeyEventManager {
         viewsWithListeners = new ArrayList();
     }
 
-    public final View findHandlingView(View view) {
+    public final View findHandlingView(View view, KeyEvent event) {
         WeakHashMap views = viewsContainingListeners;
         if(views != null && views.containsKey(view)) {
             if(view instanceof ViewGroup) {
                 // Children are checked last to first.
                 for(int index = ((ViewGroup)view).getChildCount() - 1; index >= 0; --index) {
-                    View child = this.findHandlingView(((ViewGroup)view).getChildAt(index));
+                    View child = this.findHandlingView(((ViewGroup)view).getChildAt(index), event);
                     if(child != null) {
                         return child;
                     }
@@ -34,10 +37,10 @@ public final class UnhandledKeyEventManager {
             }
             ArrayList listeners = (ArrayList)view.getTag(R.id.tag_unhandled_key_listeners);
             if(listeners != null) {
-                int last = listeners.size() - 1;
-                if(last >= 0) {
-                    TypeChecks.checkListener(listeners.get(last));
-                    throw null;
+                for(int last = listeners.size() - 1; last >= 0; --last) {
+                    if(((ViewCompat.OnUnhandledKeyEventListenerCompat)listeners.get(last)).onUnhandledKeyEvent(view, event)) {
+                        return view;
+                    }
                 }
             }
         }

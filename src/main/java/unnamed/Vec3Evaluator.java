@@ -2,12 +2,14 @@ package unnamed;
 
 import android.animation.TypeEvaluator;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
- * Evaluator for linear interpolation of [Vec3]s
+ * Evaluator for linear interpolation of reveal infos
  */
 public final class Vec3Evaluator implements TypeEvaluator {
 
-    public final Vec3 result = new Vec3();
+    public final CircularRevealWidget.RevealInfo result = new CircularRevealWidget.RevealInfo(0.0F, 0.0F, 0.0F);
 
     /**
      * The singleton instance of this evaluator
@@ -16,14 +18,14 @@ public final class Vec3Evaluator implements TypeEvaluator {
 
     @Override
     public Object evaluate(float fraction, Object startValue, Object endValue) {
-        Vec3 start = (Vec3) startValue;
-        Vec3 end = (Vec3) endValue;
+        CircularRevealWidget.RevealInfo start = (CircularRevealWidget.RevealInfo) startValue;
+        CircularRevealWidget.RevealInfo end = (CircularRevealWidget.RevealInfo) endValue;
         float inverse = 1.0F - fraction;
-        float y = end.y * fraction + start.y * inverse;
-        float z = fraction * end.z + inverse * start.z;
-        result.x = end.x * fraction + start.x * inverse;
-        result.y = y;
-        result.z = z;
+        float y = end.centerY * fraction + start.centerY * inverse;
+        float z = fraction * end.radius + inverse * start.radius;
+        result.centerX = end.centerX * fraction + start.centerX * inverse;
+        result.centerY = y;
+        result.radius = z;
         return result;
     }
 }
