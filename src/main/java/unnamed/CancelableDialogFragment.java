@@ -6,20 +6,22 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class CancelableDialogFragment extends androidx.fragment.app.g {
+import java.util.Objects;
+
+public class CancelableDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public Dialog dialog;
     public DialogInterface.OnCancelListener onCancelListener;
     public AlertDialog alertDialog;
 
     @Override
-    public final Dialog K(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog current = this.dialog;
         if (current == null) {
-            this.h = false;
+            setShowsDialog(false);
             if (this.alertDialog == null) {
                 Context context = getContext();
-                ContextUtil.ensureNotNull(context);
+                Objects.requireNonNull(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }
             Dialog dialog = this.alertDialog;

@@ -4,11 +4,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class HandlerExecutor extends ResultSupport {
+public final class HandlerExecutor extends TaskExecutor {
     /**
      * At most four worker threads; further tasks wait in the pool's queue.
      */
@@ -20,7 +22,7 @@ public final class HandlerExecutor extends ResultSupport {
     public static Handler createAsyncHandler(Looper looper) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 28) {
-            return HandlerApi28.createAsync(looper);
+            return Handler.createAsync(looper);
         }
         // Before API 28 the async constructor (Looper, Callback, boolean) is hidden, so it is
         // reached by reflection.
@@ -35,5 +37,27 @@ public final class HandlerExecutor extends ResultSupport {
         } catch (InvocationTargetException unused4) {
             return new Handler(looper);
         }
+    }
+
+    @Override
+    public void executeOnDiskIO(Runnable runnable) {
+        executor.execute(runnable);
+    }
+
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        if (mainHandler == null) {
+            synchronized (lock) {
+                if (mainHandler == null) {
+                    mainHandler = createAsyncHandler(Looper.getMainLooper());
+                }
+            }
+        }
+        mainHandler.post(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 }

@@ -3,17 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.text.TextPaint;
 
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.resources.TextAppearance;
+
 import java.lang.ref.WeakReference;
 
 public final class TextMeasurer {
     public float measuredWidth;
-    public TextStyle style;
+    public TextAppearance style;
     public final TextPaint paint = new TextPaint(1);
     public final FontCallback callback = new FontCallback(1, this);
     public boolean dirty = true;
     public WeakReference viewRef = new WeakReference(null);
 
-    public TextMeasurer(TextOwner view) {
+    public TextMeasurer(TextDrawableHelper.TextDrawableDelegate view) {
         this.viewRef = new WeakReference(view);
     }
 
@@ -29,14 +32,14 @@ public final class TextMeasurer {
         return measuredWidth;
     }
 
-    public final void applyStyle(TextStyle style, Context context) {
+    public final void applyStyle(TextAppearance style, Context context) {
         if (this.style != style) {
             this.style = style;
             if (style != null) {
                 TextPaint textPaint = paint;
                 FontCallback fontCallback = callback;
                 style.updateMeasureState(context, textPaint, fontCallback);
-                TextOwner owner = (TextOwner) viewRef.get();
+                TextDrawableHelper.TextDrawableDelegate owner = (TextDrawableHelper.TextDrawableDelegate) viewRef.get();
                 if (owner != null) {
                     // The owner's drawable state is copied into the paint between the measure and
                     // draw updates, so the draw update sees the current view state.
@@ -47,7 +50,7 @@ public final class TextMeasurer {
             }
             // The owner is notified on every change of style reference, including a change to
             // null.
-            TextOwner currentOwner = (TextOwner) viewRef.get();
+            TextDrawableHelper.TextDrawableDelegate currentOwner = (TextDrawableHelper.TextDrawableDelegate) viewRef.get();
             if (currentOwner != null) {
                 currentOwner.onTextSizeChange();
                 currentOwner.onStateChange(currentOwner.getState());
