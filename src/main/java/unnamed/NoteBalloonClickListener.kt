@@ -20,7 +20,7 @@ import org.joda.time.DateTime
  */
 class NoteBalloonClickListener(private val note: NoteEntity?,
                                private val glucose: RealTimeGlucose?,
-                               private val currentGlucose: CurrentGlucose?,
+                               private val currentGlucose: CurrentGlucose<*>?,
                                private val context: Context,
                                private val analytics: Analytics) : View.OnClickListener, View.OnTouchListener {
 
@@ -36,8 +36,8 @@ class NoteBalloonClickListener(private val note: NoteEntity?,
         // When the balloon is clicked, make sure to collapse the balloon
         // and open up the note viewer for the note
         val root = view.rootView
-        val scroll = root.findViewById<ScrollView>(R.id.balloon_scroll)
-        val view_contents = scroll.findViewById<LinearLayout>(R.id.balloon_contents)
+        val scroll = root.findViewById<ScrollView>(R.id.balloon_scroll)!!
+        val view_contents = scroll.findViewById<LinearLayout>(R.id.balloon_contents)!!
         // The balloon is emptied and hidden before navigating, so it is collapsed when the user
         // returns.
         view_contents.removeAllViews()

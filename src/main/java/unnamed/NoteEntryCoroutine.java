@@ -12,7 +12,10 @@ import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 import java.sql.SQLException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import org.joda.time.DateTime;
@@ -22,7 +25,7 @@ import org.joda.time.base.BaseDateTime;
  * Builds the note-entry intent for the selected reading and starts it for a result with request
  * code 102.
  */
-public final class NoteEntryCoroutine extends NU0 implements Function2 {
+public final class NoteEntryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NoteViewModel this$0;
 
@@ -38,28 +41,28 @@ public final class NoteEntryCoroutine extends NU0 implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object creation) {
-        ((NoteEntryCoroutine) create(coroutineScope, (Continuation) creation)).invokeSuspend(a11.a);
-        return a11.a;
+        ((NoteEntryCoroutine) create(coroutineScope, (Continuation) creation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        bj.K(result);
+        ResultKt.throwOnFailure(result);
         AppLog.info("Time to edit or add note");
         NoteViewModel thisVM = this$0;
 
-        Object obj = this$0.selectedReading.d();
+        Object obj = this$0.selectedReading.getValue();
         // With no selection, the reading is null and a new note is shown.
         GlucoseReading reading = obj != null ? ((ReadingSelection) obj).reading : null;
 
-        Boolean editingObject = (Boolean) this$0.getStateHolder().editing.d();
+        Boolean editingObject = (Boolean) this$0.getStateHolder().editing.getValue();
 
         // A missing editing flag counts as not editing.
         boolean editing = editingObject == null ? Boolean.FALSE : editingObject;
 
         // The default intent is a new note stamped with the current time. It is kept when editing
         // or when no reading is selected.
-        Intent noteEntryIntent = NotesEntryActivity.P(this$0.getContext(), DateTime.now());
+        Intent noteEntryIntent = NotesEntryActivity.intentForNewNote(this$0.getContext(), DateTime.now());
 
         // Only a selected reading that is not being edited leads to an intent tied to that
         // reading.
@@ -74,12 +77,12 @@ public final class NoteEntryCoroutine extends NU0 implements Function2 {
         if (noteEntryIntent != null) {
             thisVM.startActivityForResult(noteEntryIntent, 102);
         }
-        return a11.a;
+        return Unit.INSTANCE;
     }
 
     private Intent intentForReading(GlucoseReading reading) {
         RealTimeGlucose realtime = reading.realtimeGlucose;
-        Intent resultIntent = NotesEntryActivity.O(this$0.getContext(), realtime);
+        Intent resultIntent = NotesEntryActivity.intentForRealTimeGlucose(this$0.getContext(), null, realtime);
 
         if (reading.isCurrentGlucoseNewest()) {
             AppLog.info("Current glucose is the newest reading to associate with a note");
@@ -93,7 +96,7 @@ public final class NoteEntryCoroutine extends NU0 implements Function2 {
         NoteEntity existingNote = null;
         CurrentGlucose currentGlucose = reading.currentGlucose;
 
-        // Without current glucose, the intent that O built from the realtime reading is used as
+        // Without current glucose, the new-note real-time intent from the realtime reading is used as
         // is.
         if (currentGlucose == null) {
             return resultIntent;
@@ -137,8 +140,8 @@ public final class NoteEntryCoroutine extends NU0 implements Function2 {
         NoteEntity existingNoteEntity = existingNote;
 
         if (existingNoteEntity != null) {
-            Intent existingNoteIntent = NotesEntryActivity.Q(this$0.getContext(), existingNoteEntity, currentGlucose, reading.getTimestampUTC());
-            // If Q gives no intent, the new-note intent for current glucose is used instead.
+            Intent existingNoteIntent = NotesEntryActivity.intentForCurrentGlucose(this$0.getContext(), existingNoteEntity, currentGlucose, reading.getTimestampUTC());
+            // If intentForCurrentGlucose gives no intent, the new-note intent for current glucose is used instead.
             if (existingNoteIntent != null) {
                 AppLog.info("Displaying an existing note to associated with current glucose");
                 noteEntryIntent = existingNoteIntent;
@@ -159,7 +162,7 @@ public final class NoteEntryCoroutine extends NU0 implements Function2 {
 
         try {
             readingTimestamp = reading.getTimestampUTC();
-            // A reading without a timestamp skips the lookup, so the O intent is kept.
+            // A reading without a timestamp skips the lookup, so the new-note real-time intent is kept.
             if (readingTimestamp != null) {
                 NoteDao noteDao = (NoteDao) this$0.database;
                 if (noteDao != null) {
@@ -182,8 +185,8 @@ public final class NoteEntryCoroutine extends NU0 implements Function2 {
         NoteEntity existingNoteEntity = existingNote;
 
         if (existingNoteEntity != null) {
-            Intent existingNoteIntent = NotesEntryActivity.R(this$0.getContext(), existingNoteEntity, realtime);
-            // If R gives no intent, the O intent is kept.
+            Intent existingNoteIntent = NotesEntryActivity.intentForRealTimeGlucose(this$0.getContext(), existingNoteEntity, realtime);
+            // If intentForRealTimeGlucose gives no intent, the new-note real-time intent is kept.
             if (existingNoteIntent != null) {
                 AppLog.info("Displaying an existing note to associated with realtime glucose");
                 noteEntryIntent = existingNoteIntent;

@@ -10,15 +10,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
+
 /**
  * Coroutine body that creates a note for each new pen dose that has none yet.
  */
-public final class PenDoseNoteSync extends CoroutineLambda implements Function2 {
+public final class PenDoseNoteSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SuspendSource $repository;
 
     public PenDoseNoteSync(SuspendSource repository, Continuation continuation) {
@@ -35,7 +43,7 @@ public final class PenDoseNoteSync extends CoroutineLambda implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a fresh instance directly and returns Unit whatever the body returned.
         PenDoseNoteSync penDoseNoteSync = (PenDoseNoteSync) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         penDoseNoteSync.invokeSuspend(unit);
         return unit;
     }
@@ -44,14 +52,14 @@ public final class PenDoseNoteSync extends CoroutineLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         try {
             String str;
-            SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
-            ResultSupport.checkResult(obj);
+            CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             SuspendSource.logCall("getAllNewDoses()", "");
             SelectArg arg = new SelectArg(Boolean.TRUE);
             // Only doses whose newDose column is true are considered.
             List all_new_doses = this.$repository.penDoseDao.queryForEq("newDose", arg);
-            NfcUtils.checkNotNullValue(all_new_doses, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
-            DateFormatter dateFormatter = (DateFormatter) DateFormatter.cache.getFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
+            Intrinsics.checkNotNullExpressionValue(all_new_doses, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
+            FastDateFormat dateFormatter = (FastDateFormat) FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
             for (PenDoseEntity penDoseEntity : (List<PenDoseEntity>) all_new_doses) {
                 Dao dao = this.$repository.noteDao;
                 int doseId = penDoseEntity.getId();
@@ -68,7 +76,7 @@ public final class PenDoseNoteSync extends CoroutineLambda implements Function2 
                         noteEntity.penDoseEntity = penDoseEntity;
                         this.$repository.noteDao.createOrUpdate(noteEntity);
                     } catch (ParseException e) {
-                        if (StringChecks.isBlank(penDoseEntity.getTimestampUtc())) {
+                        if (StringUtils.isBlank(penDoseEntity.getTimestampUtc())) {
                             str = "doseEntity.timestampUTC is blank - empty object?";
                         } else {
                             str = "error parsing doseEntity.timestampUTC=" + penDoseEntity.getTimestampUtc();
@@ -77,7 +85,7 @@ public final class PenDoseNoteSync extends CoroutineLambda implements Function2 
                     }
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 import com.freestylelibre.app.ar.R;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
@@ -16,6 +17,7 @@ import com.torvodor.app.types.TimerType;
 import java.sql.SQLException;
 import java.util.List;
 
+import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 import unnamed.AppLog;
@@ -25,7 +27,7 @@ import unnamed.TimerDefaults;
  * The app's database: the DAOs its callers use, over the OrmLite helper that creates and migrates
  * the schema.
  */
-public class AppDatabaseImpl {
+public class AppDatabaseImpl implements NoteDao {
     public static final String DATABASE_NAME = "app.db";
 
     /** The last one opened, for the static resetHighWaterMarks. */
@@ -52,6 +54,17 @@ public class AppDatabaseImpl {
             throw new RuntimeException(e);
         }
         current = this;
+    }
+
+    @Override
+    public Iterable<NoteEntity> findNotesBetween(DateTime from, TimestampType type) throws SQLException {
+        return noteDao.queryBuilder().orderBy("timestampUTC", true).where()
+                .ge("timestampUTC", from.getMillis()).and().eq("deleted", false).query();
+    }
+
+    @Override
+    public Iterable<NoteEntity> findAllNotes() throws SQLException {
+        return noteDao.queryBuilder().orderBy("timestampUTC", true).where().eq("deleted", false).query();
     }
 
     /** The stored timer of the given type, or null. */

@@ -17,8 +17,24 @@ public class PenDoseEntity implements Serializable {
     @DatabaseField(generatedId = true)
     public int id;
 
+    /** The dose time as the pen service gives it, e.g. 2026-05-01T08:30:00.000+02:00. */
+    @DatabaseField
+    public String timestampUtc;
+
+    /** True until the dose has been handled, e.g. given its note. */
+    @DatabaseField(columnName = "newDose")
+    public boolean newDose;
+
     @DatabaseField(dataType = DataType.SERIALIZABLE)
     public ArrayList<PenDoseErrors> dosingErrors = new ArrayList<>();
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTimestampUtc() {
+        return timestampUtc;
+    }
 
     public ArrayList<PenDoseErrors> getDosingErrors() {
         return dosingErrors;

@@ -1,0 +1,94 @@
+package com.torvodor.app.ui.notes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.freestylelibre.app.ar.R;
+import com.torvodor.app.database.AppDatabaseImpl;
+import com.torvodor.app.database.NoteEntity;
+
+import java.sql.SQLException;
+import java.util.TimeZone;
+
+import org.joda.time.DateTime;
+
+import unnamed.AppLog;
+import unnamed.TimeFormatUtil;
+
+/**
+ * The notes entry screen: a new note (action INSERT) at the given time, linked to the given
+ * current or real-time glucose, or an existing note (action EDIT). Save stores it and returns
+ * RESULT_OK to the caller (request code 102).
+ */
+public class NotesEntryActivity extends Activity {
+    public static final String EXTRA_NOTE = "com.freestylelibre.app.ar.extras.NOTE";
+    public static final String EXTRA_CURRENT_GLUCOSE = "com.freestylelibre.app.ar.extras.CURRENT_GLUCOSE";
+    public static final String EXTRA_REALTIME_GLUCOSE = "com.freestylelibre.app.ar.extras.REALTIME_GLUCOSE";
+    public static final String EXTRA_DATE_TIME = "com.freestylelibre.app.ar.extras.DATE_TIME";
+
+    public NoteEntity note;
+
+    private static Intent intent(Context context, NoteEntity note) {
+        Intent intent = new Intent(context, NotesEntryActivity.class);
+        intent.setAction(note == null ? Intent.ACTION_INSERT : Intent.ACTION_EDIT);
+        if (note != null) {
+            intent.putExtra(EXTRA_NOTE, note);
+        }
+        return intent;
+    }
+
+    /** A new note at the given time. */
+    public static Intent intentForNewNote(Context context, DateTime dateTime) {
+        return intent(context, null).putExtra(EXTRA_DATE_TIME, dateTime);
+    }
+
+    /** The note (a new one when null) for a current glucose at dateTime; null without a context. */
+    public static Intent intentForCurrentGlucose(Context context, NoteEntity note, CurrentGlucose currentGlucose, DateTime dateTime) {
+        if (context == null) {
+            return null;
+        }
+        return intent(context, note).putExtra(EXTRA_CURRENT_GLUCOSE, currentGlucose).putExtra(EXTRA_DATE_TIME, dateTime);
+    }
+
+    /** The note (a new one when null) for a real-time glucose. */
+    public static Intent intentForRealTimeGlucose(Context context, NoteEntity note, RealTimeGlucose glucose) {
+        return intent(context, note).putExtra(EXTRA_REALTIME_GLUCOSE, glucose);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notes_entry);
+        Intent intent = getIntent();
+        note = intent.getParcelableExtra(EXTRA_NOTE);
+        if (note == null) {
+            note = new NoteEntity();
+            DateTime dateTime = (DateTime) intent.getSerializableExtra(EXTRA_DATE_TIME);
+            note.timestampUTC = (dateTime != null ? dateTime : DateTime.now()).getMillis();
+            note.timeZoneLocal = TimeZone.getDefault().getID();
+            note.setCurrentGlucose(intent.getParcelableExtra(EXTRA_CURRENT_GLUCOSE));
+            note.realtimeGlucose = intent.getParcelableExtra(EXTRA_REALTIME_GLUCOSE);
+        }
+        ((TextView) findViewById(R.id.note_time)).setText(TimeFormatUtil.formatTime(this, note.getDateTime()));
+        ((EditText) findViewById(R.id.note_comment)).setText(note.comment);
+        findViewById(R.id.note_save).setOnClickListener(view -> save());
+    }
+
+    /** Stores the note with the typed comment and closes the screen. */
+    public void save() {
+        note.comment = ((EditText) findViewById(R.id.note_comment)).getText().toString();
+        try {
+            new AppDatabaseImpl(getApplicationContext()).noteDao.createOrUpdate(note);
+            setResult(RESULT_OK);
+        } catch (SQLException e) {
+            AppLog.error(e, "Saving note failed");
+        }
+        finish();
+    }
+}
