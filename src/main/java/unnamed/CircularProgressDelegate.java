@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
 
 /**
@@ -62,7 +64,7 @@ public final class CircularProgressDelegate extends ProgressDrawingDelegate {
 
     @Override
     public final void drawTrack(Canvas canvas, Paint paint) {
-        int drawingColor = LicenseMessages.applyAlpha(((CircularProgressIndicatorSpec) this.spec).d, drawable.alpha);
+        int drawingColor = MaterialColors.compositeARGBWithAlpha(((CircularProgressIndicatorSpec) this.spec).trackColor, drawable.getAlpha());
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setAntiAlias(true);
@@ -78,21 +80,21 @@ public final class CircularProgressDelegate extends ProgressDrawingDelegate {
         CircularProgressIndicatorSpec circularProgressIndicatorSpec = (CircularProgressIndicatorSpec) this.spec;
         // Both dimensions are h + g + h, so the drawable is square; for example, g = 40 and h = 4
         // give 48.
-        return circularProgressIndicatorSpec.h + circularProgressIndicatorSpec.g + circularProgressIndicatorSpec.h;
+        return circularProgressIndicatorSpec.indicatorInset + circularProgressIndicatorSpec.indicatorSize + circularProgressIndicatorSpec.indicatorInset;
     }
 
     @Override
     public final int getIntrinsicWidth() {
         CircularProgressIndicatorSpec circularProgressIndicatorSpec = (CircularProgressIndicatorSpec) this.spec;
-        return circularProgressIndicatorSpec.h + circularProgressIndicatorSpec.g + circularProgressIndicatorSpec.h;
+        return circularProgressIndicatorSpec.indicatorInset + circularProgressIndicatorSpec.indicatorSize + circularProgressIndicatorSpec.indicatorInset;
     }
 
     @Override
     public final void prepareIndicator(Canvas canvas, float scale) {
-        IndicatorSpec indicatorSpec = this.spec;
+        BaseProgressIndicatorSpec indicatorSpec = this.spec;
         // Half of g plus h; with g = 40 and h = 4 the origin moves to (24, 24), the centre of the
         // 48-pixel box from getIntrinsicWidth.
-        float halfSize = ((CircularProgressIndicatorSpec) indicatorSpec).g / 2.0f + ((CircularProgressIndicatorSpec) indicatorSpec).h;
+        float halfSize = ((CircularProgressIndicatorSpec) indicatorSpec).indicatorSize / 2.0f + ((CircularProgressIndicatorSpec) indicatorSpec).indicatorInset;
         canvas.translate(halfSize, halfSize);
         // Rotating by -90 puts angle 0 at the top, so fraction 0 starts the arc at twelve o'clock.
         canvas.rotate(-90.0f);
@@ -100,18 +102,18 @@ public final class CircularProgressDelegate extends ProgressDrawingDelegate {
         float positiveHalfSize = halfSize;
         canvas.clipRect(negativeHalfSize, negativeHalfSize, positiveHalfSize, positiveHalfSize);
         // A value of 0 draws clockwise; any other value reverses every sweep and cap.
-        this.direction = ((CircularProgressIndicatorSpec) indicatorSpec).i == 0 ? 1 : -1;
-        this.strokeWidth = ((CircularProgressIndicatorSpec) indicatorSpec).a * scale;
-        this.capRadius = ((CircularProgressIndicatorSpec) indicatorSpec).b * scale;
+        this.direction = ((CircularProgressIndicatorSpec) indicatorSpec).indicatorDirection == 0 ? 1 : -1;
+        this.strokeWidth = ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness * scale;
+        this.capRadius = ((CircularProgressIndicatorSpec) indicatorSpec).trackCornerRadius * scale;
         // This radius is not scaled while the stroke is; for example, g = 40 and a = 4 give 18.
-        this.arcRadius = (((CircularProgressIndicatorSpec) indicatorSpec).g - ((CircularProgressIndicatorSpec) indicatorSpec).a) / 2.0f;
+        this.arcRadius = (((CircularProgressIndicatorSpec) indicatorSpec).indicatorSize - ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness) / 2.0f;
         // While showing or hiding with scale below 1, the arc moves outward or inward by half the
         // lost stroke width, keeping the outer or inner edge fixed. With a = 4 and scale = 0.5 it
         // moves by 1.
-        if ((drawable.isShowing() && ((CircularProgressIndicatorSpec) indicatorSpec).e == 2) || (drawable.isHiding() && ((CircularProgressIndicatorSpec) indicatorSpec).f == 1)) {
-            this.arcRadius += ((1.0f - scale) * ((CircularProgressIndicatorSpec) indicatorSpec).a) / 2.0f;
-        } else if ((drawable.isShowing() && ((CircularProgressIndicatorSpec) indicatorSpec).e == 1) || (drawable.isHiding() && ((CircularProgressIndicatorSpec) indicatorSpec).f == 2)) {
-            this.arcRadius -= ((1.0f - scale) * ((CircularProgressIndicatorSpec) indicatorSpec).a) / 2.0f;
+        if ((drawable.isShowing() && ((CircularProgressIndicatorSpec) indicatorSpec).showAnimationBehavior == 2) || (drawable.isHiding() && ((CircularProgressIndicatorSpec) indicatorSpec).hideAnimationBehavior == 1)) {
+            this.arcRadius += ((1.0f - scale) * ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness) / 2.0f;
+        } else if ((drawable.isShowing() && ((CircularProgressIndicatorSpec) indicatorSpec).showAnimationBehavior == 1) || (drawable.isHiding() && ((CircularProgressIndicatorSpec) indicatorSpec).hideAnimationBehavior == 2)) {
+            this.arcRadius -= ((1.0f - scale) * ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness) / 2.0f;
         }
     }
 
