@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * Supplies an instance on demand.
- */
-public interface InstanceProvider {
-    Object get();
+/** A provider of one shared instance. */
+public interface InstanceProvider extends ValueSource {
 }

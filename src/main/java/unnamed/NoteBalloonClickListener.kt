@@ -59,7 +59,7 @@ class NoteBalloonClickListener(private val note: NoteEntity?,
         }
         // The context must be an Activity or the cast below throws; the result comes back with
         // request code 102.
-        AppLog.logFormatted("StartingActivity: %s", nav)
+        AppLog.log("StartingActivity: %s", nav)
 
         // Start the activity with the represented note set
         (context as Activity).startActivityForResult(nav, 102)
