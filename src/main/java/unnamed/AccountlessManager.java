@@ -10,6 +10,12 @@ import com.torvodor.app.types.Analytics;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class AccountlessManager {
     public final Analytics analytics;
     public final WeakReference<Context> contextRef;
@@ -18,10 +24,10 @@ public final class AccountlessManager {
     /**
      * Entry 0 describes currentState and is the key passed to currentStateDelegate.
      */
-    public static final ReflectedProperty[] delegatedProperties = {ReflectionHolder.factory.mutableProperty(new MutablePropertyRef(AccountlessManager.class, "currentState", "getCurrentState()Lcom/torvodor/app/core/state/AppStateValue;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AccountlessManager.class, "currentState", "getCurrentState()Lcom/torvodor/app/core/state/AppStateValue;", 0))};
 
     public AccountlessManager(WeakReference<Context> weakReference, Analytics analytics) {
-        NfcUtils.checkParameterNotNull(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.contextRef = weakReference;
         this.analytics = analytics;
         this.eventCounts = new LinkedHashMap<>();
@@ -41,15 +47,15 @@ public final class AccountlessManager {
      * Synchronized because LinkedHashMap is not thread-safe. A new event key starts at 1.
      */
     public final synchronized void incrementEventCount(int event) {
-        GraphFeatures.checkNotNullWithMessage(event, "event");
-        if (this.eventCounts.containsKey(SerializationBuffers.eventKey(event))) {
-            Integer num = (Integer) this.eventCounts.get(SerializationBuffers.eventKey(event));
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (this.eventCounts.containsKey(Integer.valueOf(event))) {
+            Integer num = (Integer) this.eventCounts.get(Integer.valueOf(event));
             // A key present with a null value stays null and is not counted.
             if (num != null) {
-                this.eventCounts.put(SerializationBuffers.eventKey(event), Integer.valueOf(num.intValue() + 1));
+                this.eventCounts.put(Integer.valueOf(event), Integer.valueOf(num.intValue() + 1));
             }
         } else {
-            this.eventCounts.put(SerializationBuffers.eventKey(event), 1);
+            this.eventCounts.put(Integer.valueOf(event), 1);
         }
     }
 
@@ -67,8 +73,8 @@ public final class AccountlessManager {
      * nothing.
      */
     public final void setAccountless(boolean accountless) {
-        UnitValue unit;
-        UnitValue unit2 = UnitValue.INSTANCE;
+        Unit unit;
+        Unit unit2 = Unit.INSTANCE;
         Analytics analytics = this.analytics;
         WeakReference<Context> weakReference = this.contextRef;
         SharedPreferences.Editor editor = null;

@@ -1,12 +1,12 @@
 package unnamed
 
 /** One agreement's record: the user's answer, the version answered, and the version in force. */
-class Agreement(@JvmField val type: AgreementType, @JvmField var language: String) {
+class Agreement(@JvmField val type: AgreementType, @JvmField var language: String?) {
     @JvmField var status: AgreementStatus = AgreementStatus.UNKNOWN
     @JvmField var acceptedVersion: Int = 0
     @JvmField var currentVersion: Int = 0
 
-    fun accept(accepted: Boolean, language: String, version: Int) {
+    fun accept(accepted: Boolean, language: String?, version: Int) {
         status = if (accepted) AgreementStatus.ACCEPTED else AgreementStatus.REJECTED
         this.language = language
         acceptedVersion = version

@@ -17,5 +17,6 @@ public enum ConfigKey {
     VitCWarningFirstStart,
     SymptionsDontMatch,
     EnableNonActionableIcon,
-    MinimumActionableId
+    MinimumActionableId,
+    BackendUrl
 }

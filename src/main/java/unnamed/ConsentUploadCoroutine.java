@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.torvodor.app.agreements.models.AgreementModel;
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.ConsentResponseUploadJob;
 import com.torvodor.app.network.ApiClient;
@@ -11,9 +10,16 @@ import com.torvodor.app.types.Consent;
 import com.torvodor.app.types.ConsentStatus;
 import com.torvodor.app.types.ConsentType;
 
+import androidx.work.ListenableWorker;
+
 import io.reactivex.rxjava3.core.Observable;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for ConsentResponseUploadJob: uploads one pending consent picked by index,
  * records upload state, and reschedules itself with a per-type delay if the upload throws.
  */
-public final class ConsentUploadCoroutine extends SuspendLambda implements Function2 {
+public final class ConsentUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ConsentResponseUploadJob job;
 
    public ConsentUploadCoroutine(ConsentResponseUploadJob job, Continuation continuation) {
@@ -47,8 +53,8 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
       // through in one call.
       ResultKt.throwOnFailure(outcome);
       AppLog.info("NewYu consent upload starting method doWork()");
-      DependencyGraph graph = App.dependencyGraph;
-      ScopedProvider graphApiProvider = graph.apiProvider;
+      AppComponent graph = App.dependencyGraph;
+      ValueProvider graphApiProvider = graph.apiProvider;
       ConsentResponseUploadJob job = this.job;
       // Providers are copied onto the job first; every later lookup goes through the job's fields,
       // not the graph.
@@ -56,7 +62,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
       job.loggingProvider = graph.loggingProvider;
       // Only an Integer[] under "data" is accepted; a missing key or any other type leaves args
       // null and the job fails.
-      Object data = job.workerParams.inputData.values.get("data");
+      Object data = job.workerParams.getInputData().getKeyValueMap().get("data");
       int[] args;
       if (data instanceof Integer[]) {
          Integer[] boxed = (Integer[]) data;
@@ -76,7 +82,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
          consentIndex = -1;
       }
 
-      WorkResult workResult;
+      ListenableWorker.Result workResult;
       if (consentIndex != -1) {
          ValueProvider enabledProvider = job.loggingProvider;
          Boolean enabledValue;
@@ -92,7 +98,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
          // and an empty request, so nothing is uploaded.
          ConsentType consentType = ConsentType.HIPAA;
          String requested = "";
-         AgreementModel model;
+         Agreement model;
          if (consentIndex == 1) {
             consentType = ConsentType.REAL_WORLD_EVIDENCE;
             SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
@@ -107,7 +113,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                requested = stored;
             }
 
-            model = App.agreementManager.getAgreement(AgreementKind.RWE);
+            model = App.agreementManager.find(AgreementType.RWE);
          } else if (consentIndex == 0) {
             SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
             String stored;
@@ -121,7 +127,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                requested = stored;
             }
 
-            model = App.agreementManager.getAgreement(AgreementKind.HIPAA);
+            model = App.agreementManager.find(AgreementType.HIPAA);
          } else if (consentIndex == 2) {
             consentType = ConsentType.NOVO_PRODUCT_SHARING;
             SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
@@ -136,7 +142,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                requested = stored;
             }
 
-            model = App.agreementManager.getAgreement(AgreementKind.NOVO);
+            model = App.agreementManager.find(AgreementType.NOVO);
          } else {
             model = null;
          }
@@ -227,7 +233,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                   // keeps retryDelaySeconds and workNames in range.
                   ConsentUploadJobCompanion companion = ConsentResponseUploadJob.Companion;
                   Context context = job.appContext;
-                  NfcUtils.checkNotNullValue(context, "applicationContext");
+                  Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                   companion.getClass();
                   // State 2 marks the failure before the job is rescheduled under this type's work
                   // name with this type's delay.
@@ -251,11 +257,11 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
          // Set on every path with an index, including after a failure; the run still reports
          // success because the retry is the rescheduled job.
          ConsentResponseUploadJob.Companion.setUploadState(4, consentIndex);
-         workResult = WorkResult.success();
+         workResult = ListenableWorker.Result.success();
       } else {
          AppLog.warn("Missing arguments to upload job");
          // No upload state is written when the index is missing.
-         workResult = new FailureResult();
+         workResult = ListenableWorker.Result.failure();
       }
 
       return workResult;

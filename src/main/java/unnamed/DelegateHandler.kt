@@ -26,7 +26,7 @@ class DelegateHandler private constructor(
     fun load(type: AgreementType): Agreement? {
         val json = prefs.getString(type.name, null) ?: return null
         val o = JSONObject(json)
-        return Agreement(type, o.getString("language")).apply {
+        return Agreement(type, o.optString("language").ifEmpty { null }).apply {
             status = AgreementStatus.valueOf(o.getString("status"))
             acceptedVersion = o.getInt("acceptedVersion")
             currentVersion = o.getInt("currentVersion")

@@ -302,7 +302,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         when (kind) {
             14 -> {
                 AppLog.info("calling ReminderService::init; ref=" + this)
-                App.component.inject(this)
+                App.dependencyGraph.inject(this)
             }
             else -> {
                 first = JobRegistry()

@@ -6,6 +6,10 @@ import android.os.SystemClock;
 import android.util.Base64;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.ActivationSerialNumberCallback;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.TimerEntity;
@@ -20,7 +24,14 @@ import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function3;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
+import io.sentry.Sentry;
+import io.sentry.SentryAutoDateProvider;
 import io.sentry.android.core.SentryAndroidOptions;
+import io.sentry.metrics.NoOpMetricsApi;
+import io.sentry.transport.ICurrentDateProvider;
+import io.sentry.util.LazyEvaluator;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -28,11 +39,13 @@ import java.util.Objects;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves many single-method interfaces. `kind` is fixed at construction and picks the
  * branch each method takes, so an instance only makes sense for the interfaces its kind handles.
  */
-public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultListener, SerializableEnum.DeserializerV2, RowMapper, SerializableEnum.Deserializer, PenTagFilter, ActivationSerialNumberCallback, io.sentry.T0, Function3, ValueMapper, TransportFactory, io.sentry.N0, io.sentry.b0, io.sentry.util.b, io.sentry.transport.f {
+public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultListener, SerializableEnum.DeserializerV2, RowMapper, SerializableEnum.Deserializer, PenTagFilter, ActivationSerialNumberCallback, Sentry.OptionsConfiguration<SentryAndroidOptions>, Function3, ValueMapper, ComponentFactory, ScopeCallback, ICurrentDateProvider, LazyEvaluator.Evaluator {
     public final int kind;
 
     @Override
@@ -78,13 +91,13 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
                 try {
                     contexts = new ArrayList();
                     while (cursor.moveToNext()) {
-                        ContextBuilder builder = TransportContexts.builder();
+                        TransportContext.Builder builder = TransportContext.builder();
                         builder.setBackendName(cursor.getString(1));
-                        builder.priority = PriorityCodec.fromValue(cursor.getInt(2));
+                        builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                         String extras = cursor.getString(3);
                         // Extras are stored as Base64 text (flag 0 is the default alphabet). A
                         // null column stays null and does not become an empty array.
-                        builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                        builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
                         contexts.add(builder.build());
                     }
                 } finally {
@@ -108,13 +121,13 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
     }
 
     @Override
-    public void a(io.sentry.E1 options) {
+    public void configure(SentryAndroidOptions options) {
         SentryAndroidOptions androidOptions = (SentryAndroidOptions) options;
         switch(this.kind) {
             // Kind 15 sets Sentry options: the DSN comes from the country config, and 0.1 samples
             // about one in ten traces and profiles.
             case 15: {
-                NfcUtils.checkParameterNotNull(androidOptions, "options");
+                Intrinsics.checkNotNullParameter(androidOptions, "options");
                 androidOptions.setDsn(App.countryConfig.getValue(ConfigKey.SentryTrackingAndroidDSN));
                 Double sampleRate = 0.1;
                 androidOptions.setTracesSampleRate(sampleRate);
@@ -128,7 +141,7 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
                 break;
             }
             default: {
-                int ignored = io.sentry.android.core.a0.b;
+                // Any other kind configures nothing.
             }
         }
     }
@@ -151,7 +164,7 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
     }
 
     @Override
-    public Object createTransport(DependencyContainer container) {
+    public Object create(ComponentContainer container) {
         // Kinds 20 and 21 each use their own registrar factory, and every other kind falls back to
         // `a`.
         switch(this.kind) {
@@ -205,46 +218,30 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
     }
 
     @Override
-    public void e(io.sentry.M0 scope) {
-        scope.a_2 = null;
-        scope.d = null;
-        scope.f = null;
-        scope.e = null;
-        // The shared object is cleared before the loop because each observer is handed that same,
-        // now empty, object.
-        scope.g.clear();
-        io.sentry.Y1 queue = scope.h;
-        queue.clear();
-        for (io.sentry.N observer : scope.l.getScopeObservers()) {
-            observer.a(queue);
-        }
-
-        scope.i.clear();
-        scope.j.clear();
-        scope.k.clear();
-        scope.a();
-        scope.r.clear();
+    public void run(IScope scope) {
+        // Clears everything the scope holds: level, transaction, user, request, fingerprint,
+        // breadcrumbs (and their observers), tags, extras, event processors and attachments.
+        scope.clear();
     }
 
     @Override
-    public long f() {
+    public long getCurrentTimeMillis() {
         // Uptime pauses in deep sleep and ignores wall-clock changes, so differences between
         // readings are not shifted by clock adjustments.
         return SystemClock.uptimeMillis();
     }
 
     @Override
-    public Object g() {
+    public Object evaluate() {
         switch(this.kind) {
             case 26: {
-                return new io.sentry.W0();
+                return new SentryAutoDateProvider();
             }
         }
 
-        return new io.sentry.metrics.b();
+        return NoOpMetricsApi.getInstance();
     }
 
-    @Override
     public Object i() {
         return null;
     }

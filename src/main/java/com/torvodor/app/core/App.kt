@@ -12,6 +12,9 @@ import android.os.Build
 import android.os.PowerManager
 import android.speech.tts.TextToSpeech
 
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleObserver as LifecycleListener
+import androidx.lifecycle.OnLifecycleEvent as LifecycleEventHandler
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimeOsFunctions
@@ -23,12 +26,12 @@ import com.torvodor.app.jobs.ConsentResponseUploadJob
 import com.torvodor.app.jobs.DataUploadJob
 import com.torvodor.app.jobs.DownloadBrazeWhitelist
 import com.torvodor.app.jobs.SignOutUploadJob
-import com.torvodor.app.services.GlucoseAlarmService
 import com.torvodor.app.services.SensorAlarmService
 import com.torvodor.app.types.Analytics
 import com.torvodor.app.types.BrazeWhiteList
 import com.torvodor.app.types.CarbohydrateUnit
 import com.torvodor.app.types.ConsentStatus
+import com.torvodor.app.types.ConsentType
 import com.torvodor.app.types.GlucoseUnit
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.SAS
@@ -39,8 +42,8 @@ import com.torvodor.app.ui.common.ProgressDialogHolder
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.sentry.android.core.W
-import io.sentry.android.core.a0
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -54,7 +57,6 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-import unnamed.AccountState
 import unnamed.AccountlessManager
 import unnamed.ActivityCallbacks
 import unnamed.AgreementAssetSource
@@ -70,12 +72,12 @@ import unnamed.AppHolder
 import unnamed.AppInitializer
 import unnamed.AppLog
 import unnamed.AppStartListener
+import unnamed.AppStateValue
 import unnamed.BleConnector
 import unnamed.BluetoothWatchdog
 import unnamed.BrazeConfigurator
 import unnamed.CdnAgreementStorage
 import unnamed.ConfigKey
-import unnamed.ConsentType
 import unnamed.Container
 import unnamed.ContextInstaller
 import unnamed.ContextResources
@@ -88,16 +90,12 @@ import unnamed.IntentUtils
 import unnamed.LabelingService
 import unnamed.LegacyAgreementPrefs
 import unnamed.LegacyTokenStore
-import unnamed.LifecycleEvent
-import unnamed.LifecycleEventHandler
-import unnamed.LifecycleListener
 import unnamed.LocalAgreementCache
 import unnamed.LogErrorHandlers
 import unnamed.MessagingSetup
 import unnamed.MetadataParser
 import unnamed.MutableState
-import unnamed.PackageInfoFlagsCompat
-import unnamed.ReminderScheduler
+import unnamed.ReminderService
 import unnamed.ScopeFactory
 import unnamed.SensorTypes
 import unnamed.SessionPrefs
@@ -177,7 +175,7 @@ open class App : Application(), LifecycleListener {
     var databaseProvider: AppDatabaseImpl? = null
 
     @JvmField
-    var startupWorker: ReminderScheduler? = null
+    var startupWorker: ReminderService? = null
 
     /**
      * The registry is built in the constructor so watchdogRegistry is ready before onCreate. It
@@ -211,7 +209,7 @@ open class App : Application(), LifecycleListener {
     fun initializeApp(resetMarks: Boolean) {
         StartupInitializer.initialize(this)
         dependencyGraph.inject(this)
-        if (MetadataParser.preferences(this, false)?.getBoolean("logging_enabled", false) ?: false) {
+        if (MetadataParser.getPreferences(this, false)?.getBoolean("logging_enabled", false) ?: false) {
             val logTree = this.loggingTree!!
             // This flushes the file tree every 5 seconds. retry() resubscribes after an error so
             // flushing keeps going, and doOnError logs each error first.
@@ -237,7 +235,7 @@ open class App : Application(), LifecycleListener {
         }
 
         userSession = AccountlessManager(WeakReference(this), analytics!!)
-        userSession.setCurrentState(AccountState.UNKNOWN)
+        userSession.setCurrentState(AppStateValue.UNKNOWN)
         registerActivityLifecycleCallbacks(activityCallbacks!!)
 
         val scopeSource = SuspendSource(databaseProvider as AppDatabaseImpl, analytics!!)
@@ -250,41 +248,41 @@ open class App : Application(), LifecycleListener {
             AppLog.debug("NewYu realtime reset high water marks")
             AppDatabaseImpl.resetHighWaterMarks()
         }
-        startupWorker!!.schedule(this)
+        startupWorker!!.start(this)
         val t = SessionPrefs.userToken(this, true)
         // A token must exist, its value must not be the literal "accountless", and the session
         // must not be accountless. Only then are the upload and consent jobs scheduled.
-        if (ContextUtil.hasValue(t) && SessionPrefs.userToken(userSession.contextRef.get() as Context?, true) != "accountless" && !userSession.isAccountless()) {
+        if (ContextUtil.isNotEmpty(t) && SessionPrefs.userToken(userSession.contextRef.get() as Context?, true) != "accountless" && !userSession.isAccountless()) {
             AppLog.debug("Time to see if we should request consent status of HIPPA and RWE")
             analytics!!.setUserProperty("logged_in", "true")
-            val settings = MetadataParser.preferences(this, false)
+            val settings = MetadataParser.getPreferences(this, false)
             val lastVersion = settings?.getString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", null)
             // This is an exact string match, so any other recorded build, older or newer, raises
             // query_for_consent_status. The flag is only set here. The version is then overwritten
             // with the current build, so the next start takes the same-version branch.
             if (lastVersion != null && "2.13.0.11566" != lastVersion) {
                 AppLog.debug("Consent, Upgrade requires check of consent status $lastVersion != ${"2.13.0.11566"}")
-                MetadataParser.preferences(this, false)?.edit()?.let { it.putBoolean("query_for_consent_status", true); it.apply() }
+                MetadataParser.getPreferences(this, false)?.edit()?.let { it.putBoolean("query_for_consent_status", true); it.apply() }
             } else if (lastVersion == null) {
                 AppLog.debug("Fresh install so allow sign-in logic to check consent status")
             } else {
                 AppLog.debug("Same version, allow sign-in logic to check consent status")
             }
-            MetadataParser.preferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", "2.13.0.11566"); editor.apply() }
+            MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", "2.13.0.11566"); editor.apply() }
             DataUploadJob.schedule(this)
             ActiveSensorUploadJob.schedule(this)
-            if (MetadataParser.preferences(this, false)?.getBoolean("report_signout", false) ?: false) {
+            if (MetadataParser.getPreferences(this, false)?.getBoolean("report_signout", false) ?: false) {
                 SignOutUploadJob.schedule(this, false)
             }
             val ot = ConsentResponseUploadJob.Companion
             ot.schedule(this, ConsentType.HIPAA, false, true)
-            ot.schedule(this, ConsentType.RWE, false, true)
-            ot.schedule(this, ConsentType.PEN, false, true)
+            ot.schedule(this, ConsentType.REAL_WORLD_EVIDENCE, false, true)
+            ot.schedule(this, ConsentType.NOVO_PRODUCT_SHARING, false, true)
         } else {
             AppLog.debug("Not logged in, skip consent update logic")
         }
 
-        val prefs = MetadataParser.preferences(this, false)
+        val prefs = MetadataParser.getPreferences(this, false)
         // The preferences must be available here, since a null result throws. The "" default marks
         // a start with no recorded version.
         val lastInstalledVersion = prefs?.getString("last_installed_version", "")!!
@@ -303,8 +301,8 @@ open class App : Application(), LifecycleListener {
                 val last: Long
                 // API 33 takes a flags object here, and older levels use the int overload.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    first = packageManager.getPackageInfo(packageName, PackageInfoFlagsCompat.noFlags()).firstInstallTime
-                    last = packageManager.getPackageInfo(packageName, PackageInfoFlagsCompat.noFlags()).lastUpdateTime
+                    first = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0)).firstInstallTime
+                    last = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0)).lastUpdateTime
                 } else {
                     first = packageManager.getPackageInfo(packageName, 0).firstInstallTime
                     last = packageManager.getPackageInfo(packageName, 0).lastUpdateTime
@@ -326,12 +324,12 @@ open class App : Application(), LifecycleListener {
         // This runs whenever no last_installed_version was stored, including the upgrade detected
         // from install times. The current build is recorded as the previous version.
         if (conditionA && lastInstalledVersion.isEmpty()) {
-            MetadataParser.preferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("previous_app_version_name", "2.13.0"); editor.apply() }
-            MetadataParser.preferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putInt("previous_app_version_code", 11566); editor.apply() }
+            MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("previous_app_version_name", "2.13.0"); editor.apply() }
+            MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putInt("previous_app_version_code", 11566); editor.apply() }
         }
 
-        if (isUpgrade!! && ContextUtil.hasValue(SessionPrefs.userToken(this, true))) {
-            val oldAlarms = MetadataParser.preferences(this, false)?.getBoolean("did_last_version_had_alarms_enabled", false) ?: false
+        if (isUpgrade!! && ContextUtil.isNotEmpty(SessionPrefs.userToken(this, true))) {
+            val oldAlarms = MetadataParser.getPreferences(this, false)?.getBoolean("did_last_version_had_alarms_enabled", false) ?: false
             // Alarms that the country enables but the last version had off are turned on, with
             // acknowledgement reset.
             if (!oldAlarms && countryConfig.isEnabled(ConfigKey.EnableAlarms)) {
@@ -361,7 +359,7 @@ open class App : Application(), LifecycleListener {
                 agreementManager.save(agreement)
             }
 
-            agreementManager.find(AgreementType.RWE)?.let { agreement ->
+            agreementManager.find(AgreementType.NOVO)?.let { agreement ->
                 if (agreement.status == rejected) {
                     agreement.setDeclined(false)
                 }
@@ -371,7 +369,7 @@ open class App : Application(), LifecycleListener {
 
         // This is written after upgrade detection, so the next start of this build sees "2.13.0"
         // and is not treated as an upgrade.
-        MetadataParser.preferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("last_installed_version", "2.13.0"); editor.apply() }
+        MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("last_installed_version", "2.13.0"); editor.apply() }
         // This runs on every start after the upgrade block, so the enabled flag always ends equal
         // to the country setting.
         UserSettings.setAlarmsEnabled(this, countryConfig.isEnabled(ConfigKey.EnableAlarms))
@@ -382,7 +380,7 @@ open class App : Application(), LifecycleListener {
 
         if (activeSensor != null) {
             if (isUpgrade!!) {
-                MetadataParser.preferences(applicationContext, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("upgrade_sensor_serial", activeSensor.serialNumber); editor.apply() }
+                MetadataParser.getPreferences(applicationContext, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("upgrade_sensor_serial", activeSensor.serialNumber); editor.apply() }
             }
             streaming = IntentUtils.supportsStreaming(activeSensor.serialNumber)
         }
@@ -439,16 +437,16 @@ open class App : Application(), LifecycleListener {
         manager.load()
         val localStore = agreementManager
         AppLog.info("[Agreements] Determining if agreements should be migrated...")
-        val settings = MetadataParser.preferences(context, false)
+        val settings = MetadataParser.getPreferences(context, false)
         // The migration runs once, guarded by the flag written at the end. If anything throws
         // before that write, the whole migration runs again on the next start.
         if (settings?.getBoolean("agreement_infra_did_migrate", false) == true) {
             AppLog.info("[Agreements] Already migrated!")
         } else {
             AppLog.info("[Agreements] Starting migration process")
-            val termsPref = MetadataParser.preferences(this, false)?.getBoolean("did_user_accept_hipaa", false) ?: false
-            val remotePref = MetadataParser.preferences(this, false)?.getBoolean("did_user_accept_rwe", false) ?: false
-            val penPref = MetadataParser.preferences(this, false)?.getBoolean("did_user_accept_novo", false) ?: false
+            val termsPref = MetadataParser.getPreferences(this, false)?.getBoolean("did_user_accept_hipaa", false) ?: false
+            val remotePref = MetadataParser.getPreferences(this, false)?.getBoolean("did_user_accept_rwe", false) ?: false
+            val penPref = MetadataParser.getPreferences(this, false)?.getBoolean("did_user_accept_novo", false) ?: false
             val databaseRef = LegacyAgreementPrefs.get(this)
             // Missing legacy values default to version 0, meaning not accepted, and language
             // "en-us".
@@ -474,7 +472,7 @@ open class App : Application(), LifecycleListener {
             }
 
             if (privacyLocal != null && privacyVersion != 0) {
-                AppLog.info("[Agreements][TOU] pnAgreement != null == ${touLocal != null}")
+                AppLog.info("[Agreements][TOU] pnAgreement != null == ${privacyLocal != null}")
                 AppLog.info("[Agreements][TOU] pnAcceptedVersion != 0 == ${privacyVersion != 0}")
                 if (privacyVersion >= privacyLocal.acceptedVersion) {
                     AppLog.info("[Agreements][TOU] acceptedPnVersion > pnAgreement.getAcceptedVersion() == true")
@@ -510,7 +508,7 @@ open class App : Application(), LifecycleListener {
                 }
                 localStore.save(novoLocal)
             }
-            MetadataParser.preferences(context, false)?.edit()?.let { editor: SharedPreferences.Editor ->
+            MetadataParser.getPreferences(context, false)?.edit()?.let { editor: SharedPreferences.Editor ->
                 editor.putBoolean("agreement_infra_did_migrate", true)
                 editor.apply()
             }
@@ -557,7 +555,7 @@ open class App : Application(), LifecycleListener {
 
         StartupInitializer.initialize(this)
 
-        ProcessLifecycleOwner.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val config = AppComponentBuilder()
         config.appModule = AppHolder(this)
         dependencyGraph = config.build()
@@ -574,7 +572,7 @@ open class App : Application(), LifecycleListener {
 
         var canceled = 0
         for (job in jobs) {
-            if (job.service.className == GlucoseAlarmService::class.java.name) {
+            if (job.service.className == "com.torvodor.app.services.GlucoseAlarmService") {
                 scheduler.cancel(job.id)
                 canceled++
             }
@@ -624,7 +622,7 @@ open class App : Application(), LifecycleListener {
 
         // resetMarks becomes true only when no upload version was recorded but a secure token
         // exists.
-        val lastUploadVersion = MetadataParser.preferences(this, false)?.getString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", null)
+        val lastUploadVersion = MetadataParser.getPreferences(this, false)?.getString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", null)
         var isMigrationNeeded = false
         if (lastUploadVersion == null) {
             AppLog.notice("NewYu Machine might have had 2.4.1 installed")
@@ -725,7 +723,7 @@ open class App : Application(), LifecycleListener {
         val loadedConfig = CountryConfig(20, false)
         // The config file name defaults to "AR_bld_cfg.json" and is read from assets/config/.
         // Lines are joined without separators, which JSON parsing tolerates.
-        val jsonFile = MetadataParser.preferences(context, false)?.getString("json_config", "AR_bld_cfg.json")
+        val jsonFile = MetadataParser.getPreferences(context, false)?.getString("json_config", "AR_bld_cfg.json")
         AppLog.debug("Build time configuration: $jsonFile")
         if (jsonFile != null) {
             loadedConfig.fileName = jsonFile
@@ -749,7 +747,7 @@ open class App : Application(), LifecycleListener {
 
         val parsed = try {
             val configJson = JSONObject(fullContent.toString())
-            loadedConfig.json = configJson
+            loadedConfig.jsonObject = configJson
             loadedConfig.parse(configJson)
         } catch (ex: Exception) {
             AppLog.error("Error parsing JSON: %s", ex.toString())
@@ -784,12 +782,12 @@ open class App : Application(), LifecycleListener {
                 analytics!!.setUserProperty("app_language", Locale.getDefault().toString().replace('_', '-'))
             }
 
-            val apiKey = countryConfig.getString(ConfigKey.AppMessagingPRODAPIKeyAndroid)
+            val apiKey = countryConfig.getValue(ConfigKey.AppMessagingPRODAPIKeyAndroid)
             val brazeKey = (brazeApiKeySetting as MutableState).state.value() as String
-            val endpoint = countryConfig.getString(ConfigKey.AppMessagingSDKEndpoint)
+            val endpoint = countryConfig.getValue(ConfigKey.AppMessagingSDKEndpoint)
             brazeManager.configure(apiKey, brazeWhiteList.brazeTimeout, endpoint, brazeKey)
 
-            MetadataParser.preferences(this, false)?.getBoolean("custom_braze_session_timeout", false)
+            MetadataParser.getPreferences(this, false)?.getBoolean("custom_braze_session_timeout", false)
 
             DownloadBrazeWhitelist.enqueue(applicationContext, "startup")
             MessagingSetup.setup(applicationContext)
@@ -801,7 +799,7 @@ open class App : Application(), LifecycleListener {
         AppLog.debug("Checking if we should initialize default user properties...")
         val lastInitVersion = prefs.getString("_analytics_last_initialized_version_key_", null)
         val activeSensor = (sensorSupplier.get() as SAS).currentlySelectedSensor
-        val loggedIn = ContextUtil.hasValue(SessionPrefs.userToken(this, true))
+        val loggedIn = ContextUtil.isNotEmpty(SessionPrefs.userToken(this, true))
 
         // Default user properties are sent once per build. The marker is written only after all
         // properties are set.
@@ -844,7 +842,7 @@ open class App : Application(), LifecycleListener {
             }
         }
 
-        val corruptedToken = MetadataParser.preferences(this, false)?.getString("KEY_USER_TOKEN_CORRUPTED", null)
+        val corruptedToken = MetadataParser.getPreferences(this, false)?.getString("KEY_USER_TOKEN_CORRUPTED", null)
         // The stored marker value equals its own key name. It is acted on only when no sensor is
         // active, and then records a report flag and timestamp.
         if (corruptedToken == "KEY_USER_TOKEN_CORRUPTED" && !ProgressDialogHolder.isSensorActive(sensorSupplier.get() as SAS)) {
@@ -864,15 +862,15 @@ open class App : Application(), LifecycleListener {
         StartupState.finished = false
 
         // Both consent statuses are reset to NOT_SET on every start.
-        MetadataParser.preferences(applicationContext, false)?.edit()?.apply {
+        MetadataParser.getPreferences(applicationContext, false)?.edit()?.apply {
             putString("hipaa_acceptance_status", ConsentStatus.NOT_SET.toString())
             apply()
         }
-        MetadataParser.preferences(applicationContext, false)?.edit()?.apply {
+        MetadataParser.getPreferences(applicationContext, false)?.edit()?.apply {
             putString("rwe_acceptance_status", ConsentStatus.NOT_SET.toString())
             apply()
         }
-        if (MetadataParser.preferences(this, false)?.getBoolean("query_for_consent_status", false) ?: false) {
+        if (MetadataParser.getPreferences(this, false)?.getBoolean("query_for_consent_status", false) ?: false) {
             AppLog.debug("HIPAA, need to query NewYu for HIPAA status, BaseActivity will do the query")
         }
 
@@ -902,13 +900,13 @@ open class App : Application(), LifecycleListener {
         // asynchronously and reports through the listener.
         SpeechSupport.textToSpeech = TextToSpeech(SpeechSupport.context!!, TtsInitListener())
 
-        val country = countryConfig.getString(ConfigKey.CountryCode).uppercase(Locale.getDefault())
+        val country = countryConfig.getValue(ConfigKey.CountryCode).uppercase(Locale.getDefault())
         // The country code is uppercased before matching. Sentry stays off for RU, RU2 and CN even
         // when the config enables it.
         if (country == "RU" || country == "RU2" || country == "CN" || !countryConfig.isEnabled(ConfigKey.Sentry)) {
             AppLog.debug("Sentry not initialized - Check config file")
         } else {
-            a0.b(context, W(), TaskDispatcher(15))
+            SentryAndroid.init(context, AndroidLogger(), TaskDispatcher(15))
             AppLog.debug("Sentry crash tracking initialized")
         }
     }
@@ -1020,7 +1018,7 @@ open class App : Application(), LifecycleListener {
                 AppLog.debug("Attempt to overwrite state with BLE, skipping out")
                 return
             }
-            val prefs = MetadataParser.preferences(ctx, false)
+            val prefs = MetadataParser.getPreferences(ctx, false)
             val editor = prefs?.edit()
             if (editor != null) {
                 editor.putInt("found_early_termination", state)
@@ -1042,7 +1040,7 @@ open class App : Application(), LifecycleListener {
         @Synchronized
         fun updateStreamingState(context: Context?, sensorOK: Boolean, prefOK: Boolean, lateJoin: Boolean) {
             var started = false
-            val settings = MetadataParser.preferences(context, false)
+            val settings = MetadataParser.getPreferences(context, false)
             val appStreaming = settings?.getBoolean("app_sensor_streaming", false) ?: false
             AppLog.notice("Update streaming state, started %s, sensor %s, app %s, late join %s", appStreaming, sensorOK, prefOK, lateJoin)
             // Streaming requires all four: the stored app flag, a streaming-capable sensor, the

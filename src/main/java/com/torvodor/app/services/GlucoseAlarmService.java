@@ -210,7 +210,7 @@ public class GlucoseAlarmService extends P60 {
     @Override
     public final void b(Intent work) {
         oX0.g("onHandleWork starting...");
-        AppComponent component = App.component;
+        AppComponent component = App.dependencyGraph;
         notificationManager = (NotificationManager) component.notificationManagerProvider.get();
         userSettings = (StateHolder) component.stateHolderProvider.get();
         analytics = (Analytics) component.analyticsProvider.get();

@@ -1,0 +1,70 @@
+package unnamed
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import com.torvodor.app.core.App
+import com.torvodor.app.database.AppDatabaseImpl
+import com.torvodor.app.network.ApiClient
+import com.torvodor.app.types.LicenseAgreement
+import com.torvodor.app.types.SAS
+import com.torvodor.app.types.TextToSpeechEnable
+
+/**
+ * The app's dependency graph: one provider per shared object, each made once on first use, and
+ * inject() that hands them to the app and its services.
+ */
+class AppComponent(@JvmField val appModule: AppHolder) {
+    private fun single(source: ValueSource): ValueProvider {
+        val value by lazy { source.get() }
+        return ValueProvider { value }
+    }
+
+    private val app get() = appModule.app as App
+    private val settings: SharedPreferences get() = MetadataParser.getPreferences(app, false)!!
+
+    @JvmField val notificationManagerProvider = single { app.getSystemService(Context.NOTIFICATION_SERVICE) }
+    @JvmField val analyticsProvider = single { com.torvodor.app.types.MockAnalytics() }
+    @JvmField val stateHolderProvider = single {
+        MutableState(PreferenceState(settings, "KEY_TEXT_TO_SPEECH_V2", TextToSpeechEnable.OFF, TaskDispatcher(3)))
+    }
+    @JvmField val alarmControllerProvider = single {
+        AlarmController(app, notificationManagerProvider.get() as NotificationManager)
+    }
+    @JvmField val sasProvider = single { SAS() }
+    @JvmField val databaseProvider = single { AppDatabaseImpl(app) }
+    @JvmField val uploadSettingProvider = single { MutableState(PreferenceState(settings, "upload_enabled", true, null)) }
+    /** Whether data uploads are on. */
+    @JvmField val loggingProvider = ValueProvider { (uploadSettingProvider.get() as StateHolder).value() }
+    @JvmField val apiProvider = single {
+        ApiClient(App.countryConfig.getValue(ConfigKey.BackendUrl), ValueSupplier { SessionPrefs.userToken(app, true) })
+    }
+    @JvmField val reminderServiceProvider = single {
+        // Issue 6 makes this ReminderScheduler(14), which implements ReminderService.
+        object : ReminderService {
+            override fun start(context: Context) = AppLog.debug("Reminders: none scheduled")
+        }
+    }
+
+    fun inject(app: App) {
+        app.unitSettings = InstanceProvider { null }
+        app.cgmSettings = InstanceProvider { settings }
+        app.sensorSupplier = InstanceProvider { sasProvider.get() }
+        app.loggingTree = app.loggingTree ?: FileLoggingTree(app)
+        app.alarmController = alarmControllerProvider.get() as AlarmController
+        app.analytics = analyticsProvider.get() as com.torvodor.app.types.Analytics
+        app.sensorScheduler = app.sensorScheduler ?: BleConnector(app.alarmController!!)
+        app.localDatabase = databaseProvider.get() as AppDatabaseImpl
+        app.databaseProvider = app.localDatabase
+        app.labelingService = LabelingService(App.countryConfig.getValue(ConfigKey.BackendUrl))
+        app.licenseAgreement = LicenseAgreement(AgreementType.TERMS_OF_USE)
+        app.privacyAgreement = LicenseAgreement(AgreementType.PRIVACY_NOTICE)
+        app.uploadSetting = uploadSettingProvider.get() as StateHolder
+        app.ttsEnabled = stateHolderProvider.get() as StateHolder
+        app.ttsSetting = app.ttsEnabled
+        app.brazeApiKeySetting = MutableState(PreferenceState(settings, "braze_api_key", "", null))
+        app.activityCallbacks = app.activityCallbacks ?: ActivityCallbacks()
+        app.notificationManager = notificationManagerProvider.get() as NotificationManager
+        app.startupWorker = reminderServiceProvider.get() as ReminderService
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A test on one item. */
+public interface ItemPredicate {
+    boolean test(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry of a list that an ItemPredicate filters. */
+public interface ListEntry {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the outcome of a read. */
+public interface ResultListener {
+    void onCallback(ReadResult result);
+}

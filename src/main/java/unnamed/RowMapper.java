@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Maps one input, such as a database or a cursor, to a result. */
+public interface RowMapper {
+    Object apply(Object input);
+}

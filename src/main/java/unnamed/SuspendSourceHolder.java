@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source whose state a Container holds. */
+public interface SuspendSourceHolder {
+}
