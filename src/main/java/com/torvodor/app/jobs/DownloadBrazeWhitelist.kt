@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.torvodor.app.core.App
+import com.torvodor.app.types.BrazeWhiteList
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,7 @@ class DownloadBrazeWhitelist(context: Context, params: WorkerParameters) : Corou
         @Suppress("UNCHECKED_CAST")
         val whitelist = Observable.just(CallRequest(WORK_NAME))
             .flatMap(ServiceCallMapper(source, 0) as Function<CallRequest, Observable<String>>).blockingFirst(null)
+        if (whitelist != null) App.brazeWhiteList = BrazeWhiteList(applicationContext)
         if (whitelist != null) Result.success() else Result.failure()
     }
 
