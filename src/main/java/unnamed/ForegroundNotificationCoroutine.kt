@@ -10,12 +10,12 @@ import com.torvodor.app.ui.HomeActivity
 import kotlinx.coroutines.delay
 
 suspend fun startForegroundService(context: Context, service: AlarmBLEService) {
-    AppLog.logInfo("Starting foreground service")
+    AppLog.info("Starting foreground service")
     val channelId = "sensorStatusChannelId"
     val builder = NotificationBuilder(context, channelId)
     builder.notification.icon = R.drawable.ic_launcher_transparent
     builder.contentTitle = NotificationBuilder.limitLength(service.getString(R.string.bluetooth_foreground_notification_title))
-    builder.setContentMessage(service.getString(R.string.bluetooth_foreground_notification_message))
+    builder.setContentText(service.getString(R.string.bluetooth_foreground_notification_message))
     // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later;
     // FLAG_UPDATE_CURRENT updates an existing matching intent.
     builder.contentIntent = PendingIntent.getActivity(service, 0, Intent(service, HomeActivity::class.java),

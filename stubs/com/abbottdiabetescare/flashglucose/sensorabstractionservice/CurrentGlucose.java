@@ -1,5 +1,5 @@
 // Stand-in for the glucose sensor service SDK (not served by any registry): a current glucose
-// reading, by its record number and time.
+// reading, by its record number and time, with its value in mg/dL and its trend.
 package com.abbottdiabetescare.flashglucose.sensorabstractionservice;
 
 import android.os.Parcel;
@@ -10,7 +10,8 @@ public class CurrentGlucose<T> implements Parcelable {
         @Override
         public CurrentGlucose createFromParcel(Parcel in) {
             int recordNumber = in.readInt();
-            return new CurrentGlucose<>(recordNumber, in.readValue(CurrentGlucose.class.getClassLoader()));
+            Object timestampUTC = in.readValue(CurrentGlucose.class.getClassLoader());
+            return new CurrentGlucose<>(recordNumber, timestampUTC, in.readDouble(), TrendArrow.values()[in.readInt()]);
         }
 
         @Override
@@ -21,10 +22,27 @@ public class CurrentGlucose<T> implements Parcelable {
 
     private final int recordNumber;
     private final T timestampUTC;
+    private final double glucoseValue;
+    private final TrendArrow trendArrow;
 
     public CurrentGlucose(int recordNumber, T timestampUTC) {
+        this(recordNumber, timestampUTC, 0, TrendArrow.NOT_DETERMINED);
+    }
+
+    public CurrentGlucose(int recordNumber, T timestampUTC, double glucoseValue, TrendArrow trendArrow) {
         this.recordNumber = recordNumber;
         this.timestampUTC = timestampUTC;
+        this.glucoseValue = glucoseValue;
+        this.trendArrow = trendArrow;
+    }
+
+    /** The glucose in mg/dL. */
+    public double getGlucoseValue() {
+        return glucoseValue;
+    }
+
+    public TrendArrow getTrendArrow() {
+        return trendArrow;
     }
 
     public int getRecordNumber() {
@@ -44,5 +62,7 @@ public class CurrentGlucose<T> implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(recordNumber);
         dest.writeValue(timestampUTC);
+        dest.writeDouble(glucoseValue);
+        dest.writeInt(trendArrow.ordinal());
     }
 }
