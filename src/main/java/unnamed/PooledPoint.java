@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class PooledPoint extends PoolItem {
+import com.github.mikephil.charting.utils.ObjectPool;
+
+public final class PooledPoint extends ObjectPool.Poolable {
     /**
      * Points come from a shared pool of 32, and obtain overwrites both coordinates. A recycled
      * point may be handed out again, so drop all references to it after recycle.
      */
-    public static final RecyclePool POOL = RecyclePool.create(32, new PooledPoint());
+    public static final ObjectPool POOL = ObjectPool.create(32, new PooledPoint());
     public float x;
     public float y;
 
     static {
-        POOL.refillRatio = 0.5f;
+        POOL.setReplenishPercentage(0.5f);
     }
 
     public PooledPoint() {
@@ -36,8 +38,8 @@ public final class PooledPoint extends PoolItem {
         POOL.recycle(point);
     }
 
-    @Override // unnamed.PoolItem
-    public final PoolItem instantiate() {
+    @Override
+    public final ObjectPool.Poolable instantiate() {
         return new PooledPoint();
     }
 
