@@ -47,7 +47,7 @@ public final class ConsumerAction implements Consumer {
                 dialog.availableDates.addAll(availableDates);
                 dialog.refreshDates();
                 dialog.setTargetFragment(fragment, 0);
-                dialog.showDialog(fragment.getFragmentManager(), "calendar_picker");
+                dialog.show(fragment.getFragmentManager(), "calendar_picker");
                 break;
             }
             default: {

@@ -20,6 +20,15 @@ public class SAS {
         return currentlySelectedSensor;
     }
 
+    /** NONE without a selected sensor, ENDED once it ended early or expired, else READY. */
+    public SensorState getCurrentSensorState() {
+        if (currentlySelectedSensor == null) {
+            return SensorState.NONE;
+        }
+        boolean ended = currentlySelectedSensor.getEndedEarly() || !currentlySelectedSensor.getExpireTime().after(new java.util.Date());
+        return ended ? SensorState.ENDED : SensorState.READY;
+    }
+
     /** A sensor was started: it becomes the selected one. */
     public void selectSensor(Sensor sensor) {
         currentlySelectedSensor = sensor;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Plays the scan sounds. */
+public interface SoundNotifier {
+    void notifyStarted();
+}
