@@ -75,6 +75,33 @@ public class NotesTest {
         assertNotNull(fresh.getSerializableExtra(NotesEntryActivity.EXTRA_DATE_TIME));
     }
 
+    @Test
+    public void balloonTapOpensTheNoteForEditAndClosesTheBalloon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.ScrollView scroll = new android.widget.ScrollView(activity);
+        scroll.setId(R.id.balloon_scroll);
+        android.widget.LinearLayout contents = new android.widget.LinearLayout(activity);
+        contents.setId(R.id.balloon_contents);
+        android.view.View button = new android.view.View(activity);
+        contents.addView(button);
+        scroll.addView(contents);
+        activity.setContentView(scroll);
+        NoteEntity note = new NoteEntity();
+        note.noteId = 5;
+        NoteBalloonClickListener listener = new NoteBalloonClickListener(note, new RealTimeGlucose(3),
+                new CurrentGlucose<>(7, readingTime), activity, new com.torvodor.app.types.MockAnalytics());
+
+        assertTrue(!listener.onTouch(button, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 0, 0, 0)));
+        assertTrue(listener.onTouch(button, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0)));
+
+        assertEquals(0, contents.getChildCount());
+        assertEquals(android.view.View.GONE, scroll.getVisibility());
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(102, started.requestCode);
+        assertEquals(Intent.ACTION_EDIT, started.intent.getAction());
+        assertEquals(5, ((NoteEntity) started.intent.getParcelableExtra(NotesEntryActivity.EXTRA_NOTE)).noteId);
+    }
+
     private PenDoseEntity dose(String timestamp, boolean isNew) throws Exception {
         PenDoseEntity dose = new PenDoseEntity();
         dose.timestampUtc = timestamp;
