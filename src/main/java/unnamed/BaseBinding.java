@@ -71,8 +71,8 @@ public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
         }
 
         if(index < ((BaseDataSet)largest).entries.size()) {
-            this.createSelection();
-            throw null;
+            // The slice at that index, as the closest highlight to the touch.
+            return this.createSelection(index, x, y);
         }
 
         return null;
@@ -82,7 +82,7 @@ public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
 
     public abstract int getRequestCode();
 
-    public abstract ChartHighlight createSelection();
+    public abstract ChartHighlight createSelection(int index, float x, float y);
 
     public abstract void onBroadcastReceived();
 
