@@ -274,7 +274,7 @@ public class TimeChart extends LineChart {
                 diff = getEndTimeAsMillis() - getStartTimeAsMillis();
             } else {
                 Period durationPeriod = new Period((DateTime) startTime, (DateTime) endTime);
-                diff = durationPeriod.toStandardSeconds().getSeconds() * 1000;
+                diff = (long) durationPeriod.toStandardSeconds().getSeconds() * 1000;
             }
             // For example, a one day range plus the added minute is 86,460,000 ms over 1080 px,
             // which rounds 80,055.6 to 80,056.

@@ -83,6 +83,9 @@ public class ChartWidgetsTest {
         assertEquals(1, chart.getTimeAxisRenderer().daySplits.length);
         assertEquals(660f, chart.getTimeAxisRenderer().daySplits[0], 0f);
         assertEquals(80056.0, chart.getMillsPerPixel(), 0);
+        // four weeks: more milliseconds than an int holds
+        chart.setTimeAxis(start, start.plusWeeks(4));
+        assertEquals(2240056.0, chart.getMillsPerPixel(), 0);
     }
 
     @Test
