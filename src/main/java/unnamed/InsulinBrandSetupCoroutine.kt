@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import com.freestylelibre.app.ar.R
 import com.torvodor.app.insulinpens.models.InsulinBrand
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
@@ -18,13 +19,13 @@ suspend fun IPInsulinBrandSelectionFragment.insulinBrandSetupCoroutine() {
     val viewModel = viewModel
 
     viewModel.nextButtonBackground.value =
-        ContextResources.getDrawable(
-            context,
+        ContextCompat.getDrawable(
+            requireContext(),
             R.drawable.button_white_bordered,
         )
     viewModel.nextButtonTextColor.value =
-        ContextResources.getColor(
-            context,
+        ContextCompat.getColor(
+            requireContext(),
             R.color.grey_subtext,
         )
     viewModel.nextButtonGreyVisible.value = true
@@ -74,7 +75,7 @@ suspend fun IPInsulinBrandSelectionFragment.insulinBrandSetupCoroutine() {
             contextLoadCoroutine(context)
         }
     } catch (e: ErrorException) {
-        when (e.code) {
+        when (e.errorCode) {
             SensorErrorCode.NS_INVALID_TOKEN -> {
             }
             else -> {

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The pen screens' host, told when the brand screen is set up.
+ */
+public interface InsulinBrandSelectionListener {
+    void onBrandSelectionReady(Fragment fragment);
+}
