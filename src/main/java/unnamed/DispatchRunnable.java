@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.pelbera.digitalhealth.novopen.sdk.NovoPen;
-import com.pelbera.digitalhealth.novopen.sdk.SdkModel$Action;
+import com.pelbera.digitalhealth.novopen.sdk.SdkModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,16 +60,16 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                PenStateNotifier notifier = (PenStateNotifier) arg1;
+                PenManagerHolder notifier = (PenManagerHolder) arg1;
                 Collection pens = (List) arg2;
-                PenSdkState state = notifier.state;
+                PenManagerState state = notifier.getState();
                 state.getClass();
-                Object pen = (NovoPen) Optional.ofNullable((NovoPen) arg3).orElse(state.selectedPen);
+                Object pen = (NovoPen) Optional.ofNullable((NovoPen) arg3).orElse(state.getPen());
                 List list = (List) pens;
                 if (pen != null) {
                     pen = (NovoPen) list.stream().filter(new PenMatcher(2, (NovoPen) pen)).findFirst().orElse(null);
                 }
-                notifier.publish(new PenSdkState(state.nfc, (NovoPen) pen, new ArrayList(list), state.managerState, true, state.nfcState, (SdkModel$Action) arg4));
+                notifier.update(new PenManagerState(state.getNfc(), (NovoPen) pen, new ArrayList(list), state.getManagerState(), true, state.getNfcState(), (SdkModel.Action) arg4));
                 return;
             }
             case 2: {

@@ -26,9 +26,7 @@ import com.torvodor.app.ui.help.DoNotDisturbTutorialActivity;
 import com.torvodor.app.ui.insulinpens.scan.IPScanFragment;
 import com.pelbera.digitalhealth.novopen.sdk.NovoPen;
 import com.pelbera.digitalhealth.novopen.sdk.SdkError;
-import com.pelbera.digitalhealth.novopen.sdk.SdkModel$Action;
-import com.pelbera.digitalhealth.novopen.sdk.SdkModel$ManagerState;
-import com.pelbera.digitalhealth.novopen.sdk.SdkModel$NfcState;
+import com.pelbera.digitalhealth.novopen.sdk.SdkModel;
 import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
@@ -346,29 +344,29 @@ public final class DispatchRunnable3 implements Runnable {
             }
             break;
             case 19: {
-                ((NovoPenListener)target).onEvent(SdkModel$Action.REGISTERED_NOVO_PEN_UPDATED, (NovoPenNfc)payload);
+                ((NovoPenListener)target).onEvent(SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED, (NovoPenNfc)payload);
             }
             break;
             case 20: {
                 final PenManagerHolder penManager = (PenManagerHolder)target;
-                final PenManagerState state = penManager.state;
-                final SdkModel$ManagerState workingManagerState2 = SdkModel$ManagerState.WORKING;
+                final PenManagerState state = penManager.getState();
+                final SdkModel.ManagerState workingManagerState2 = SdkModel.ManagerState.WORKING;
                 state.getClass();
 
-                final List pendingActions = state.pendingActions;
+                final List pendingActions = state.getDevices();
 
                 // The pending actions are copied, so the new state never shares a list with the
                 // old one.
                 final ArrayList arrayList = new ArrayList(pendingActions);
 
-                final boolean booleanValue = state.updating;
-                final SdkModel$Action action2 = (SdkModel$Action)payload;
-                final SdkModel$NfcState nfcState = state.nfcState;
-                final NovoPenNfc novoPenNfc = state.novoPenNfc;
-                final NovoPen pen = state.novoPen;
+                final boolean booleanValue = state.getBusy();
+                final SdkModel.Action action2 = (SdkModel.Action)payload;
+                final SdkModel.NfcState nfcState = state.getNfcState();
+                final NovoPenNfc novoPenNfc = state.getNfc();
+                final NovoPen pen = state.getPen();
                 // Only the manager state (now WORKING) and the last action (the payload) change.
                 // Every other field is carried over.
-                penManager.setState(
+                penManager.update(
                         new PenManagerState(
                             novoPenNfc,
                             pen,
@@ -410,20 +408,20 @@ public final class DispatchRunnable3 implements Runnable {
                                         final PenScanErrors alreadyRegistered = PenScanErrors.ALREADY_REGISTERED;
                                         final String extendedMessage = sdkError.getExtendedMessage();
                                         Intrinsics.checkNotNullExpressionValue(extendedMessage, "it.extendedMessage");
-                                        penScanResults3 = new PenScanResults(alreadyRegistered, extendedMessage, 56);
+                                        penScanResults3 = new PenScanResults(alreadyRegistered, extendedMessage);
                                     }
                                 } else {
                                     final PenScanErrors unsupportedFirmwareVersion3 = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION;
                                     final String s3 = sdkError.getExtendedMessage();
                                     Intrinsics.checkNotNullExpressionValue(s3, "it.extendedMessage");
-                                    penScanResults3 = new PenScanResults(unsupportedFirmwareVersion3, s3, 56);
+                                    penScanResults3 = new PenScanResults(unsupportedFirmwareVersion3, s3);
                                 }
                             }
                             else {
                                 final PenScanErrors penNotSetup = PenScanErrors.PEN_NOT_SETUP;
                                 final String extendedMessage2 = sdkError.getExtendedMessage();
                                 Intrinsics.checkNotNullExpressionValue(extendedMessage2, "it.extendedMessage");
-                                penScanResults3 = new PenScanResults(penNotSetup, extendedMessage2, 56);
+                                penScanResults3 = new PenScanResults(penNotSetup, extendedMessage2);
                             }
                             if(penScanResults3 != null) {
                                 break resolveResults;
@@ -432,7 +430,7 @@ public final class DispatchRunnable3 implements Runnable {
                         final PenScanErrors unknown = PenScanErrors.UNKNOWN;
                         final String extendedMessage3 = sdkError.getExtendedMessage();
                         Intrinsics.checkNotNullExpressionValue(extendedMessage3, "it.extendedMessage");
-                        penScanResults3 = new PenScanResults(unknown, extendedMessage3, 56);
+                        penScanResults3 = new PenScanResults(unknown, extendedMessage3);
                     }
                     final PenScanResults penScanResults4 = penScanResults3;
                     final ViewModelHolder owner3 = errorHandler.owner;
@@ -451,23 +449,23 @@ public final class DispatchRunnable3 implements Runnable {
             break;
             case 23: {
                 final PenManagerHolder penManager = (PenManagerHolder)target;
-                final PenManagerState currentState = penManager.state;
-                final SdkModel$NfcState nfcState2 = currentState.nfcState;
-                final SdkModel$NfcState payload1 = (SdkModel$NfcState)payload;
+                final PenManagerState currentState = penManager.getState();
+                final SdkModel.NfcState nfcState2 = currentState.getNfcState();
+                final SdkModel.NfcState payload1 = (SdkModel.NfcState)payload;
                 // The state is replaced only when the NFC state actually changes. This avoids
                 // emitting NFC_STATE_CHANGED for a repeated value.
                 if(nfcState2 != payload1) {
-                    final SdkModel$Action action4 = SdkModel$Action.NFC_STATE_CHANGED;
+                    final SdkModel.Action action4 = SdkModel.Action.NFC_STATE_CHANGED;
 
-                    final List pendingActions = currentState.pendingActions;
+                    final List pendingActions = currentState.getDevices();
 
                     final ArrayList arrayList2 = new ArrayList(pendingActions);
 
-                    final SdkModel$ManagerState managerState = currentState.managerState;
-                    final boolean booleanValue2 = currentState.updating;
-                    final NovoPenNfc novoPenNfc2 = currentState.novoPenNfc;
-                    final NovoPen pen = currentState.novoPen;
-                    penManager.setState(
+                    final SdkModel.ManagerState managerState = currentState.getManagerState();
+                    final boolean booleanValue2 = currentState.getBusy();
+                    final NovoPenNfc novoPenNfc2 = currentState.getNfc();
+                    final NovoPen pen = currentState.getPen();
+                    penManager.update(
                             new PenManagerState(
                                 novoPenNfc2,
                                 pen,
