@@ -27,7 +27,7 @@ class DownloadBrazeWhitelist(context: Context, params: WorkerParameters) : Corou
             MetadataParser.getPreferences(applicationContext, false))
         @Suppress("UNCHECKED_CAST")
         val whitelist = Observable.just(CallRequest(WORK_NAME))
-            .flatMap(ServiceCallMapper(source, 0) as Function<CallRequest, Observable<String>>).blockingFirst(null)
+            .flatMap(ServiceCallMapper(source, 0) as Function<CallRequest, Observable<String>>).firstElement().blockingGet()
         if (whitelist != null) App.brazeWhiteList = BrazeWhiteList(applicationContext)
         if (whitelist != null) Result.success() else Result.failure()
     }
