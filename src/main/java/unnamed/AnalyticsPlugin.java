@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.segment.analytics.kotlin.core.Analytics;
+import com.segment.analytics.kotlin.core.BaseEvent;
 import com.segment.analytics.kotlin.core.Settings;
+import com.segment.analytics.kotlin.core.platform.Plugin;
 
 public interface AnalyticsPlugin {
-    PluginType getType();
+    Plugin.Type getType();
 
-    void update(Settings settings, int updateKind);
+    void update(Settings settings, Plugin.UpdateType updateKind);
 
-    com.segment.analytics.kotlin.core.a process(com.segment.analytics.kotlin.core.a event);
+    BaseEvent process(BaseEvent event);
 
-    void attach(AnalyticsClient client);
+    void attach(Analytics client);
 }

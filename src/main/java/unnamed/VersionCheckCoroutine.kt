@@ -1,13 +1,14 @@
 package unnamed
 
 import com.segment.analytics.kotlin.android.plugins.AndroidLifecyclePlugin
+import com.segment.analytics.kotlin.core.Storage
 
 suspend fun checkVersion(
     plugin: AndroidLifecyclePlugin,
     currentVersion: String,
     previousVersion: String,
 ) {
-    // Writes current version under 6, then previous version under 7.
-    plugin.m.e(6, currentVersion)
-    plugin.m.e(7, previousVersion)
+    // Writes current version under AppVersion, then previous version under AppBuild.
+    plugin.analytics.storage.write(Storage.Constants.AppVersion, currentVersion)
+    plugin.analytics.storage.write(Storage.Constants.AppBuild, previousVersion)
 }

@@ -4,9 +4,11 @@ import android.view.View;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns clicks on view into Rx events. Each click emits UnitValue.INSTANCE until the disposable is
+ * Turns clicks on view into Rx events. Each click emits Unit.INSTANCE until the disposable is
  * disposed.
  */
 public final class ViewClickDisposable extends MainThreadDisposable implements View.OnClickListener {
@@ -14,18 +16,18 @@ public final class ViewClickDisposable extends MainThreadDisposable implements V
     public final Observer observer;
 
     public ViewClickDisposable(View view, Observer observer) {
-        NullChecks.checkArgumentNotNull(view, "view");
-        NullChecks.checkArgumentNotNull(observer, "observer");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.view = view;
         this.observer = observer;
     }
 
     @Override
     public final void onClick(View v) {
-        NullChecks.checkArgumentNotNull(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Clicks arriving after disposal are dropped.
         if (!isDisposed()) {
-            observer.onNext(UnitValue.INSTANCE);
+            observer.onNext(Unit.INSTANCE);
         }
     }
 
