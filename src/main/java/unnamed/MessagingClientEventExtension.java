@@ -1,24 +1,30 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.util.Objects;
+
 /**
  * Single shared instance, created during static initialization.
  */
-public final class MessagingClientEventExtension implements EventEncoder {
+public final class MessagingClientEventExtension implements ObjectEncoder {
     public static final MessagingClientEventExtension INSTANCE;
 
     static {
         INSTANCE = new MessagingClientEventExtension();
-        FieldDescriptorFactory.named("messagingClientEventExtension");
+        FieldDescriptor.of("messagingClientEventExtension");
     }
 
     /**
-     * Callers never get a populated event. After verifyInstance the method can only end by
+     * Callers never get a populated event. After the null check the method can only end by
      * throwing.
      */
     @Override
-    public final void populateEvent(Object message, Object context) {
-        SerializationBuffers.verifyInstance(message);
-        EncoderContext encoderContext = (EncoderContext) context;
+    public final void encode(Object message, ObjectEncoderContext context) {
+        Objects.requireNonNull(message);
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always throws a NullPointerException
         throw null;
     }

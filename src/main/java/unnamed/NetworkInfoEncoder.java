@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 /**
  * Shared instance that writes the networkType and mobileSubtype fields, in that order.
  */
-public final class NetworkInfoEncoder implements Xt0 {
+public final class NetworkInfoEncoder implements ObjectEncoder {
   public static final NetworkInfoEncoder INSTANCE = new NetworkInfoEncoder();
-  public static final eK NETWORK_TYPE_DESCRIPTOR =
-      eK.a("networkType");
-  public static final eK MOBILE_SUBTYPE_DESCRIPTOR =
-      eK.a("mobileSubtype");
+  public static final FieldDescriptor NETWORK_TYPE_DESCRIPTOR =
+      FieldDescriptor.of("networkType");
+  public static final FieldDescriptor MOBILE_SUBTYPE_DESCRIPTOR =
+      FieldDescriptor.of("mobileSubtype");
 
   @Override
-  public final void a(Object value, Object objectEncoderContext)
+  public final void encode(Object value, ObjectEncoderContext objectEncoderContext)
       throws IOException {
-    Pq0 networkInfo = (Pq0) value;
-    Yt0 context = (Yt0) objectEncoderContext;
-    // Values that are not Le throw ClassCastException.
-    Le connectionInfo = (Le) networkInfo;
-    Oq0 networkType = connectionInfo.a;
-    context.a(NETWORK_TYPE_DESCRIPTOR, networkType);
-    context.a(MOBILE_SUBTYPE_DESCRIPTOR, connectionInfo.b);
+    NetworkConnectionInfo networkInfo = (NetworkConnectionInfo) value;
+    ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
+    // Values that are not NetworkConnectionInfo throw ClassCastException.
+    NetworkConnectionInfo connectionInfo = (NetworkConnectionInfo) networkInfo;
+    NetworkConnectionInfo.NetworkType networkType = connectionInfo.getNetworkType();
+    context.add(NETWORK_TYPE_DESCRIPTOR, networkType);
+    context.add(MOBILE_SUBTYPE_DESCRIPTOR, connectionInfo.getMobileSubtype());
   }
 }

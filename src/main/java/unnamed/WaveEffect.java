@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -15,7 +17,7 @@ public abstract class WaveEffect {
     public float phase;
     public long lastTimeNanos;
     public String propertyName;
-    public FileUtils curve;
+    public CurveFit curve;
     public boolean active = false;
     public final float[] values = new float[3];
 
@@ -29,7 +31,7 @@ public abstract class WaveEffect {
      * with % 1. Example: phase 0.1, frequency 2, 0.25 s elapsed gives 0.6.
      */
     public final float computeValue(float f, long j, ViewValueStore option, View view) {
-        this.curve.evaluate(f, this.values);
+        this.curve.getPos(f, this.values);
         float f2 = this.values[1];
         // Zero frequency returns just the offset and leaves phase and lastTimeNanos untouched.
         if (f2 == 0.0f) {
