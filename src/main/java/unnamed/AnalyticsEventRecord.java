@@ -27,6 +27,10 @@ import kotlinx.serialization.json.JsonPrimitive;
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.json.JsonElementKt;
+
 /**
  * Event whose attributes are forwarded by log() to tracker plugins, Braze, or both. Which
  * destinations get it depends on whether the event name is in the name lists passed in.
@@ -35,7 +39,7 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
     public final String eventName;
     public final TelemetryAnalytics userSession;
-    public final SharedPrefManager preferencesHolder;
+    public final SegmentConfig preferencesHolder;
     public final ArrayList trackerEventNames;
     public final PluginDispatcher trackerRegistry;
     public final ArrayList attributes;
@@ -45,7 +49,7 @@ public final class AnalyticsEventRecord implements Analytics.Event {
      * The attribute list starts empty. The two name lists are only read in log() to choose
      * destinations.
      */
-    public AnalyticsEventRecord(String eventName, TelemetryAnalytics blueTooth, SharedPrefManager sharedPrefManagerImpl, ArrayList sensorEventNames, ArrayList events, PluginDispatcher tracker) {
+    public AnalyticsEventRecord(String eventName, TelemetryAnalytics blueTooth, SegmentConfig sharedPrefManagerImpl, ArrayList sensorEventNames, ArrayList events, PluginDispatcher tracker) {
 
         this.eventName = eventName;
         userSession = blueTooth;
@@ -60,8 +64,8 @@ public final class AnalyticsEventRecord implements Analytics.Event {
     public final Analytics.Event putAttribute(String name, Number value) {
 
         // A Number is stored as its toString() text, so every attribute value ends up a string.
-        NfcUtils.checkParameterNotNull(name, "key");
-        NfcUtils.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(name, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // Inserting at index 0 keeps the newest attribute first. Maps built later overwrite in
         // list order, so for a repeated key the value put first wins.
@@ -72,8 +76,8 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
     @Override
     public final Analytics.Event putAttribute(String key, String value) {
-        NfcUtils.checkParameterNotNull(key, "key");
-        NfcUtils.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         attributes.add(0, new AnalyticsProperty(key, value));
 
         return this;
@@ -82,17 +86,17 @@ public final class AnalyticsEventRecord implements Analytics.Event {
     @Override
     public final void log() {
         String str = eventName;
-        if (NfcUtils.equalsNullable(str, "signup_attempt") || NfcUtils.equalsNullable(str, "login_attempt")) {
+        if (Intrinsics.areEqual(str, "signup_attempt") || Intrinsics.areEqual(str, "login_attempt")) {
             // Sign-up and login attempts set the session user to the stored account id, or "na"
             // when none is saved. A null id ends log() here, so the event reaches no destination.
-            String accountId = ((SharedPreferences) preferencesHolder.preferences).getString("KEY_ACCOUNT_ID", "na");
+            String accountId = ((SharedPreferences) preferencesHolder.prefs).getString("KEY_ACCOUNT_ID", "na");
 
             if (accountId == null)
                 return;
             else
                 userSession.setUserId(accountId);
         }
-        if (NfcUtils.equalsNullable(str, "account_signout")) {
+        if (Intrinsics.areEqual(str, "account_signout")) {
             // Sign-out resets the session user before the event is forwarded.
             userSession.setUserId("na");
         }
@@ -111,9 +115,9 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
             PluginDispatcher tracker = this.trackerRegistry;
             tracker.getClass();
-            NfcUtils.checkParameterNotNull(str, "name");
-            NfcUtils.checkParameterNotNull(this.attributes, "properties");
-            Iterable mPlugins = (Iterable) tracker.plugins;
+            Intrinsics.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(this.attributes, "properties");
+            Iterable mPlugins = (Iterable) tracker.items;
             ArrayList mTrackerPlugins = new ArrayList();
 
             // Only tracker plugins receive the event
@@ -132,17 +136,17 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
                 AnalyticsProperty[] properties = Arrays.copyOf(mAttributeArray, mAttributeArray.length);
                 mTrackerPlugin.getClass();
-                NfcUtils.checkParameterNotNull(properties, "properties");
-                AnalyticsSink sink = mTrackerPlugin.getSink();
+                Intrinsics.checkNotNullParameter(properties, "properties");
+                com.segment.analytics.kotlin.core.Analytics sink = mTrackerPlugin.getSink();
                 Map mMap = new LinkedHashMap();
 
                 int length = properties.length;
                 for (int i = 0; i < length; i++) {
                     AnalyticsProperty property = properties[i];
                     String key = property.key;
-                    NfcUtils.checkParameterNotNull(key, "key");
-                    JsonPrimitive element = JsonElements.primitive(property.value);
-                    NfcUtils.checkParameterNotNull(element, "element");
+                    Intrinsics.checkNotNullParameter(key, "key");
+                    JsonPrimitive element = JsonElementKt.JsonPrimitive(property.value);
+                    Intrinsics.checkNotNullParameter(element, "element");
                     // Keys are unique here; a repeated key keeps the last entry in list order.
                     JsonElement mReplace = (JsonElement) mMap.put(key, element);
                 }
@@ -157,7 +161,7 @@ public final class AnalyticsEventRecord implements Analytics.Event {
         }
         // Braze forwarding is independent of the tracker lists. It needs the feature enabled and
         // the whitelist initialised, otherwise the event is only logged as skipped.
-        if (App.countryConfig.isFeatureEnabled(AppFeature.AppMessaging)) {
+        if (App.countryConfig.isEnabled(ConfigKey.AppMessaging)) {
             if (App.brazeWhiteList.getInitComplete()) {
                 AppLog.log("[ADC Transition] " + "[Braze][WhiteList][Events] Pass analytics to Braze ");
                 Iterable entrySet = null;
@@ -183,8 +187,8 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
                 if (str != null) {
                     Object mBraze = BrazeEventForwarder.companion;
-                    BrazeManager mBraze1 = App.brazeManager;
-                    NfcUtils.checkNotNullValue(mBraze1, "brazeManager");
+                    BrazeConfigurator mBraze1 = App.brazeManager;
+                    Intrinsics.checkNotNullExpressionValue(mBraze1, "brazeManager");
 
                     new BrazeEventForwarder(mBraze1).logCustomEvent(str, hashMap, arrayList);
                 }
@@ -217,10 +221,10 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             Date sensorStartTime = currentSensor.getExpireTime();
             DateTime expireTime = new DateTime(sensorStartTime);
             String str = currentSensor.getSerialNumber();
-            NfcUtils.checkNotNullValue(str, "currentSensor.serialNumber");
+            Intrinsics.checkNotNullExpressionValue(str, "currentSensor.serialNumber");
             res.add(new AnalyticsProperty("serialNumber", str));
             Date mSensorStartTime = currentSensor.getSensorStartTime();
-            NfcUtils.checkNotNullValue(mSensorStartTime, "currentSensor.sensorStartTime");
+            Intrinsics.checkNotNullExpressionValue(mSensorStartTime, "currentSensor.sensorStartTime");
             // UTC is set so the text does not depend on the device time zone.
             DateFormat format = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -233,9 +237,9 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             }
             res.add(new AnalyticsProperty("activationDate", mSensorStartTimeStr));
             String str7 = currentSensor.getSerialNumber();
-            NfcUtils.checkNotNullValue(str7, "currentSensor.serialNumber");
+            Intrinsics.checkNotNullExpressionValue(str7, "currentSensor.serialNumber");
             String substring = str7.substring(0, 1);
-            NfcUtils.checkNotNullValue(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             // The first serial character parsed as an integer. A non-digit throws
             // NumberFormatException, and an empty serial throws on substring.
             res.add(new AnalyticsProperty("productType", String.valueOf(Integer.parseInt(substring))));

@@ -23,8 +23,8 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     private val app get() = appModule.app as App
     private val settings: SharedPreferences get() = MetadataParser.getPreferences(app, false)!!
 
-    @JvmField val notificationManagerProvider = single { app.getSystemService(Context.NOTIFICATION_SERVICE) }
-    @JvmField val analyticsProvider = single { com.torvodor.app.types.MockAnalytics() }
+    @JvmField val notificationManagerProvider = single(AppServiceProvider(appModule, 8))
+    @JvmField val analyticsProvider = single(AppServiceProvider(appModule, 1))
     @JvmField val stateHolderProvider = single {
         MutableState(PreferenceState(settings, "KEY_TEXT_TO_SPEECH_V2", TextToSpeechEnable.OFF, TaskDispatcher(3)))
     }
@@ -47,7 +47,7 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     }
 
     fun inject(app: App) {
-        app.unitSettings = InstanceProvider { null }
+        app.unitSettings = InstanceProvider { AppServiceProvider(appModule, 4).get() }
         app.cgmSettings = InstanceProvider { settings }
         app.sensorSupplier = InstanceProvider { sasProvider.get() }
         app.loggingTree = app.loggingTree ?: FileLoggingTree(app)

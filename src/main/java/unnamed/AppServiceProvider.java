@@ -14,22 +14,30 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.MockAnalytics;
 import com.torvodor.app.util.TimeZoneTypeAdapter;
+import com.segment.analytics.kotlin.android.plugins.AndroidContextPlugin;
 import com.segment.analytics.kotlin.android.plugins.AndroidLifecyclePlugin;
+import com.segment.analytics.kotlin.core.Analytics;
+import com.segment.analytics.kotlin.core.Configuration;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a new object on each get call, chosen by the id given at construction. Ids 0 to 15 each
  * have their own case, and any other id gives a FallbackProvider.
  */
-public final class AppServiceProvider implements pD0 {
+public final class AppServiceProvider implements ValueSource {
 
     public final int id;
     public final AppHolder appHolder;
@@ -48,7 +56,7 @@ public final class AppServiceProvider implements pD0 {
                 // Looked up by the service name string. The cast assumes the app object is an App.
                 AlarmManager alarmManager = (AlarmManager)((App)appHolder.app).getSystemService("alarm");
 
-                bj.h(alarmManager);
+                Objects.requireNonNull(alarmManager);
 
                 return alarmManager;
             case 1:
@@ -76,7 +84,7 @@ public final class AppServiceProvider implements pD0 {
                     // With no parsed JSON this throws instead of keeping the default host. The raw
                     // object is needed to test whether the key exists at all.
                     if (jsonObject == null) {
-                        b50.W("jsonObject");
+                        Intrinsics.throwUninitializedPropertyAccessException("jsonObject");
                         throw null;
                     }
 
@@ -91,67 +99,67 @@ public final class AppServiceProvider implements pD0 {
 
                     // No Segment client is built for these country values, and MockAnalytics is
                     // used instead.
-                    if (!b50.b(string, "RU")
-                            && !b50.b(string, "RU2")
-                            && !b50.b(string, "CN")) {
+                    if (!Intrinsics.areEqual(string, "RU")
+                            && !Intrinsics.areEqual(string, "RU2")
+                            && !Intrinsics.areEqual(string, "CN")) {
                         String writeKey = segmentConfig.writeKey;
                         String host = segmentConfig.host;
 
-                        List analyticsTarget = wr0.u(
+                        List analyticsTarget = CollectionsKt.listOf(
                                 new SegmentTarget(writeKey, host));
 
                         PluginDispatcher plugin = new PluginDispatcher(analyticsTarget);
 
                         Context context = App.appContext;
-                        b50.h(context, "getContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
 
                         // Builds one client per target. Here the list holds a single target, so
                         // this runs once.
                         for (SegmentTarget target : (List<SegmentTarget>) analyticsTarget) {
-                            i7 analytics;
+                            Analytics analytics;
                             ConfigBlock configBlock = new ConfigBlock(29, target);
 
                             String writeKey2 = target.writeKey;
 
-                            b50.i(writeKey2, "writeKey");
+                            Intrinsics.checkNotNullParameter(writeKey2, "writeKey");
 
-                            d7 analyticsCompanion = i7.Companion;
+                            Analytics.Companion analyticsCompanion = Analytics.Companion;
 
                             StorageSettings storageSettings = new StorageSettings(25);
 
                             analyticsCompanion.getClass();
                             // This assigns a static field, so every pass replaces the value for
                             // all i7 instances.
-                            i7.g = storageSettings;
+                            analyticsCompanion.setLogger(storageSettings);
 
                             // Throwing here makes get fail instead of falling back to
                             // MockAnalytics.
-                            if (RT0.o0(writeKey2)) {
+                            if (StringsKt.isBlank(writeKey2)) {
                                 String blankMessage = "writeKey cannot be blank ";
                                 throw new IllegalArgumentException(blankMessage);
                             }
 
-                            rt configuration = new rt(writeKey2, context);
+                            Configuration configuration = ConfigBlock.configuration(writeKey2, context);
 
                             // The config block runs on the configuration before the client is
                             // constructed from it.
                             configBlock.invoke(configuration);
 
-                            analytics = new i7(configuration);
+                            analytics = new Analytics(configuration);
 
-                            H7 basePlugin = new H7();
+                            AndroidContextPlugin basePlugin = new AndroidContextPlugin();
 
-                            analytics.d().a(basePlugin);
+                            analytics.add(basePlugin);
 
                             AndroidLifecyclePlugin plugin2 = new AndroidLifecyclePlugin();
 
-                            analytics.d().a(plugin2);
+                            analytics.add(plugin2);
 
                             target.analytics = analytics;
 
                             HandlerPlugin handlerPlugin = new HandlerPlugin();
 
-                            target.build().d().a(handlerPlugin);
+                            target.build().add(handlerPlugin);
                         }
 
                         SharedPreferences preferences = segmentConfig.prefs;
@@ -169,7 +177,7 @@ public final class AppServiceProvider implements pD0 {
 
                                 // The user id is sent only when it differs from the last stored
                                 // one, so repeated calls do not send it again.
-                                if (!b50.b(previousId, newId) && newId != null) {
+                                if (!Intrinsics.areEqual(previousId, newId) && newId != null) {
 
                                     plugin.applyUserId(newId);
 
@@ -184,16 +192,16 @@ public final class AppServiceProvider implements pD0 {
                                         .apply();
                             }
 
-                            SegmentTarget firstTarget = (SegmentTarget) Fr.Z(analyticsTarget);
+                            SegmentTarget firstTarget = (SegmentTarget) CollectionsKt.first(analyticsTarget);
 
                             String proxyAnonymousId;
 
                             // Falls back to a literal so that telemetry_anonymous_id is never
                             // stored as null.
-                            if (firstTarget.build().e.a == null) {
+                            if (firstTarget.build().anonymousId() == null) {
                                 proxyAnonymousId = "not implemented";
                             } else {
-                                proxyAnonymousId = firstTarget.build().e.a;
+                                proxyAnonymousId = firstTarget.build().anonymousId();
                             }
 
                             AppLog.log("Segment Anon ID: " + proxyAnonymousId);
@@ -207,10 +215,10 @@ public final class AppServiceProvider implements pD0 {
                             if (preferenceString != null && preferenceString.length() == 0) {
                                 String languageNoPrefix = Locale.getDefault()
                                         .toString();
-                                b50.h(languageNoPrefix,
+                                Intrinsics.checkNotNullExpressionValue(languageNoPrefix,
                                         "getDefault().toString()");
 
-                                String languageTag = ZT0.Z(languageNoPrefix, '_', '-');
+                                String languageTag = languageNoPrefix.replace('_', '-');
 
                                 plugin.applyCustomProperty(new CustomProperty(
                                         "app_language",
@@ -224,7 +232,7 @@ public final class AppServiceProvider implements pD0 {
 
                             // Only the SegmentTarget entries of the dispatcher's plugins are used
                             // in the next loop.
-                            Iterator iterator = ((Iterable) plugin.plugins).iterator();
+                            Iterator iterator = ((Iterable) plugin.items).iterator();
 
                             Collection analyticsPlugin = new ArrayList();
 
@@ -243,20 +251,20 @@ public final class AppServiceProvider implements pD0 {
                             while (iterator.hasNext()) {
                                 element = iterator.next();
                                 SegmentTarget analyticsTarget2 = (SegmentTarget) element;
-                                analyticsTarget2.build().d().b(PluginType.DEFAULT);
+                                analyticsTarget2.build().flush();
                             }
 
                             // new ArrayList copies each collection, so TelemetryAnalytics receives
                             // its own lists.
-                            Collection sensorEvents = (Collection) Gr.D(
+                            Collection sensorEvents = (Collection) CollectionsKt.listOf(
                                     new String[]{"sensor_expired", "sensor_terminated", "nfc_scan", "sensor_auth_failure", "sensor_error_streaming", "reading_interrupted"});
 
                             ArrayList sensorEventList = new ArrayList(sensorEvents);
                             Collection trackedEvents = (Collection)
-                                    Gr.D(new String[]{"sensor_error_streaming", "splash_get_started", "splash_sign_in", "signup_attempt", "consent_response", "login_attempt", "account_signout", "nfc_scan", "SensorAuthFailure", "sensor_auth_failure", "sensor_terminated", "sensor_started", "reading_interrupted", "application_updated_test"});
+                                    CollectionsKt.listOf(new String[]{"sensor_error_streaming", "splash_get_started", "splash_sign_in", "signup_attempt", "consent_response", "login_attempt", "account_signout", "nfc_scan", "SensorAuthFailure", "sensor_auth_failure", "sensor_terminated", "sensor_started", "reading_interrupted", "application_updated_test"});
 
                             ArrayList trackedEventList = new ArrayList(trackedEvents);
-                            Collection userProperties = (Collection) Gr.D(new String[]{"app_language", "logged_in", "low_glucose_alarm_override", "low_glucose_alarm", "high_glucose_alarm_override", "high_glucose_alarm", "signal_loss_alarm_override", "signal_loss_alarm", "sensor_status", "sensor_serial_number", "active_sensor_type"});
+                            Collection userProperties = (Collection) CollectionsKt.listOf(new String[]{"app_language", "logged_in", "low_glucose_alarm_override", "low_glucose_alarm", "high_glucose_alarm_override", "high_glucose_alarm", "signal_loss_alarm_override", "signal_loss_alarm", "sensor_status", "sensor_serial_number", "active_sensor_type"});
 
                             ArrayList userPropertyList = new ArrayList(userProperties);
                             analytic = new TelemetryAnalytics(segmentConfig, sensorEventList, trackedEventList, plugin, userPropertyList);
@@ -272,13 +280,13 @@ public final class AppServiceProvider implements pD0 {
                     analytic = new MockAnalytics();
                 }
 
-                bj.h(analytic);
+                Objects.requireNonNull(analytic);
 
                 return analytic;
             case 2:
                 App app = (App) appHolder.app;
 
-                bj.h(app);
+                Objects.requireNonNull(app);
 
                 return app;
             case 3:
@@ -328,8 +336,8 @@ public final class AppServiceProvider implements pD0 {
                 appHolder.getClass();
 
                 // Each call returns a fresh holder that starts at 0.
-                dc longRef = new dc();
-                longRef.a = 0L;
+                kotlin.jvm.internal.Ref.LongRef longRef = new kotlin.jvm.internal.Ref.LongRef();
+                longRef.element = 0L;
 
                 return longRef;
             case 6:
@@ -356,7 +364,7 @@ public final class AppServiceProvider implements pD0 {
                 NotificationManager notificationManager = (NotificationManager)
                         ((App) appHolder.app).getSystemService("notification");
 
-                bj.h(notificationManager);
+                Objects.requireNonNull(notificationManager);
 
                 return notificationManager;
             case 9:
@@ -403,7 +411,7 @@ public final class AppServiceProvider implements pD0 {
                 SharedPreferences preference = app2.getSharedPreferences(
                         app2.getPackageName(), 0);
 
-                bj.h(preference);
+                Objects.requireNonNull(preference);
 
                 return preference;
             case 14:
@@ -421,7 +429,7 @@ public final class AppServiceProvider implements pD0 {
                 SoundPool soundPool = new SoundPool.Builder()
                 .setAudioAttributes(audioAttributes).setMaxStreams(1).build();
 
-                bj.h(soundPool);
+                Objects.requireNonNull(soundPool);
 
                 return soundPool;
             case 15:

@@ -4,6 +4,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import com.segment.analytics.kotlin.core.Analytics;
+import com.segment.analytics.kotlin.core.EventsKt;
+import com.segment.analytics.kotlin.core.platform.DestinationPlugin;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+
 public final class PluginDispatcher implements ItemSource {
     public final List items;
     public PluginDispatcher(List items) {
@@ -20,25 +30,25 @@ public final class PluginDispatcher implements ItemSource {
         }
         for(Object plugin: ((Iterable)plugins)) {
             ((DestinationPlugin)plugin).getClass();
-            if(((DestinationPlugin)plugin).getAnalytics().userInfo.userId == null) {
+            if(((DestinationPlugin)plugin).getAnalytics().userId() == null) {
                 continue;
             }
-            AnalyticsClient client = ((DestinationPlugin)plugin).getAnalytics();
-            String userId = ((DestinationPlugin)plugin).getAnalytics().userInfo.userId;
-            NfcUtils.requireNonNull(userId);
+            Analytics client = ((DestinationPlugin)plugin).getAnalytics();
+            String userId = ((DestinationPlugin)plugin).getAnalytics().userId();
+            Intrinsics.checkNotNull(userId);
             LinkedHashMap traits = new LinkedHashMap();
             String value = String.valueOf(property.value);
             String key = property.key;
-            NfcUtils.checkParameterNotNull(key, "key");
-            kotlinx.serialization.json.d element = JsonValues.primitive(value);
-            NfcUtils.checkParameterNotNull(element, "element");
+            Intrinsics.checkNotNullParameter(key, "key");
+            JsonElement element = JsonElementKt.JsonPrimitive(value);
+            Intrinsics.checkNotNullParameter(element, "element");
             traits.put(key, element);
-            client.identify(userId, new kotlinx.serialization.json.c(traits));
+            client.identify(userId, new JsonObject(traits));
         }
     }
 
     public void applyUserId(String userId) {
-        NfcUtils.checkParameterNotNull(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         Iterable iterable = this.items;
         ArrayList plugins = new ArrayList();
         for(Object item: iterable) {
@@ -48,7 +58,7 @@ public final class PluginDispatcher implements ItemSource {
         }
         for(Object plugin: ((Iterable)plugins)) {
             ((DestinationPlugin)plugin).getClass();
-            ((DestinationPlugin)plugin).getAnalytics().identify(userId, EmptyTraits.INSTANCE);
+            ((DestinationPlugin)plugin).getAnalytics().identify(userId, EventsKt.getEmptyJsonObject());
         }
     }
 

@@ -14,6 +14,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
 
@@ -21,13 +23,13 @@ import org.joda.time.Seconds;
  * Stores user traits in shared preferences and forwards changes to plugins, Sentry and Braze.
  */
 public final class TelemetryAnalytics implements Analytics {
-    public final PreferencesHolder preferencesHolder;
+    public final SegmentConfig preferencesHolder;
     public final ArrayList brazeTraits;
     public final ArrayList pendingTraits;
     public final PluginDispatcher plugins;
     public final ArrayList knownTraitKeys;
 
-    public TelemetryAnalytics(PreferencesHolder preferencesHolder, ArrayList brazeTraits,
+    public TelemetryAnalytics(SegmentConfig preferencesHolder, ArrayList brazeTraits,
                        ArrayList pendingTraits, PluginDispatcher plugins, ArrayList knownTraitKeys) {
         this.preferencesHolder = preferencesHolder;
         this.brazeTraits = brazeTraits;
@@ -38,51 +40,50 @@ public final class TelemetryAnalytics implements Analytics {
 
     @Override
     public Event createEvent(String eventType) {
-        NfcUtils.checkParameterNotNull(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
         ArrayList pendingTraits = this.pendingTraits;
         PluginDispatcher plugins = this.plugins;
-        PreferencesHolder preferencesHolder = this.preferencesHolder;
+        SegmentConfig preferencesHolder = this.preferencesHolder;
         ArrayList brazeTraits = this.brazeTraits;
         return new AnalyticsEventRecord(eventType, this, preferencesHolder, brazeTraits, pendingTraits, plugins);
     }
 
     @Override
     public void passExceptionToSentry(Exception exception) {
-        NfcUtils.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
-        io.sentry.H scope = io.sentry.U0.b();
-        scope.p(exception, new io.sentry.x());
+        io.sentry.Sentry.captureException(exception, new io.sentry.Hint());
     }
 
     @Override
     public void setUserId(String userId) {
-        NfcUtils.checkParameterNotNull(userId, "userId");
-        PreferencesHolder preferencesHolder = this.preferencesHolder;
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        SegmentConfig preferencesHolder = this.preferencesHolder;
         // A missing stored id reads as "", so the first id passed in counts as a change.
-        String existingUserId = ((SharedPreferences) preferencesHolder.sharedPreferences).getString("AnalyticsUserId", "");
-        AppLog.debug(GraphFeatures.concat4("[Telemetry] existing userId is ", existingUserId, " and passed in user id is ", userId));
-        if (!NfcUtils.equalsNullable(existingUserId, userId)) {
+        String existingUserId = ((SharedPreferences) preferencesHolder.prefs).getString("AnalyticsUserId", "");
+        AppLog.debug("[Telemetry] existing userId is " + existingUserId + " and passed in user id is " + userId);
+        if (!Intrinsics.areEqual(existingUserId, userId)) {
             this.plugins.applyUserId(userId);
-            io.sentry.protocol.E user = new io.sentry.protocol.E();
+            io.sentry.protocol.User user = new io.sentry.protocol.User();
             // "na" clears the Sentry user id, but it is still stored and passed to plugins as
             // "na".
             if (userId.equals("na")) {
-                user.b = null;
+                user.setId(null);
             } else {
-                user.b = userId;
+                user.setId(userId);
             }
-            io.sentry.U0.f(user);
-            ((SharedPreferences) preferencesHolder.sharedPreferences).edit().putString("AnalyticsUserId", userId).apply();
+            io.sentry.Sentry.setUser(user);
+            ((SharedPreferences) preferencesHolder.prefs).edit().putString("AnalyticsUserId", userId).apply();
             AppLog.debug("[Telemetry] Storing trait " + userId + " - value changed");
         } else {
-            AppLog.debug(SerializationBuffers.concat3("[Telemetry] trait already exists userId: ", userId, " with this value - Skipping"));
+            AppLog.debug("[Telemetry] trait already exists userId: " + userId + " with this value - Skipping");
         }
     }
 
     @Override
     public void setUserProperty(String key, String value) {
-        NfcUtils.checkParameterNotNull(key, "propertyKey");
-        NfcUtils.checkParameterNotNull(value, "propertyValue");
+        Intrinsics.checkNotNullParameter(key, "propertyKey");
+        Intrinsics.checkNotNullParameter(value, "propertyValue");
 
         String processedValue = value;
         // Only active_sensor_type values other than the two inactive markers are replaced by a
@@ -123,16 +124,16 @@ public final class TelemetryAnalytics implements Analytics {
             }
         }
 
-        UserProperty userProperty = new UserProperty(key, processedValue);
+        CustomProperty userProperty = new CustomProperty(key, processedValue);
         // Only keys in knownTraitKeys are compared and stored. Others skip the plugins and go only
         // to Braze.
         if (this.knownTraitKeys.contains(key)) {
-            PreferencesHolder preferencesHolder = this.preferencesHolder;
-            String storedValue = ((SharedPreferences) preferencesHolder.sharedPreferences).getString(key, "");
-            if (!NfcUtils.equalsNullable(storedValue, processedValue)) {
+            SegmentConfig preferencesHolder = this.preferencesHolder;
+            String storedValue = ((SharedPreferences) preferencesHolder.prefs).getString(key, "");
+            if (!Intrinsics.areEqual(storedValue, processedValue)) {
                 if (key.equals("active_sensor_type")) {
                     LocalDate today = LocalDate.now();
-                    if (!NfcUtils.equalsNullable(storedValue, "" + processedValue + today)) {
+                    if (!Intrinsics.areEqual(storedValue, "" + processedValue + today)) {
                         this.plugins.applyCustomProperty(userProperty);
                     } else {
                         this.plugins.applyCustomProperty(userProperty);
@@ -141,7 +142,7 @@ public final class TelemetryAnalytics implements Analytics {
                     this.plugins.applyCustomProperty(userProperty);
                 }
 
-                SharedPreferences.Editor editor = ((SharedPreferences) preferencesHolder.sharedPreferences).edit();
+                SharedPreferences.Editor editor = ((SharedPreferences) preferencesHolder.prefs).edit();
                 // The sensor type is stored with today's LocalDate appended. The raw value then
                 // never equals the stored one, so it is passed on every call.
                 if (key.equals("active_sensor_type")) {
@@ -159,7 +160,7 @@ public final class TelemetryAnalytics implements Analytics {
 
         // Braze receives every property, known or not, but only when the country has AppMessaging
         // and the whitelist has finished initialising.
-        if (App.countryConfig.hasFeature(Feature.AppMessaging)) {
+        if (App.countryConfig.isEnabled(ConfigKey.AppMessaging)) {
             BrazeWhiteList brazeWhiteList = App.brazeWhiteList;
             if (brazeWhiteList != null) {
                 if (brazeWhiteList.getInitComplete()) {
@@ -179,8 +180,8 @@ public final class TelemetryAnalytics implements Analytics {
                         }
                     }
 
-                    BrazeManager brazeManager = App.brazeManager;
-                    NfcUtils.checkNotNullExpressionValue(brazeManager, "brazeManager");
+                    BrazeConfigurator brazeManager = App.brazeManager;
+                    Intrinsics.checkNotNullExpressionValue(brazeManager, "brazeManager");
                     new BrazeTraitSender(brazeManager).pushTraits(key, processedValue, brazeNames);
                 } else {
                     AppLog.debug("[ADC Transition] " + "[Braze][WhiteList][Traits] Whitelist not initialized yet");

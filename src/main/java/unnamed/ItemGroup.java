@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/** Items that stand together. */
+public interface ItemGroup {
+    List getItems();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One item of an ItemSource; an optional one may be left out. */
+public interface ItemSpec {
+    boolean isOptional();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The policy the graph gives where a country has none of its own. */
+public final class PolicyStub {
+}
