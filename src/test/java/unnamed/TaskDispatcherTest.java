@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import com.torvodor.app.core.App;
+import com.torvodor.app.types.GlucoseUnit;
+import com.torvodor.app.types.ScanSound;
+import com.torvodor.app.types.SensorNotificationType;
+import com.torvodor.app.types.TextToSpeechEnable;
+
+import io.sentry.android.core.SentryAndroidOptions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Crash-reporting options from the country config, settings decoding and glucose conversion. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDispatcherTest {
+    @Test
+    public void sentryOptionsComeFromTheCountryConfig() {
+        SentryAndroidOptions options = new SentryAndroidOptions();
+        new TaskDispatcher(15).configure(options);
+        assertEquals(App.countryConfig.getValue(ConfigKey.SentryTrackingAndroidDSN), options.getDsn());
+        assertEquals(0.1, options.getTracesSampleRate(), 0.0);
+        assertEquals(0.1, options.getProfilesSampleRate(), 0.0);
+        assertEquals("production", options.getEnvironment());
+        assertFalse(options.isEnableNetworkEventBreadcrumbs());
+        assertFalse(options.isEnableAppLifecycleBreadcrumbs());
+
+        SentryAndroidOptions untouched = new SentryAndroidOptions();
+        new TaskDispatcher(0).configure(untouched);
+        assertNull(untouched.getDsn());
+    }
+
+    @Test
+    public void settingsDecodeByKind() {
+        assertEquals(TextToSpeechEnable.ON, new TaskDispatcher(3).deserializeStringValue("on"));
+        assertEquals(SensorNotificationType.SENSOR_ENDED, new TaskDispatcher(4).deserializeStringValue("sensor_ended"));
+        assertEquals(GlucoseUnit.MMOL_PER_LITER_APPROXIMATE, new TaskDispatcher(5).deserializeStringValue("mmol/L"));
+        assertEquals(ScanSound.OFF, new TaskDispatcher(7).deserializeStringValue("off"));
+        assertEquals(ScanSound.ON, new TaskDispatcher(12).deserializeValue(1));
+        assertEquals(TextToSpeechEnable.OFF, new TaskDispatcher(16).deserializeValue(0));
+        assertEquals(GlucoseUnit.MG_PER_DECILITER, new TaskDispatcher(2).deserializeValue(0));
+        assertThrows(IllegalArgumentException.class, () -> new TaskDispatcher(5).deserializeStringValue("mmol"));
+    }
+
+    @Test
+    public void glucoseIsConvertedToTheShownUnit() {
+        assertEquals(10.0, ((Number) new TaskDispatcher(1).apply(180.182, GlucoseUnit.MMOL_PER_LITER_APPROXIMATE)).doubleValue(), 1e-9);
+        assertEquals(180, new TaskDispatcher(1).apply(180, GlucoseUnit.MG_PER_DECILITER));
+    }
+
+    @Test
+    public void activationSerialIsRemembered() {
+        new TaskDispatcher(0).activateWorkflowBeginningFor("3MH000ABC");
+        assertEquals("3MH000ABC", App.appPreferences.getString("activation_in_progress_serial", null));
+    }
+}
