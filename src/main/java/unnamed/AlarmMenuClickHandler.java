@@ -7,7 +7,10 @@ import com.torvodor.app.ui.alarm.activity.AlarmGlucoseSettingsActivity;
 import com.torvodor.app.ui.alarm.activity.AlarmSignalLossSettingsActivity;
 import com.torvodor.app.ui.alarm.activity.AlarmsSettingsActivity;
 
-public final class AlarmMenuClickHandler implements Function1Adapter {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AlarmMenuClickHandler implements Function1<Object, Object> {
     public final AlarmsSettingsActivity activity;
     public AlarmMenuClickHandler(AlarmsSettingsActivity activity) {
         this.activity = activity;
@@ -31,7 +34,7 @@ public final class AlarmMenuClickHandler implements Function1Adapter {
             intent = new Intent(activity, AlarmSignalLossSettingsActivity.class).putExtra("MenuItem", item);
             activity.eventTracker.createEvent("didPress_signalLossAlarm");
         }
-        ActivityLauncher.startActivityWithLog(intent, activity, 1);
-        return UnitResult.VALUE;
+        ActivityIntentLogger.startActivityWithLog(intent, activity, 1);
+        return Unit.INSTANCE;
     }
 }

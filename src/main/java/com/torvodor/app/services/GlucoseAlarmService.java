@@ -14,6 +14,10 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
@@ -30,37 +34,32 @@ import com.torvodor.app.ui.help.AlarmTutorialActivity;
 import java.util.ArrayList;
 import java.util.EnumMap;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+
 import unnamed.AlarmController;
 import unnamed.AlarmSounds;
 import unnamed.AlarmStateStore;
 import unnamed.AppComponent;
-import unnamed.BH0;
+import unnamed.AppLog;
 import unnamed.ContextResources;
 import unnamed.ErrorReporter;
 import unnamed.GlucoseInfo;
 import unnamed.GlucoseRepository;
 import unnamed.GlucoseSpeech;
+import unnamed.NotificationBuilder;
 import unnamed.NotificationChannels;
-import unnamed.P60;
-import unnamed.RT0;
-import unnamed.Rs;
 import unnamed.SensorGlucose;
 import unnamed.SerializationBuffers;
 import unnamed.SpannableFactory;
 import unnamed.StateHolder;
-import unnamed.b50;
-import unnamed.gs0;
-import unnamed.oI;
-import unnamed.oX0;
-import unnamed.os0;
-import unnamed.sW0;
 
 /**
  * Posts, cancels and records responses to glucose alarm notifications. Each piece of work is one
  * Intent whose action picks the branch in handleIntent and whose NOTIFICATION_TYPE extra picks the
  * alarm.
  */
-public class GlucoseAlarmService extends P60 {
+public class GlucoseAlarmService extends JobIntentService {
     /**
      * The clear and trigger actions are package-visible so other classes can send them. The other
      * three are private and only come back through the PendingIntents built here.
@@ -98,10 +97,10 @@ public class GlucoseAlarmService extends P60 {
      * ALARMS_UNAVAILABLE opens the tutorial screen with its parents behind it, and all other types
      * go through AlarmTrampolineActivity.
      */
-    public static oI createNotificationBuilder(Context context, String channelId, GlucoseNotificationType notificationType) {
-        oI builder = new oI(context, channelId);
-        builder.z.icon = R.drawable.ic_alarm;
-        builder.j = 4;
+    public static NotificationBuilder createNotificationBuilder(Context context, String channelId, GlucoseNotificationType notificationType) {
+        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        builder.notification.icon = R.drawable.ic_alarm;
+        builder.importance = 4;
         PendingIntent tapIntent;
         if (notificationType == GlucoseNotificationType.ALARMS_UNAVAILABLE) {
             final Intent alarmTutorialActivityIntent = new Intent(context, AlarmTutorialActivity.class);
@@ -128,9 +127,9 @@ public class GlucoseAlarmService extends P60 {
                     // Each parent is inserted at the same index, so outer parents land before the
                     // ones found earlier. If the tutorial's parent is A and A's parent is B, the
                     // list becomes [B, A] and then [B, A, tutorial].
-                    for (parentIntent = b50.u(context, component);
+                    for (parentIntent = NavUtils.getParentActivityIntent(context, component);
                          parentIntent != null;
-                         parentIntent = b50.u(context, parentIntent.getComponent())) {
+                         parentIntent = NavUtils.getParentActivityIntent(context, parentIntent.getComponent())) {
                         intents.add(targetInsertIndex, parentIntent);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
@@ -151,7 +150,7 @@ public class GlucoseAlarmService extends P60 {
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             // Android 12 and later require an explicit mutability flag on every PendingIntent; all
             // intents in this class use FLAG_IMMUTABLE.
-            tapIntent = sW0.a(context, 0, stackIntents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+            tapIntent = PendingIntent.getActivities(context, 0, stackIntents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
         } else {
             Intent intent = new Intent(context, AlarmTrampolineActivity.class);
             intent.putExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE",
@@ -159,18 +158,18 @@ public class GlucoseAlarmService extends P60 {
             // This action matches the ACTION_ALARM_TAPPED branch of handleIntent, which stops and
             // clears the alarm.
             intent.setAction(ACTION_ALARM_TAPPED);
-            tapIntent = PendingIntent.getActivity(context, 0, intent,
+            tapIntent = PendingIntent.getActivity(context, notificationType.getSerializedValue(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
-        builder.g = tapIntent;
-        builder.e(Notification.FLAG_ONLY_ALERT_ONCE, false);
-        builder.z.vibrate = ContextResources.vibrationPattern;
+        builder.contentIntent = tapIntent;
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
+        builder.notification.vibrate = ContextResources.vibrationPattern;
         return builder;
     }
 
     public static void enqueueAlarmWork(Context context, Intent trigger) {
-        oX0.a("adcfsllink-11670 enqueueWork and work is %s and extras are %s", trigger, trigger.getExtras());
-        P60.a(context, GlucoseAlarmService.class, 1005, trigger);
+        AppLog.debug("adcfsllink-11670 enqueueWork and work is %s and extras are %s", trigger, trigger.getExtras());
+        JobIntentService.enqueueWork(context, GlucoseAlarmService.class, 1005, trigger);
     }
 
     /**
@@ -183,7 +182,7 @@ public class GlucoseAlarmService extends P60 {
         deleteIntent.putExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE",
                 notificationType.getSerializedValue());
         deleteIntent.setAction(ACTION_ALARM_DISMISSED);
-        return PendingIntent.getActivity(context, 0, deleteIntent,
+        return PendingIntent.getActivity(context, notificationType.getSerializedValue(), deleteIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -195,7 +194,7 @@ public class GlucoseAlarmService extends P60 {
             Context context,
             GlucoseNotificationType alarmType
     ) {
-        oX0.b("Creating user cleared intent");
+        AppLog.error("Creating user cleared intent");
         Intent notificationOpenIntent = new Intent(context, AlarmTrampolineActivity.class);
         notificationOpenIntent.putExtra(
                 "com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE",
@@ -203,14 +202,14 @@ public class GlucoseAlarmService extends P60 {
         );
         notificationOpenIntent.putExtra("com.freestylelibre.app.ar.extras.IS_USER_CLEARED", true);
         notificationOpenIntent.setAction(ACTION_ALARM_CLEARED);
-        return PendingIntent.getActivity(context, 0, notificationOpenIntent,
+        return PendingIntent.getActivity(context, alarmType.getSerializedValue(), notificationOpenIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
-    public final void b(Intent work) {
-        oX0.g("onHandleWork starting...");
-        AppComponent component = App.component;
+    public final void onHandleWork(Intent work) {
+        AppLog.info("onHandleWork starting...");
+        AppComponent component = App.dependencyGraph;
         notificationManager = (NotificationManager) component.notificationManagerProvider.get();
         userSettings = (StateHolder) component.stateHolderProvider.get();
         analytics = (Analytics) component.analyticsProvider.get();
@@ -219,7 +218,7 @@ public class GlucoseAlarmService extends P60 {
         try {
             handleIntent(work);
         } catch (Exception ex) {
-            oX0.b("Exception " + ex.getMessage());
+            AppLog.error("Exception " + ex.getMessage());
             ErrorReporter.report(ex, "Exception " + ex.getMessage());
         }
     }
@@ -253,7 +252,7 @@ public class GlucoseAlarmService extends P60 {
             latestGlucose.attachRepository(glucoseRepository);
         }
         final boolean isUserCleared = work.getBooleanExtra("com.freestylelibre.app.ar.extras.IS_USER_CLEARED", false);
-        oX0.a("Processing " + work.getAction() + " (" + updaterIntent.name() + ")");
+        AppLog.debug("Processing " + work.getAction() + " (" + updaterIntent.name() + ")");
         switch (work.getAction()) {
             case ACTION_CLEAR_NOTIFICATION:
                 // Clear only removes the notification. Unlike the user-action branches below, it
@@ -271,7 +270,7 @@ public class GlucoseAlarmService extends P60 {
                 // All three user actions remove the notification first, then log analytics, then
                 // update the state store according to the action.
                 notificationManager.cancel(notificationTags.get(updaterIntent), 12);
-                oX0.a("in alarm_dismissed and intent.getAction is %s, is user cleared %s of type %s", work.getAction(), isUserCleared, updaterIntent);
+                AppLog.debug("in alarm_dismissed and intent.getAction is %s, is user cleared %s of type %s", work.getAction(), isUserCleared, updaterIntent);
                 switch (updaterIntent) {
                     case HIGH_GLUCOSE:
                         analytics.createEvent("dismissedHighGlucoseAlarmNotification")
@@ -298,7 +297,7 @@ public class GlucoseAlarmService extends P60 {
                 switch (work.getAction()) {
                     case ACTION_ALARM_TAPPED: {
                         AlarmController controller = alarmController;
-                        long currentTimeMs = AlarmController.now();
+                        long currentTimeMs = AlarmController.currentTime();
                         AlarmStateStore store = controller.stateStore;
                         // A tap counts as a user clear (true). In streaming mode, high and low
                         // alarms are also dismissed. High and low alarms always record the
@@ -317,15 +316,15 @@ public class GlucoseAlarmService extends P60 {
                         break;
                     }
                     case ACTION_ALARM_CLEARED:
-                        oX0.a("ADCFSLLINK-11670 in performWork");
+                        AppLog.debug("ADCFSLLINK-11670 in performWork");
                         // isUserCleared is true only when the intent came from
                         // createClearedIntent. Otherwise it is false.
-                        alarmController.stateStore.clearAlarm(updaterIntent, AlarmController.now(), isUserCleared);
+                        alarmController.stateStore.clearAlarm(updaterIntent, AlarmController.currentTime(), isUserCleared);
                         break;
 
                     case ACTION_ALARM_DISMISSED: {
                         AlarmController controller = alarmController;
-                        AlarmController.now();
+                        AlarmController.currentTime();
                         AlarmStateStore store = controller.stateStore;
                         store.stopAlarm();
                         // For signal loss, the shared alarmsState is flagged as user-dismissed,
@@ -337,7 +336,7 @@ public class GlucoseAlarmService extends P60 {
                             alarmsState.isSignalLossEpisodeOngoing = true;
                             alarmsState.isSignalLossAlarmCleared = false;
                         }
-                        long dismissTimeMs = AlarmController.now();
+                        long dismissTimeMs = AlarmController.currentTime();
                         store.dismissAlarm(updaterIntent, dismissTimeMs);
                         store.recordDismissal(dismissTimeMs);
                         break;
@@ -351,7 +350,7 @@ public class GlucoseAlarmService extends P60 {
      * channel when the fixed-low channel is not enabled. Types not listed go to the
      * scheduled-reminders channel.
      */
-    public final oI createChannelBuilder(Context context,
+    public final NotificationBuilder createChannelBuilder(Context context,
                                          GlucoseNotificationType notificationType) {
         switch (notificationType) {
             case HIGH_GLUCOSE:
@@ -381,7 +380,7 @@ public class GlucoseAlarmService extends P60 {
     public final SpannableString getContentText(GlucoseInfo glucoseInfo) {
         String text;
         if (glucoseInfo != null && App.inStreamingMode) {
-            oX0.g("getContentText.glucoseInfo=%s", glucoseInfo.toString());
+            AppLog.info("getContentText.glucoseInfo=%s", glucoseInfo.toString());
             // The user's text-to-speech setting is pushed to analytics every time a body is built,
             // even when that body does not use speech.
             analytics.setUserProperty("text_to_speech", Boolean.toString(TextToSpeechEnable.isTtsEnabled(userSettings)));
@@ -400,10 +399,10 @@ public class GlucoseAlarmService extends P60 {
                 Resources resources = context.getResources();
                 text = GlucoseSpeech.spokenText(resources, glucoseValue.getGlucoseValue(),
                         glucoseInfo.unit, trendArrow);
-                if (!RT0.o0(checkBgMessageRes)) {
-                    text = SerializationBuffers.joinWith(text, " - ", checkBgMessageRes);
+                if (!StringsKt.isBlank(checkBgMessageRes)) {
+                    text = SerializationBuffers.concat(text, " - ", checkBgMessageRes);
                 }
-                oX0.g(SerializationBuffers.surround("Spoken text [", text, "]"));
+                AppLog.info(SerializationBuffers.concat("Spoken text [", text, "]"));
                 return SpannableFactory.create(0, text);
             } else if (state.isOutOfRange()) {
                 mainText = mainBgText + "  " + checkBgMessageRes;
@@ -432,14 +431,14 @@ public class GlucoseAlarmService extends P60 {
                     default:
                         // Any trend arrow not listed above ends up in the catch block of b, so no
                         // notification is posted.
-                        throw new Rs(8);
+                        throw new NoWhenBranchMatchedException();
                 }
                 // Example: "120", unit "mg/dL", RISING and no check message give "120 mg/dL  ↗  ".
                 // NOT_DETERMINED leaves the arrow out but keeps the spaces.
                 return SpannableFactory.create(0, mainBgText + " " + unitText + " " + arrowText + " " + checkBgMessageRes);
             }
         } else {
-            oX0.b("getContentText glucoseInfo null");
+            AppLog.error("getContentText glucoseInfo null");
             Context context = getApplicationContext();
             String stringText = null;
             if (context != null) {
@@ -456,7 +455,7 @@ public class GlucoseAlarmService extends P60 {
         String text = getString(titleResId) + "  \u26a0\ufe0f";
         SpannableString title = SpannableFactory.create(1, text);
         logArgs[0] = title;
-        oX0.g("contentTitle=%s", logArgs);
+        AppLog.info("contentTitle=%s", logArgs);
         return title;
     }
 
@@ -473,16 +472,17 @@ public class GlucoseAlarmService extends P60 {
                 PendingIntent originalDeleteIntent = createClearedIntent(this, alarmTypeRes);
                 PendingIntent clearIntent = createDismissIntent(this, alarmTypeRes);
                 String dismiss_3d = getString(R.string.dismiss_3d);
-                IconCompat icon = IconCompat.a(null, "", 2131230906);
+                IconCompat icon = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras = new Bundle();
-                CharSequence actionTitle = os0.b(dismiss_3d);
-                ArrayList<BH0> dataOnlyInputList = new ArrayList<>();
-                ArrayList<BH0> remoteInputList = new ArrayList<>();
+                CharSequence actionTitle = NotificationBuilder.limitLength(dismiss_3d);
+                ArrayList<RemoteInput> dataOnlyInputList = new ArrayList<>();
+                ArrayList<RemoteInput> remoteInputList = new ArrayList<>();
                 // Both input lists are always empty here, so both arrays are null and the button
                 // takes no text input.
-                BH0[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : (BH0[]) dataOnlyInputList.toArray(new BH0[dataOnlyInputList.size()]);
-                BH0[] remoteInputs = !remoteInputList.isEmpty() ? (BH0[]) remoteInputList.toArray(new BH0[remoteInputList.size()]) : null;
-                gs0 dismissAction = new gs0(icon, actionTitle, clearIntent, extras, remoteInputs, dataOnlyInputs, true, 0, true, false, false);
+                RemoteInput[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList.toArray(new RemoteInput[dataOnlyInputList.size()]);
+                RemoteInput[] remoteInputs = !remoteInputList.isEmpty() ? (RemoteInput[]) remoteInputList.toArray(new RemoteInput[remoteInputList.size()]) : null;
+                NotificationCompat.Action dismissAction = new NotificationCompat.Action.Builder(icon, actionTitle, clearIntent).addExtras(extras)
+                        .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName = getPackageName();
                 // A tone setting of 0 selects the app's own sound. Any other value uses a system
                 // default: the alarm sound for fixed-low, and the notification sound for the other
@@ -490,20 +490,20 @@ public class GlucoseAlarmService extends P60 {
                 Uri soundUri = AlarmController.alarmSettings.lowGlucoseTone == 0
                         ? AlarmSounds.fixLowGlucoseSound(packageName)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-                oI builder = createChannelBuilder(this, alarmTypeRes);
-                builder.z.deleteIntent = originalDeleteIntent;
-                builder.i(getString(R.string.alarm_serious_low_glucose));
-                builder.e = os0.b(getContentTitle(R.string.alarm_serious_low_glucose));
-                builder.c(getContentText(glucoseInfo));
-                builder.e(16, true);
-                builder.j = 4;
-                builder.g(soundUri);
+                NotificationBuilder builder = createChannelBuilder(this, alarmTypeRes);
+                builder.notification.deleteIntent = originalDeleteIntent;
+                builder.setTicker(getString(R.string.alarm_serious_low_glucose));
+                builder.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_serious_low_glucose));
+                builder.setContentText(getContentText(glucoseInfo));
+                builder.setFlag(16, true);
+                builder.importance = 4;
+                builder.setSound(soundUri);
                 // The channel ids set here should stay in line with createChannelBuilder, which
                 // already chose the channel for this type.
-                builder.b.add(dismissAction);
-                builder.n = "alarmsChannelId";
-                builder.w = "fixedLowGlucoseAlarmChannelId";
-                notification = builder.a();
+                builder.actions.add(dismissAction);
+                builder.groupKey = "alarmsChannelId";
+                builder.channelId = "fixedLowGlucoseAlarmChannelId";
+                notification = builder.build();
                 break;
 
             case HIGH_GLUCOSE:
@@ -515,26 +515,27 @@ public class GlucoseAlarmService extends P60 {
                 PendingIntent originalDeleteIntent2 = createClearedIntent(this, alarmTypeRes2);
                 PendingIntent clearIntent2 = createDismissIntent(this, alarmTypeRes2);
                 String dismiss_3d2 = getString(R.string.dismiss_3d);
-                IconCompat icon2 = IconCompat.a(null, "", 2131230906);
+                IconCompat icon2 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras2 = new Bundle();
-                CharSequence actionTitle2 = os0.b(dismiss_3d2);
-                ArrayList<BH0> dataOnlyInputList2 = new ArrayList<>();
-                ArrayList<BH0> remoteInputList2 = new ArrayList<>();
-                BH0[] dataOnlyInputs2 = dataOnlyInputList2.isEmpty() ? null : (BH0[]) dataOnlyInputList2.toArray(new BH0[dataOnlyInputList2.size()]);
-                BH0[] remoteInputs2 = !remoteInputList2.isEmpty() ? (BH0[]) remoteInputList2.toArray(new BH0[remoteInputList2.size()]) : null;
-                gs0 dismissAction2 = new gs0(icon2, actionTitle2, clearIntent2, extras2, remoteInputs2, dataOnlyInputs2, true, 0, true, false, false);
-                oI builder2 = createChannelBuilder(this, alarmTypeRes2);
-                builder2.z.deleteIntent = originalDeleteIntent2;
-                builder2.i(getString(R.string.alarm_high_glucose));
-                builder2.e = os0.b(getContentTitle(R.string.alarm_high_glucose));
-                builder2.c(getContentText(glucoseInfo));
-                builder2.e(16, true);
-                builder2.j = 4;
-                builder2.g(soundUri2);
-                builder2.b.add(dismissAction2);
-                builder2.n = "alarmsChannelId";
-                builder2.w = "highGlucoseAlarmChannelId";
-                notification = builder2.a();
+                CharSequence actionTitle2 = NotificationBuilder.limitLength(dismiss_3d2);
+                ArrayList<RemoteInput> dataOnlyInputList2 = new ArrayList<>();
+                ArrayList<RemoteInput> remoteInputList2 = new ArrayList<>();
+                RemoteInput[] dataOnlyInputs2 = dataOnlyInputList2.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList2.toArray(new RemoteInput[dataOnlyInputList2.size()]);
+                RemoteInput[] remoteInputs2 = !remoteInputList2.isEmpty() ? (RemoteInput[]) remoteInputList2.toArray(new RemoteInput[remoteInputList2.size()]) : null;
+                NotificationCompat.Action dismissAction2 = new NotificationCompat.Action.Builder(icon2, actionTitle2, clearIntent2).addExtras(extras2)
+                        .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
+                NotificationBuilder builder2 = createChannelBuilder(this, alarmTypeRes2);
+                builder2.notification.deleteIntent = originalDeleteIntent2;
+                builder2.setTicker(getString(R.string.alarm_high_glucose));
+                builder2.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_high_glucose));
+                builder2.setContentText(getContentText(glucoseInfo));
+                builder2.setFlag(16, true);
+                builder2.importance = 4;
+                builder2.setSound(soundUri2);
+                builder2.actions.add(dismissAction2);
+                builder2.groupKey = "alarmsChannelId";
+                builder2.channelId = "highGlucoseAlarmChannelId";
+                notification = builder2.build();
                 break;
 
             case LOW_GLUCOSE:
@@ -542,30 +543,31 @@ public class GlucoseAlarmService extends P60 {
                 PendingIntent originalDeleteIntent3 = createClearedIntent(this, alarmTypeRes3);
                 PendingIntent clearIntent3 = createDismissIntent(this, alarmTypeRes3);
                 String dismiss_3d3 = getString(R.string.dismiss_3d);
-                IconCompat icon3 = IconCompat.a(null, "", 2131230906);
+                IconCompat icon3 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras3 = new Bundle();
-                CharSequence actionTitle3 = os0.b(dismiss_3d3);
-                ArrayList<BH0> dataOnlyInputList3 = new ArrayList<>();
-                ArrayList<BH0> remoteInputList3 = new ArrayList<>();
-                BH0[] dataOnlyInputs3 = dataOnlyInputList3.isEmpty() ? null : (BH0[]) dataOnlyInputList3.toArray(new BH0[dataOnlyInputList3.size()]);
-                BH0[] remoteInputs3 = !remoteInputList3.isEmpty() ? (BH0[]) remoteInputList3.toArray(new BH0[remoteInputList3.size()]) : null;
-                gs0 dismissAction3 = new gs0(icon3, actionTitle3, clearIntent3, extras3, remoteInputs3, dataOnlyInputs3, true, 0, true, false, false);
+                CharSequence actionTitle3 = NotificationBuilder.limitLength(dismiss_3d3);
+                ArrayList<RemoteInput> dataOnlyInputList3 = new ArrayList<>();
+                ArrayList<RemoteInput> remoteInputList3 = new ArrayList<>();
+                RemoteInput[] dataOnlyInputs3 = dataOnlyInputList3.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList3.toArray(new RemoteInput[dataOnlyInputList3.size()]);
+                RemoteInput[] remoteInputs3 = !remoteInputList3.isEmpty() ? (RemoteInput[]) remoteInputList3.toArray(new RemoteInput[remoteInputList3.size()]) : null;
+                NotificationCompat.Action dismissAction3 = new NotificationCompat.Action.Builder(icon3, actionTitle3, clearIntent3).addExtras(extras3)
+                        .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName3 = getPackageName();
                 Uri soundUri3 = AlarmController.alarmSettings.lowGlucoseTone == 0
                         ? AlarmSounds.lowGlucoseSound(packageName3)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                oI builder3 = createChannelBuilder(this, alarmTypeRes3);
-                builder3.z.deleteIntent = originalDeleteIntent3;
-                builder3.i(getString(R.string.alarm_low_glucose));
-                builder3.e = os0.b(getContentTitle(R.string.alarm_low_glucose));
-                builder3.c(getContentText(glucoseInfo));
-                builder3.e(16, true);
-                builder3.j = 4;
-                builder3.g(soundUri3);
-                builder3.b.add(dismissAction3);
-                builder3.n = "alarmsChannelId";
-                builder3.w = "lowGlucoseAlarmChannelId";
-                notification = builder3.a();
+                NotificationBuilder builder3 = createChannelBuilder(this, alarmTypeRes3);
+                builder3.notification.deleteIntent = originalDeleteIntent3;
+                builder3.setTicker(getString(R.string.alarm_low_glucose));
+                builder3.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_low_glucose));
+                builder3.setContentText(getContentText(glucoseInfo));
+                builder3.setFlag(16, true);
+                builder3.importance = 4;
+                builder3.setSound(soundUri3);
+                builder3.actions.add(dismissAction3);
+                builder3.groupKey = "alarmsChannelId";
+                builder3.channelId = "lowGlucoseAlarmChannelId";
+                notification = builder3.build();
                 break;
 
             case ALARMS_UNAVAILABLE:
@@ -574,20 +576,20 @@ public class GlucoseAlarmService extends P60 {
                 GlucoseNotificationType alarmTypeRes4 = GlucoseNotificationType.ALARMS_UNAVAILABLE;
                 PendingIntent originalDeleteIntent4 = createClearedIntent(this, alarmTypeRes4);
                 Uri soundUri4 = AlarmSounds.alarmsUnavailableSound(getPackageName());
-                oI builder4 = createChannelBuilder(this, alarmTypeRes4);
-                builder4.z.deleteIntent = originalDeleteIntent4;
-                builder4.i(getString(R.string.alarms_unavailable_title));
-                builder4.e = os0.b(getString(R.string.alarms_unavailable_title) + "  \u26a0\ufe0f");
-                builder4.c(getString(R.string.alarms_unavailable_msg7));
-                builder4.e(16, true);
-                builder4.j = 4;
-                builder4.g(soundUri4);
-                builder4.z.icon = R.drawable.ic_no_alarms;
-                builder4.n = "errorsChannelId";
+                NotificationBuilder builder4 = createChannelBuilder(this, alarmTypeRes4);
+                builder4.notification.deleteIntent = originalDeleteIntent4;
+                builder4.setTicker(getString(R.string.alarms_unavailable_title));
+                builder4.contentTitle = NotificationBuilder.limitLength(getString(R.string.alarms_unavailable_title) + "  \u26a0\ufe0f");
+                builder4.setContentText(getString(R.string.alarms_unavailable_msg7));
+                builder4.setFlag(16, true);
+                builder4.importance = 4;
+                builder4.setSound(soundUri4);
+                builder4.notification.icon = R.drawable.ic_no_alarms;
+                builder4.groupKey = "errorsChannelId";
                 // Unlike the other types, this one only alerts once when it is re-posted while
                 // still showing.
-                builder4.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                notification = builder4.a();
+                builder4.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                notification = builder4.build();
                 break;
 
             case SIGNAL_LOSS:
@@ -597,34 +599,35 @@ public class GlucoseAlarmService extends P60 {
                 PendingIntent clearIntent4 = createClearedIntent(this, notificationType2);
                 PendingIntent clearIntent5 = createDismissIntent(this, notificationType2);
                 String dismiss_3d4 = getString(R.string.dismiss_3d);
-                IconCompat icon4 = IconCompat.a(null, "", 2131230906);
+                IconCompat icon4 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras4 = new Bundle();
-                CharSequence actionTitle4 = os0.b(dismiss_3d4);
-                ArrayList<BH0> dataOnlyInputList4 = new ArrayList<>();
-                ArrayList<BH0> remoteInputList4 = new ArrayList<>();
-                BH0[] dataOnlyInputs4 = dataOnlyInputList4.isEmpty() ? null : (BH0[]) dataOnlyInputList4.toArray(new BH0[dataOnlyInputList4.size()]);
-                BH0[] remoteInputs4 = !remoteInputList4.isEmpty() ? (BH0[]) remoteInputList4.toArray(new BH0[remoteInputList4.size()]) : null;
-                gs0 dismissAction4 = new gs0(icon4, actionTitle4, clearIntent5, extras4, remoteInputs4, dataOnlyInputs4, true, 0, true, false, false);
+                CharSequence actionTitle4 = NotificationBuilder.limitLength(dismiss_3d4);
+                ArrayList<RemoteInput> dataOnlyInputList4 = new ArrayList<>();
+                ArrayList<RemoteInput> remoteInputList4 = new ArrayList<>();
+                RemoteInput[] dataOnlyInputs4 = dataOnlyInputList4.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList4.toArray(new RemoteInput[dataOnlyInputList4.size()]);
+                RemoteInput[] remoteInputs4 = !remoteInputList4.isEmpty() ? (RemoteInput[]) remoteInputList4.toArray(new RemoteInput[remoteInputList4.size()]) : null;
+                NotificationCompat.Action dismissAction4 = new NotificationCompat.Action.Builder(icon4, actionTitle4, clearIntent5).addExtras(extras4)
+                        .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName4 = getPackageName();
                 Uri soundUri5 = AlarmController.alarmSettings.signalLossTone == 0
                         ? AlarmSounds.signalLossSound(packageName4)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                oI builder5 = createChannelBuilder(this, notificationType2);
-                Notification notification2 = builder5.z;
+                NotificationBuilder builder5 = createChannelBuilder(this, notificationType2);
+                Notification notification2 = builder5.notification;
                 notification2.deleteIntent = clearIntent4;
-                builder5.i(getString(R.string.alarm_signal_loss));
-                builder5.e = os0.b(getString(R.string.signal_loss_title) + "  \u26a0\ufe0f");
-                builder5.c(getString(R.string.signal_loss_msg));
-                builder5.e(16, true);
-                builder5.j = 4;
-                builder5.b.add(dismissAction4);
-                builder5.g(soundUri5);
-                builder5.n = "alarmsChannelId";
-                builder5.w = "signalLossAlarmChannelId";
+                builder5.setTicker(getString(R.string.alarm_signal_loss));
+                builder5.contentTitle = NotificationBuilder.limitLength(getString(R.string.signal_loss_title) + "  \u26a0\ufe0f");
+                builder5.setContentText(getString(R.string.signal_loss_msg));
+                builder5.setFlag(16, true);
+                builder5.importance = 4;
+                builder5.actions.add(dismissAction4);
+                builder5.setSound(soundUri5);
+                builder5.groupKey = "alarmsChannelId";
+                builder5.channelId = "signalLossAlarmChannelId";
                 // Setting the icon on the Notification object directly replaces the alarm icon
                 // from createNotificationBuilder.
                 notification2.icon = R.drawable.ic_status_bar_signal_loss;
-                notification = builder5.a();
+                notification = builder5.build();
                 break;
 
             default:

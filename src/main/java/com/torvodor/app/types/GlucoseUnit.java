@@ -1,5 +1,9 @@
 package com.torvodor.app.types;
 
+import android.content.Context;
+
+import com.freestylelibre.app.ar.R;
+
 /** A settings value stored by number (legacy) and by text. */
 public enum GlucoseUnit implements SerializableEnum {
     MG_PER_DECILITER(0, "mg/dL"),
@@ -29,5 +33,10 @@ public enum GlucoseUnit implements SerializableEnum {
 
     public static GlucoseUnit deserializeStringValue(String value) {
         return SerializableEnum.byStringValue(GlucoseUnit.class, value);
+    }
+
+    /** The unit's name as shown next to a value. */
+    public String toString(Context context) {
+        return context.getString(this == MG_PER_DECILITER ? R.string.glucose_unit_mgdl : R.string.glucose_unit_mmol);
     }
 }

@@ -1,0 +1,33 @@
+package com.torvodor.app.ui.alarm.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.freestylelibre.app.ar.R;
+import com.torvodor.app.core.App;
+import com.torvodor.app.types.Analytics;
+import com.torvodor.app.ui.common.ProgressDialogHolder;
+
+import unnamed.AlarmMenuClickHandler;
+import unnamed.AlarmMenuItem;
+
+/** The alarm settings menu: one row per alarm, each opening that alarm's settings. */
+public class AlarmsSettingsActivity extends ProgressDialogHolder {
+    public Analytics eventTracker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alarms_settings);
+        eventTracker = (Analytics) App.dependencyGraph.analyticsProvider.get();
+        AlarmMenuClickHandler handler = new AlarmMenuClickHandler(this);
+        ViewGroup menu = findViewById(R.id.alarm_menu);
+        for (AlarmMenuItem item : AlarmMenuItem.values()) {
+            TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_alarm_menu, menu, false);
+            row.setText(item.getTitle(this));
+            row.setOnClickListener(view -> handler.invoke(item));
+            menu.addView(row);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.torvodor.app.ui.help;
+
+import android.os.Bundle;
+
+import com.freestylelibre.app.ar.R;
+import com.torvodor.app.ui.common.ProgressDialogHolder;
+
+/** Opened from the alarms-unavailable notification: what alarms need to work. */
+public class AlarmTutorialActivity extends ProgressDialogHolder {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alarm_tutorial);
+    }
+}

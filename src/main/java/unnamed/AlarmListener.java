@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the alarms' state changed, to redraw what shows it. */
+public interface AlarmListener {
+    void onAlarm();
+}
