@@ -27,6 +27,7 @@ public final class AlarmStateStore {
     /** The AlarmController this store belongs to. */
     public final Object controller;
     private final AlarmController alarms;
+    /** When the last reading was taken. */
     public volatile long lastReadingTime;
     /** An alarm sounds and nobody has answered it yet. */
     public volatile boolean ringing;
@@ -40,7 +41,7 @@ public final class AlarmStateStore {
 
     /** A new reading starts the episode its value falls in, and ends the others. */
     public void evaluate(GlucoseInfo glucose, long now) {
-        lastReadingTime = now;
+        lastReadingTime = glucose.timestamp != 0 ? glucose.timestamp : now;
         if (AlarmController.alarmsState.isSignalLossEpisodeOngoing) {
             endEpisode(GlucoseNotificationType.SIGNAL_LOSS, now);
         }
@@ -107,31 +108,14 @@ public final class AlarmStateStore {
     }
 
     public void clearAlarm(GlucoseNotificationType type, long now, boolean userCleared) {
-        AlarmsStateEntity state = AlarmController.alarmsState;
-        switch (type) {
-            case FIX_LOW_GLUCOSE:
-                state.isFixLowAlarmCleared = true;
-                state.isFixLowAlarmUserCleared = userCleared;
-                state.isFixLowAlarmPresented = false;
-                break;
-            case LOW_GLUCOSE:
-                state.isLowAlarmCleared = true;
-                state.isLowAlarmUserCleared = userCleared;
-                state.isLowAlarmPresented = false;
-                break;
-            case HIGH_GLUCOSE:
-                state.isHighAlarmCleared = true;
-                state.isHighAlarmUserCleared = userCleared;
-                state.isHighAlarmPresented = false;
-                break;
-            case SIGNAL_LOSS:
-                state.isSignalLossAlarmCleared = true;
-                state.isSignalLossAlarmUserCleared = userCleared;
-                state.isSignalLossAlarmPresented = false;
-                break;
-            default:
-                unavailableShown = false;
-                break;
+        if (type == GlucoseNotificationType.ALARMS_UNAVAILABLE) {
+            unavailableShown = false;
+        } else {
+            boolean[] flags = flags(type);
+            flags[PRESENTED] = false;
+            flags[CLEARED] = true;
+            flags[USER_CLEARED] = userCleared;
+            setFlags(type, flags);
         }
         alarms.clearedTime.set(now);
         if (typeKey(type) != null && typeKey(type).equals(alarms.getPresentedAlarmType())) {
@@ -141,20 +125,12 @@ public final class AlarmStateStore {
         alarms.notifyChanged();
     }
 
+    /** Marks a glucose alarm dismissed; signal loss keeps its own flags (the service sets them). */
     public void dismissAlarm(GlucoseNotificationType type, long now) {
-        AlarmsStateEntity state = AlarmController.alarmsState;
-        switch (type) {
-            case FIX_LOW_GLUCOSE:
-                state.isFixLowAlarmDismissed = true;
-                break;
-            case LOW_GLUCOSE:
-                state.isLowAlarmDismissed = true;
-                break;
-            case HIGH_GLUCOSE:
-                state.isHighAlarmDismissed = true;
-                break;
-            default:
-                break;
+        if (type != GlucoseNotificationType.SIGNAL_LOSS && type != GlucoseNotificationType.ALARMS_UNAVAILABLE) {
+            boolean[] flags = flags(type);
+            flags[DISMISSED] = true;
+            setFlags(type, flags);
         }
         alarms.notifyChanged();
     }
@@ -215,64 +191,72 @@ public final class AlarmStateStore {
     }
 
     public boolean isEpisodeOngoing(GlucoseNotificationType type) {
-        AlarmsStateEntity state = AlarmController.alarmsState;
-        switch (type) {
-            case FIX_LOW_GLUCOSE:
-                return state.isFixLowEpisodeOngoing;
-            case LOW_GLUCOSE:
-                return state.isLowEpisodeOngoing;
-            case HIGH_GLUCOSE:
-                return state.isHighEpisodeOngoing;
-            case SIGNAL_LOSS:
-                return state.isSignalLossEpisodeOngoing;
-            default:
-                return unavailableShown;
-        }
+        return type == GlucoseNotificationType.ALARMS_UNAVAILABLE ? unavailableShown : flags(type)[ONGOING];
     }
 
     private boolean isPresented(GlucoseNotificationType type) {
-        AlarmsStateEntity state = AlarmController.alarmsState;
-        return type == GlucoseNotificationType.FIX_LOW_GLUCOSE ? state.isFixLowAlarmPresented
-                : type == GlucoseNotificationType.LOW_GLUCOSE ? state.isLowAlarmPresented : state.isHighAlarmPresented;
+        return flags(type)[PRESENTED];
     }
 
     private boolean isDismissed(GlucoseNotificationType type) {
-        AlarmsStateEntity state = AlarmController.alarmsState;
-        return type == GlucoseNotificationType.FIX_LOW_GLUCOSE ? state.isFixLowAlarmDismissed
-                : type == GlucoseNotificationType.LOW_GLUCOSE ? state.isLowAlarmDismissed : state.isHighAlarmDismissed;
+        return flags(type)[DISMISSED];
     }
 
-    private void setFlags(GlucoseNotificationType type, boolean ongoing, boolean presented, boolean cleared,
-                          boolean userCleared, boolean dismissed) {
-        AlarmsStateEntity state = AlarmController.alarmsState;
+    private static final int ONGOING = 0;
+    private static final int PRESENTED = 1;
+    private static final int CLEARED = 2;
+    private static final int USER_CLEARED = 3;
+    private static final int DISMISSED = 4;
+
+    /** The type's episode flags, in the order of the indexes above (signal loss: user-dismissed). */
+    private static boolean[] flags(GlucoseNotificationType type) {
+        AlarmsStateEntity s = AlarmController.alarmsState;
         switch (type) {
             case FIX_LOW_GLUCOSE:
-                state.isFixLowEpisodeOngoing = ongoing;
-                state.isFixLowAlarmPresented = presented;
-                state.isFixLowAlarmCleared = cleared;
-                state.isFixLowAlarmUserCleared = userCleared;
-                state.isFixLowAlarmDismissed = dismissed;
+                return new boolean[] {s.isFixLowEpisodeOngoing, s.isFixLowAlarmPresented, s.isFixLowAlarmCleared,
+                        s.isFixLowAlarmUserCleared, s.isFixLowAlarmDismissed};
+            case LOW_GLUCOSE:
+                return new boolean[] {s.isLowEpisodeOngoing, s.isLowAlarmPresented, s.isLowAlarmCleared,
+                        s.isLowAlarmUserCleared, s.isLowAlarmDismissed};
+            case HIGH_GLUCOSE:
+                return new boolean[] {s.isHighEpisodeOngoing, s.isHighAlarmPresented, s.isHighAlarmCleared,
+                        s.isHighAlarmUserCleared, s.isHighAlarmDismissed};
+            default:
+                return new boolean[] {s.isSignalLossEpisodeOngoing, s.isSignalLossAlarmPresented,
+                        s.isSignalLossAlarmCleared, s.isSignalLossAlarmUserCleared, s.isSignalLossAlarmUserDismissed};
+        }
+    }
+
+    private static void setFlags(GlucoseNotificationType type, boolean... f) {
+        AlarmsStateEntity s = AlarmController.alarmsState;
+        switch (type) {
+            case FIX_LOW_GLUCOSE:
+                s.isFixLowEpisodeOngoing = f[ONGOING];
+                s.isFixLowAlarmPresented = f[PRESENTED];
+                s.isFixLowAlarmCleared = f[CLEARED];
+                s.isFixLowAlarmUserCleared = f[USER_CLEARED];
+                s.isFixLowAlarmDismissed = f[DISMISSED];
                 break;
             case LOW_GLUCOSE:
-                state.isLowEpisodeOngoing = ongoing;
-                state.isLowAlarmPresented = presented;
-                state.isLowAlarmCleared = cleared;
-                state.isLowAlarmUserCleared = userCleared;
-                state.isLowAlarmDismissed = dismissed;
+                s.isLowEpisodeOngoing = f[ONGOING];
+                s.isLowAlarmPresented = f[PRESENTED];
+                s.isLowAlarmCleared = f[CLEARED];
+                s.isLowAlarmUserCleared = f[USER_CLEARED];
+                s.isLowAlarmDismissed = f[DISMISSED];
                 break;
             case HIGH_GLUCOSE:
-                state.isHighEpisodeOngoing = ongoing;
-                state.isHighAlarmPresented = presented;
-                state.isHighAlarmCleared = cleared;
-                state.isHighAlarmUserCleared = userCleared;
-                state.isHighAlarmDismissed = dismissed;
+                s.isHighEpisodeOngoing = f[ONGOING];
+                s.isHighAlarmPresented = f[PRESENTED];
+                s.isHighAlarmCleared = f[CLEARED];
+                s.isHighAlarmUserCleared = f[USER_CLEARED];
+                s.isHighAlarmDismissed = f[DISMISSED];
                 break;
             case SIGNAL_LOSS:
-                state.isSignalLossEpisodeOngoing = ongoing;
-                state.isSignalLossAlarmPresented = presented;
-                state.isSignalLossAlarmCleared = cleared;
-                state.isSignalLossAlarmUserCleared = userCleared;
-                state.isSignalLossAlarmUserDismissed = dismissed;
+                s.isSignalLossEpisodeOngoing = f[ONGOING];
+                s.isSignalLossAlarmPresented = f[PRESENTED];
+                s.isSignalLossAlarmCleared = f[CLEARED];
+                s.isSignalLossAlarmUserCleared = f[USER_CLEARED];
+                s.isSignalLossAlarmUserDismissed = f[DISMISSED];
                 break;
             default:
                 break;

@@ -1,0 +1,60 @@
+package com.torvodor.app.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.AlarmsStateEntity;
+import com.torvodor.app.types.SAS;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import unnamed.AlarmController;
+import unnamed.AppComponent;
+import unnamed.AppHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class SensorAlarmServiceTest {
+    @Test
+    public void aReadingFromTheSensorRaisesItsAlarmOnceAtTheServicesStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        App.dependencyGraph = new AppComponent(new AppHolder(app));
+        AlarmController.alarmsState = new AlarmsStateEntity();
+        AlarmController controller = (AlarmController) App.dependencyGraph.alarmControllerProvider.get();
+        AlarmController.alarmSettings.highEnabled = true;
+        SAS sas = (SAS) App.dependencyGraph.sasProvider.get();
+        Object user = "user";
+        sas.selectSensor(new Sensor(user, "3MH0012345", new Date(), new Date(System.currentTimeMillis() + 86_400_000L), false));
+        long taken = System.currentTimeMillis() - 60_000L;
+        sas.addCurrentGlucose(new CurrentGlucose<>(1, new DateTime(taken), 260, TrendArrow.RISING));
+
+        Robolectric.buildService(SensorAlarmService.class, new Intent(app, SensorAlarmService.class)).create().startCommand(0, 1);
+        assertTrue(AlarmController.alarmsState.isHighEpisodeOngoing);
+        assertEquals("high", controller.getPresentedAlarmType());
+        assertEquals(taken, controller.stateStore.lastReadingTime);
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull(jobs.getPendingJob(1005));
+
+        // The same reading is not handed on again.
+        controller.stateStore.clearAlarm(taken);
+        Robolectric.buildService(SensorAlarmService.class).create().startCommand(0, 2);
+        assertFalse(AlarmController.alarmsState.isHighAlarmPresented);
+    }
+}
