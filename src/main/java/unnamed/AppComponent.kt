@@ -32,6 +32,7 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         AlarmController(app, notificationManagerProvider.get() as NotificationManager)
     }
     @JvmField val sasProvider = single { SAS() }
+    @JvmField val glucoseRepositoryProvider = single { GlucoseRepository(app, sasProvider.get() as SAS) }
     @JvmField val databaseProvider = single { AppDatabaseImpl(app) }
     @JvmField val uploadSettingProvider = single { MutableState(PreferenceState(settings, "upload_enabled", true, null)) }
     /** Whether data uploads are on. */
