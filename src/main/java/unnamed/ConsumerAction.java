@@ -27,7 +27,7 @@ public final class ConsumerAction implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Throwable {
         Object a = first;
         Object b = second;
         BaseFragment owner = this.owner;
