@@ -97,6 +97,7 @@ public final class SuspendSource {
             entity.serialNumber = penInfo.serialNumber;
             entity.insulinTypeResId = penInfo.insulinType != null ? penInfo.insulinType.getNameResId() : 0;
             entity.insulinBrandResId = penInfo.insulinBrand != null ? penInfo.insulinBrand.getNameResId() : 0;
+            entity.colorResId = penInfo.colorResId;
             entity.markUpdated();
             dao.createOrUpdate(entity);
         } catch (SQLException e) {
@@ -111,6 +112,7 @@ public final class SuspendSource {
             PenInfo pen = PenType.valueOf(entity.penType).createPenInfo(context);
             pen.identifier = entity.identifier;
             pen.serialNumber = entity.serialNumber;
+            pen.colorResId = entity.colorResId;
             pen.insulinType = InsulinType.fromContext(context, entity.insulinTypeResId);
             if (pen.insulinType != null) {
                 for (InsulinBrand brand : pen.insulinType.getBrands()) {
@@ -122,5 +124,15 @@ public final class SuspendSource {
             pens.add(pen);
         }
         return pens;
+    }
+
+    /** The stored pen with this identifier, or null. */
+    public static PenInfo loadPen(Context context, String identifier) throws SQLException {
+        for (PenInfo pen : loadPens(context)) {
+            if (pen.identifier.equals(identifier)) {
+                return pen;
+            }
+        }
+        return null;
     }
 }

@@ -4,8 +4,8 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * An insulin pen the app has read: its own id, model, serial number, insulin, and when it was
- * last changed.
+ * An insulin pen the app has read: its own id, model, serial number, insulin, colour, and when
+ * it was last changed.
  */
 @DatabaseTable(tableName = "pens")
 public class PenEntity {
@@ -26,6 +26,9 @@ public class PenEntity {
 
     @DatabaseField
     public int insulinBrandResId;
+
+    @DatabaseField
+    public int colorResId;
 
     @DatabaseField
     public long lastUpdated;

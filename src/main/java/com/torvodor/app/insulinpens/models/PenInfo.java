@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import java.io.Serializable;
 
 /**
- * One insulin pen: its type, display name and picture, and once set up its serial number and
- * insulin.
+ * One insulin pen: its type, display name and picture, and once set up its serial number,
+ * insulin and colour.
  */
 public class PenInfo implements InsulinPenModel, Serializable {
     public final String type;
@@ -19,6 +19,7 @@ public class PenInfo implements InsulinPenModel, Serializable {
     public String serialNumber;
     public InsulinType insulinType;
     public InsulinBrand insulinBrand;
+    public int colorResId;
 
     public PenInfo(String type, String name, int imageResId) {
         this.type = type;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.freestylelibre.app.ar.R;
 import com.torvodor.app.database.AppDatabaseImpl;
+import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.insulinpens.models.PenInfo;
 
 import org.junit.After;
@@ -40,6 +42,7 @@ public class InsulinPenScreensTest {
         repository = new SuspendSource(db, null);
         PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
         pen.serialNumber = "SN-1";
+        pen.insulinType = InsulinType.fromContext(context, R.string.insulin_type_rapid);
         SuspendSource.savePen(context, pen);
         activity = Robolectric.buildActivity(InsulinPenListActivity.class).setup().get();
         idle();
@@ -96,5 +99,15 @@ public class InsulinPenScreensTest {
         click(R.id.ipTypeSelection_button_back);
 
         assertEquals(R.id.IPSettingsFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void settingsShowStoredInsulinAndSaveTheColour() throws Exception {
+        clickRow(R.id.insulinPenList_recyclerView, 0);
+        assertEquals("Rapid-acting insulin", ((TextView) activity.findViewById(R.id.ipSettingsInsulin_type)).getText().toString());
+
+        clickRow(R.id.ipSettingsColor_recyclerView, 1);
+
+        assertEquals(R.color.pen_color_red, repository.penDao.queryForAll().get(0).colorResId);
     }
 }

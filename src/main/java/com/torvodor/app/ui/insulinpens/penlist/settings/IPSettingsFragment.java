@@ -1,7 +1,6 @@
 package com.torvodor.app.ui.insulinpens.penlist.settings;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +13,11 @@ import com.freestylelibre.app.ar.R;
 import com.freestylelibre.penabstractionservice.nfc.results.PenData;
 import com.torvodor.app.insulinpens.models.PenInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.InsulinPenSelectAction;
 
 /**
- * One pen's settings: its name, serial number and insulin, with buttons to change the insulin
- * and to open help.
+ * One pen's settings: its name and serial number, its insulin and colour sections, and buttons
+ * to change the insulin and to open help.
  */
 public class IPSettingsFragment extends Fragment {
     @Override
@@ -34,17 +30,11 @@ public class IPSettingsFragment extends Fragment {
         PenInfo pen = (PenInfo) requireArguments().getSerializable("selectedPen");
         ((TextView) view.findViewById(R.id.ipSettings_name)).setText(pen.name);
         ((TextView) view.findViewById(R.id.ipSettings_serial)).setText(pen.serialNumber);
-        List<String> insulin = new ArrayList<>();
+        // The pen as the SDK names it: its serial, and its insulin type by number.
         int typeId = 0;
         if (pen.insulinType != null) {
-            insulin.add(pen.insulinType.getName());
-            // The pen as the SDK names it: its serial, and its insulin type by number.
             typeId = pen.insulinType.getNameResId() == R.string.insulin_type_long ? 2 : 1;
         }
-        if (pen.insulinBrand != null) {
-            insulin.add(pen.insulinBrand.getName());
-        }
-        ((TextView) view.findViewById(R.id.ipSettings_insulin)).setText(TextUtils.join(" - ", insulin));
         InsulinPenSelectAction selectAction = new InsulinPenSelectAction(this, pen.type, new PenData(pen.serialNumber, typeId), pen.insulinBrand);
         view.findViewById(R.id.ipSettings_button_insulinType).setOnClickListener(selectAction::invoke);
         view.findViewById(R.id.ipSettings_button_help).setOnClickListener(v -> {

@@ -123,12 +123,10 @@ public class IPInsulinBrandSelectionFragment extends Fragment {
         if (selectedBrand != null || penInfo == null || penInfo.identifier == null) {
             return;
         }
-        for (PenInfo stored : SuspendSource.loadPens(context)) {
-            if (penInfo.identifier.equals(stored.identifier) && stored.insulinBrand != null
-                    && adapter.items.contains(stored.insulinBrand)) {
-                selectedBrand = stored.insulinBrand;
-                insulinBrandLoadCoroutine();
-            }
+        PenInfo stored = SuspendSource.loadPen(context, penInfo.identifier);
+        if (stored != null && stored.insulinBrand != null && adapter.items.contains(stored.insulinBrand)) {
+            selectedBrand = stored.insulinBrand;
+            insulinBrandLoadCoroutine();
         }
     }
 
