@@ -10,13 +10,14 @@ import com.torvodor.app.ui.account.AccountBenefitsActivity;
 import com.torvodor.app.ui.account.AccountLoginActivity;
 import com.torvodor.app.ui.setup.NameAndBirthDateActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccountBenefitsClickListener implements View.OnClickListener {
     public final int action;
     public final AccountBenefitsActivity activity;
     public AccountBenefitsClickListener(AccountBenefitsActivity activity, int action) {
         this.action = action;
         this.activity = activity;
-        super();
     }
 
     @Override  // android.view.View$OnClickListener
@@ -25,35 +26,35 @@ public final class AccountBenefitsClickListener implements View.OnClickListener 
         switch(this.action) {
             case 0: {
                 AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
-                NfcUtils.checkParameterNotNull(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
-                NfcUtils.checkParameterNotNull(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
-                NfcUtils.checkParameterNotNull(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 activity.continueDialog = PassingObjects.Dialog.continueWithoutAccount(activity, new BenefitsDialogListener(1, activity), new BenefitsCancelListener(0)).show();
                 return;
             }
             case 3: {
                 AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
-                NfcUtils.checkParameterNotNull(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 App.userSession.trackEvent(AnalyticsEvent.ACCOUNTLESS_CREATE);
                 String countryCode = App.countryConfig.getValue(ConfigKey.CountryCode);
                 PassingObjects.ActivitySource source = activity.activitySource;
                 Intent intent = PassingObjects.ActivitySource.toIntent(new Intent(activity, NameAndBirthDateActivity.class).putExtra("country_code", countryCode), source);
-                ActivityLauncher.startActivityWithLog(intent, activity, 1);
+                ActivityIntentLogger.startActivityWithLog(intent, activity, 1);
                 return;
             }
             default: {
                 AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
-                NfcUtils.checkParameterNotNull(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 App.userSession.trackEvent(AnalyticsEvent.SIGNIN_ACCOUNTLESS);
                 if(activity.getIntent().getBooleanExtra("signinCreateAccount", false)) {
                     activity.onBackPressed();
@@ -64,7 +65,7 @@ public final class AccountBenefitsClickListener implements View.OnClickListener 
                 loginCompanion.getClass();
                 Intent loginIntent = AccountLoginCompanion.createIntent(activity, R.string.normal_user_login_text, source);
                 Intent signinIntent = loginIntent.putExtra("createAccountSignin", true);
-                ActivityLauncher.startActivityWithLog(signinIntent, activity, 1);
+                ActivityIntentLogger.startActivityWithLog(signinIntent, activity, 1);
             }
         }
     }

@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import com.torvodor.app.types.PassingObjects;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public abstract class ActivityIntentLogger {
 
     /**
@@ -17,7 +20,7 @@ public abstract class ActivityIntentLogger {
             AppLog.warn("intent is null - not starting");
         } else if (activity != null) {
             String simpleName = activity.getLocalClassName();
-            NullChecks.checkNotNullValue(simpleName, "activity.localClassName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "activity.localClassName");
             logActivityIntent(intent, direction, simpleName, -1);
             activity.startActivity(intent);
         }
@@ -26,7 +29,7 @@ public abstract class ActivityIntentLogger {
     public static final void logActivityIntent(Intent intent, int direction, String activitySourceName, int requestCode) {
         String directionName;
         GraphFeatures.checkNotNullWithMessage(direction, "direction");
-        NullChecks.checkParameterNotNull(activitySourceName, "activitySourceName");
+        Intrinsics.checkNotNullParameter(activitySourceName, "activitySourceName");
         // direction must be 1 (FORWARD) or 2 (BACKWARD). Any other value reaches throw null, which
         // throws NullPointerException, even when intent is null.
         if (direction != 1) {
@@ -50,6 +53,6 @@ public abstract class ActivityIntentLogger {
             return;
         }
         // An empty caller name is logged as "none given". A missing source is logged as null.
-        AppLog.tag(tag).info(TextFormatter.format(StringBuilderUtil.build("Caller Activity: ", activitySourceName.length() <= 0 ? "none given" : activitySourceName, "\nActivity Source: ", activitySourceParsedFromIntent != null ? activitySourceParsedFromIntent.name() : null, "\nIntent: ").append(intent).append("\nExtras: ").append(intentExtras).append("\nRequest Code: ").append(requestCode).toString()));
+        AppLog.tag(tag).info(StringsKt.trimIndent(StringBuilderUtil.build("Caller Activity: ", activitySourceName.length() <= 0 ? "none given" : activitySourceName, "\nActivity Source: ", activitySourceParsedFromIntent != null ? activitySourceParsedFromIntent.name() : null, "\nIntent: ").append(intent).append("\nExtras: ").append(intentExtras).append("\nRequest Code: ").append(requestCode).toString()));
     }
 }

@@ -17,6 +17,7 @@ public enum ConfigKey {
     VitCWarningFirstStart,
     SymptionsDontMatch,
     EnableNonActionableIcon,
+    EnableSensorTransition,
     MinimumActionableId,
     ApiEndpoint
 }

@@ -4,13 +4,14 @@ import android.app.AlertDialog;
 
 import com.torvodor.app.types.PassingObjects;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stands in for thirteen dialog handlers: kind picks which PassingObjects.Dialog method runs, and
- * every branch gets both callbacks plus the dialog.
+ * Stands in for thirteen dialog show listeners of PassingObjects.Dialog: each binds both callbacks
+ * to the dialog's buttons.
  */
-public final class DialogButtonAction implements Function1Adapter {
+public final class DialogButtonAction implements Function1 {
     public final Function2 primaryCallback;
     public final Function2 secondaryCallback;
     public final int kind;
@@ -23,36 +24,36 @@ public final class DialogButtonAction implements Function1Adapter {
 
     @Override
     public final Object invoke(Object p1) {
-        // Kinds 0 to 11 each map to one method. Any other value, negatives included, falls through
-        // to Dialog.o.
+        // Kinds 0 to 11 each stand for one dialog's listener. Any other value, negatives included,
+        // falls through to the default.
         switch (this.kind) {
             case 0:
                 // The cast throws ClassCastException when p1 is not an AlertDialog.
-                return PassingObjects.Dialog.y(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 1:
-                return PassingObjects.Dialog.C(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 2:
-                return PassingObjects.Dialog.z(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 3:
-                return PassingObjects.Dialog.d(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 4:
-                return PassingObjects.Dialog.q(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 5:
-                return PassingObjects.Dialog.F(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 6:
-                return PassingObjects.Dialog.p(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 7:
-                return PassingObjects.Dialog.A(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 8:
-                return PassingObjects.Dialog.r(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 9:
-                return PassingObjects.Dialog.w(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 10:
-                return PassingObjects.Dialog.a(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             case 11:
-                return PassingObjects.Dialog.x(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
             default:
-                return PassingObjects.Dialog.o(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
+                return PassingObjects.Dialog.bindButtons(this.primaryCallback, this.secondaryCallback, (AlertDialog) p1);
         }
     }
 }

@@ -9,12 +9,12 @@ import com.torvodor.app.ui.account.AccountLoginActivity
  * A [kotlin.jvm.functions.Function1] that handles an error raised during login.
  */
 class LoginErrorHandler(private val activity: AccountLoginActivity,
-                        private val reasonHandler: LoginErrorFilter,
+                        private val reasonHandler: LoginValidation,
                         private val requestCode: Int) : kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
 
     override fun invoke(error: Throwable) {
         activity.logStatus(null, "error")
-        AppLog.logMessage("error")
+        AppLog.log("error")
 
         // Without network the error itself is not inspected; every failure is reported as
         // NETWORK_UNREACHABLE.
@@ -30,7 +30,7 @@ class LoginErrorHandler(private val activity: AccountLoginActivity,
         // The reason is derived again from the wrapped exception, so offline failures map through
         // NETWORK_UNREACHABLE.
         val reason = ErrorReasons.of(errorException)
-        AppLog.logMessage("${reason}Reason")
+        AppLog.log("${reason}Reason")
 
         // Branches depend on the enum's declaration order, so reordering ErrorReasons changes
         // which case runs. Every other reason goes to LicenseDialogs.showError.
@@ -38,7 +38,7 @@ class LoginErrorHandler(private val activity: AccountLoginActivity,
             // Account locked out
             12 -> {
                 activity.logStatus(null, "was locked out")
-                activity.passwordInput?.error = LoginMessages.messageFor(activity, errorCode, false)
+                activity.passwordInput?.error = ErrorMessages.messageOf(activity, errorCode, false)
             }
 
             // Device registration required
@@ -46,9 +46,9 @@ class LoginErrorHandler(private val activity: AccountLoginActivity,
                 activity.logStatus(null, "show device registration dialog")
                 // With sensor transition disabled, the registration prompt is skipped and login
                 // proceeds.
-                if (App.countryConfig.isEnabled(FeatureFlag.EnableSensorTransition)) {
-                    activity.deviceDialog = PassingObjects.Dialog.okCancel(activity, messageResId = R.string.changeDeviceMessage,
-                            onClickListener = LoginDialogListener(activity, 0), onCancelListener = DialogDefaults.cancelListener).show()
+                if (App.countryConfig.isEnabled(ConfigKey.EnableSensorTransition)) {
+                    activity.deviceDialog = PassingObjects.Dialog.okCancel(activity, messageId = R.string.changeDeviceMessage,
+                            posAction = LoginDialogListener(activity, 0), negAction = DialogSupport.defaultNegativeAction).show()
                 } else {
                     activity.continueLogin()
                 }
@@ -57,8 +57,8 @@ class LoginErrorHandler(private val activity: AccountLoginActivity,
             // Different user
             29 -> {
                 activity.logStatus(null, "show user change dialog")
-                activity.changeUserDialog = PassingObjects.Dialog.yesNo(activity, messageResId = R.string.changeUserMessage,
-                        onClickListener = LoginDialogListener(activity, 1), onCancelListener = DialogDefaults.cancelListener).show()
+                activity.changeUserDialog = PassingObjects.Dialog.yesNo(activity, messageId = R.string.changeUserMessage,
+                        posAction = LoginDialogListener(activity, 1), negAction = DialogSupport.defaultNegativeAction).show()
             }
 
             else -> LicenseDialogs.showError(activity, errorException, requestCode, null)

@@ -5,13 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.ArrayList;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs each navigation command from owner.command against the host's activity, nav controller or
  * fragment manager, then resets the command to null.
  */
-public final class NavigationCommandObserver implements ValueObserver {
+public final class NavigationCommandObserver implements Observer {
     public final NavigationHost host;
     public final CommandHolder owner;
 
@@ -27,7 +33,7 @@ public final class NavigationCommandObserver implements ValueObserver {
         NavigationCommand navCommand = (NavigationCommand) obj;
         NavigationHost host = this.host;
 
-            NfcUtils.checkParameterNotNull(host, "this$0");
+            Intrinsics.checkNotNullParameter(host, "this$0");
             AppLog.debug("Navigation triggered! Command: " + navCommand);
             // A null value is logged and ignored. This includes the null this method posts after
             // handling a command, so a stored command is not handled twice.
@@ -37,7 +43,7 @@ public final class NavigationCommandObserver implements ValueObserver {
                 if (navCommand instanceof StartActivityCommand) {
                     StartActivityCommand startCommand = (StartActivityCommand) navCommand;
                     AppLog.debug("Start activity triggered from navigation command " + startCommand);
-                    Intent intent = new Intent(host.activity, ContextUtil.toJavaClass(startCommand.activityClass));
+                    Intent intent = new Intent(host.activity, JvmClassMappingKt.getJavaClass(startCommand.activityClass));
                     Bundle extras = startCommand.extras;
                     if (extras != null) {
                         intent.putExtras(extras);
@@ -66,11 +72,11 @@ public final class NavigationCommandObserver implements ValueObserver {
                     // Only IllegalArgumentException from navigation is caught and logged; other
                     // exceptions propagate.
                     try {
-                        NavigationController navController = host.getNavController();
-                        a11 unit = null;
+                        NavController navController = host.getNavController();
+                        Unit unit = null;
                         if (navController != null) {
                             navController.navigate(fragmentCommand.destinationId, fragmentCommand.args);
-                            unit = a11.a;
+                            unit = Unit.INSTANCE;
                         }
                         // unit stays null only when there is no nav controller.
                         if (unit == null) {
@@ -86,13 +92,12 @@ public final class NavigationCommandObserver implements ValueObserver {
                     androidx.fragment.app.FragmentManager fragmentManager = host.fragmentManager;
                     // A missing fragment manager always ends in a throw instead of being skipped.
                     if (fragmentManager == null) {
-                        NfcUtils.throwUninitialized("fragmentManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
                         throw null;
                     }
-                    ArrayList backStack = fragmentManager.d;
-                    // A null list counts as empty. With finishIfEmpty set, an empty list finishes
-                    // the activity instead of popping.
-                    if ((backStack != null ? backStack.size() : 0) == 0 && popCommand.finishIfEmpty) {
+                    // With finishIfEmpty set, an empty back stack finishes the activity instead of
+                    // popping.
+                    if (fragmentManager.getBackStackEntryCount() == 0 && popCommand.finishIfEmpty) {
                         Activity activity = host.activity;
                         if (activity != null) {
                             activity.finish();
@@ -102,14 +107,14 @@ public final class NavigationCommandObserver implements ValueObserver {
                         // says; without one, popBackStack() is called with no arguments.
                         Integer destinationId = popCommand.destinationId;
                         if (destinationId != null) {
-                            NavigationController navController = host.getNavController();
+                            NavController navController = host.getNavController();
                             if (navController != null) {
-                                navController.popBackStackTo(destinationId, popCommand.inclusive);
+                                navController.popBackStack(destinationId, popCommand.inclusive);
                             } else {
                                 AppLog.debug("Error when calling popBackStack. NavController is " + host.getNavController());
                             }
                         } else {
-                            NavigationController navController = host.getNavController();
+                            NavController navController = host.getNavController();
                             if (navController != null) {
                                 navController.popBackStack();
                             } else {
@@ -149,7 +154,7 @@ public final class NavigationCommandObserver implements ValueObserver {
                         activity.finish();
                     }
                 }
-                ((MutableValue) this.owner.command).setValue(null);
+                ((MutableLiveData) this.owner.command).setValue(null);
             }
 
     }

@@ -41,7 +41,7 @@ public final class NumeraAuthFunction implements Function {
         AppLog.debug("!changeUser || recheckAccountId = %s", (!isChangeUser || recheckAccountId));
         AppLog.debug("response.getStatus() == NumeraWebApi.SUCCESS = %s", response.getStatus() == 0);
         AppLog.debug("StringUtils.isNotEmpty(accountIdPreference.get()) = %s",
-                ContextUtil.isNotEmpty((CharSequence) ((PreferenceWrapper) repo.accountIdPreference).preference.get()));
+                ContextUtil.isNotEmpty((String) ((PreferenceWrapper) repo.accountIdPreference).preference.get()));
         AppLog.debug("response.getResult() != null = %s", response.getResult() != null);
 
         if (response.getResult() != null) {
@@ -52,7 +52,7 @@ public final class NumeraAuthFunction implements Function {
 
         if ((!isChangeUser || recheckAccountId) &&
                 response.getStatus() == 0 &&
-                ContextUtil.isNotEmpty((CharSequence) ((PreferenceWrapper) repo.accountIdPreference).preference.get()) &&
+                ContextUtil.isNotEmpty((String) ((PreferenceWrapper) repo.accountIdPreference).preference.get()) &&
                 response.getResult() != null &&
                 !((NumeraWebApi.AuthenticationResult) response.getResult()).accountId
                         .equals(((PreferenceWrapper) repo.accountIdPreference).preference.get())) {

@@ -4,11 +4,16 @@ import android.view.View;
 
 import com.torvodor.app.ui.account.AccountLoginActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl;
+
 /**
  * Two uses picked by constructor. Kind 0 mirrors a boolean onto the login button's enabled state.
- * Kind 1 guards jA options against changes.
+ * Kind 1 guards DescriptorRendererOptionsImpl options against changes.
  */
-public final class ObservablePropertyDelegate extends Cu0 {
+public final class ObservablePropertyDelegate extends ObservableProperty {
     public final int kind;
     public final Object owner;
 
@@ -18,17 +23,17 @@ public final class ObservablePropertyDelegate extends Cu0 {
         this.owner = owner;
     }
 
-    public ObservablePropertyDelegate(Object initialValue, jA options) {
+    public ObservablePropertyDelegate(Object initialValue, DescriptorRendererOptionsImpl options) {
         super(initialValue);
         this.kind = 1;
         this.owner = options;
     }
 
     @Override
-    public void a(tb0 prop, Object oldValue, Object newValue) {
+    protected void afterChange(KProperty prop, Object oldValue, Object newValue) {
         switch (this.kind) {
             case 0:
-                b50.i(prop, "property");
+                Intrinsics.checkNotNullParameter(prop, "property");
                 boolean isEnabled = ((Boolean) newValue).booleanValue();
                 ((Boolean) oldValue).getClass();
                 View loginButton = ((AccountLoginActivity) this.owner).loginButton;
@@ -39,25 +44,24 @@ public final class ObservablePropertyDelegate extends Cu0 {
                 }
                 return;
             default:
-                super.a(prop, oldValue, newValue);
+                super.afterChange(prop, oldValue, newValue);
                 return;
         }
     }
 
     @Override
-    public void b(tb0 prop) {
+    protected boolean beforeChange(KProperty prop, Object oldValue, Object newValue) {
         switch (this.kind) {
             case 1:
-                b50.i(prop, "property");
-                jA rendererOptions = (jA) this.owner;
-                // Once options.a is set, every change throws.
-                if (rendererOptions.a) {
+                Intrinsics.checkNotNullParameter(prop, "property");
+                DescriptorRendererOptionsImpl rendererOptions = (DescriptorRendererOptionsImpl) this.owner;
+                // Once the options are locked, every change throws.
+                if (rendererOptions.isLocked()) {
                     throw new IllegalStateException("Cannot modify readonly DescriptorRendererOptions");
                 }
-                return;
+                return true;
             default:
-                super.b(prop);
-                return;
+                return super.beforeChange(prop, oldValue, newValue);
         }
     }
 }

@@ -7,7 +7,11 @@ import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.account.AccountBenefitsActivity;
 import com.torvodor.app.ui.setup.CountrySelectionActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;

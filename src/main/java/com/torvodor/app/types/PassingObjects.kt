@@ -26,35 +26,32 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar as AppActionBar
+import androidx.appcompat.app.AppCompatActivity as ToolbarActivity
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat as SystemServices
+import androidx.core.content.res.ResourcesCompat as FontResources
 import com.freestylelibre.app.ar.R
 import com.freestylelibre.penabstractionservice.constants.PenDoseErrors
 import com.torvodor.app.jobs.DataUploadJob
-import com.torvodor.app.ui.common.BaseActivity
+import com.torvodor.app.ui.common.ProgressDialogHolder as BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AlarmsManager
-import unnamed.AppActionBar
-import unnamed.BleManager
+import unnamed.AlarmController as AlarmsManager
+import unnamed.BleConnector as BleManager
 import unnamed.DialogBinder
 import unnamed.DialogButtonClickListener
 import unnamed.DialogSupport
-import unnamed.FontResources
 import unnamed.LabelingService
-import unnamed.ListUtils
-import unnamed.Logger
+import unnamed.AppLog as Logger
 import unnamed.NetworkService
 import unnamed.NextAgreementAction
-import unnamed.NovoErrorContents
-import unnamed.PreferenceStore
+import unnamed.DoseErrorDialogFactory
+import unnamed.ErrorDialogSpec as NovoErrorContents
+import unnamed.MetadataParser as PreferenceStore
 import unnamed.StoredStringPreference
 import unnamed.StringPreference
-import unnamed.SystemServices
-import unnamed.TextChecks
-import unnamed.TextEdits
-import unnamed.ToolbarActivity
 import unnamed.UiUtils
-import unnamed.ValuePair
 import unnamed.ValueProvider
 import java.util.ArrayList
 
@@ -127,9 +124,9 @@ object PassingObjects {
             if (toolbar != null) {
                 toolbar.title = activity?.getString(textId)
                 toolbar.setTitleTextAppearance(activity, R.style.TextAppearanceToolbar)
-                activity?.setToolbar(toolbar)
+                activity?.setSupportActionBar(toolbar)
             }
-            val actionBar = activity?.getToolbarActionBar()
+            val actionBar = activity?.supportActionBar
             return Toolbars(toolbar, actionBar)
         }
 
@@ -145,14 +142,14 @@ object PassingObjects {
             }
             actionBar?.apply {
                 show()
-                setHomeAsUpEnabled(true)
+                setDisplayHomeAsUpEnabled(true)
                 setHomeButtonEnabled(true)
                 // The close icon replaces the up indicator only when withCloseButton is set.
                 if (withCloseButton) {
-                    setHomeIndicator(R.drawable.ic_close)
+                    setHomeAsUpIndicator(R.drawable.ic_close)
                 }
             }
-            activity?.setToolbar(toolbar)
+            activity?.setSupportActionBar(toolbar)
         }
 
         data class Toolbars(
@@ -347,7 +344,7 @@ object PassingObjects {
                 val param: ViewGroup.MarginLayoutParams? = getMessageView(view)?.layoutParams as ViewGroup.MarginLayoutParams?
                 if (param != null) {
                     param.topMargin = dim16
-                    view.layoutParams = param
+                    getMessageView(view)?.layoutParams = param
                 }
             }
 
@@ -358,7 +355,7 @@ object PassingObjects {
                 val param: ViewGroup.MarginLayoutParams? = getTitleView(view)?.layoutParams as ViewGroup.MarginLayoutParams?
                 if (param != null) {
                     param.bottomMargin = dim16
-                    view.layoutParams = param
+                    getTitleView(view)?.layoutParams = param
                 }
             }
 
@@ -403,8 +400,8 @@ object PassingObjects {
 
         private fun setTextFromHtml(messageView: TextView, message: String?) {
             // A null or blank message leaves the view's existing text in place.
-            if (message != null && !TextChecks.isBlank(message)) {
-                val message2 = TextEdits.replace(message, "\n", "<br>")
+            if (message != null && !message.isBlank()) {
+                val message2 = message.replace("\n", "<br>")
                 // the simple version will actually ignore "\n" from the string, so it's necessary to substitute breaks with <br>
                 messageView.text = Html.fromHtml(message2, Html.FROM_HTML_MODE_LEGACY)
             }
@@ -599,6 +596,20 @@ object PassingObjects {
             }
 
             return
+        }
+
+        /**
+         * The show listener of the two-button dialogs: binds the accept and the cancel action.
+         */
+        @JvmStatic
+        fun bindButtons(
+            posAction: ((DialogInterface, Int) -> Unit)?,
+            negAction: ((DialogInterface, Int) -> Unit)?,
+            alertDialog: AlertDialog
+        ): Any {
+            DialogBinder.bindPositive(posAction, alertDialog)
+            DialogBinder.bindNegative(negAction, alertDialog)
+            return Unit
         }
 
         @JvmStatic
@@ -1117,7 +1128,7 @@ object PassingObjects {
             // Without an activity there is no input method manager, and every keyboard step below
             // is skipped.
             val inputMethodManager = if (activity != null) {
-                SystemServices.get(activity, InputMethodManager::class.java)
+                SystemServices.getSystemService(activity, InputMethodManager::class.java)
             } else null
             val customLayout = getCustomLayout(activity, R.layout.ll_alert_dialog_title_message)
             val message = activity?.getString(R.string.passwordResetMessage)
@@ -1161,13 +1172,13 @@ object PassingObjects {
 
                     if (emailPreference != null) {
                         val savedEmail = (emailPreference as StoredStringPreference).storage.get() as String?
-                        if (savedEmail != null && TextChecks.isBlank(savedEmail) && inputMethodManager != null) {
+                        if (savedEmail != null && savedEmail.isBlank() && inputMethodManager != null) {
                             inputMethodManager.showSoftInput(getUserEmail(customLayout), InputMethodManager.SHOW_IMPLICIT)
                         }
                     }
 
                     DialogBinder.bindPositive({ _, _ ->
-                        val email = getUserEmail(customLayout)?.text?.toString()?.let { TextChecks.trim(it).toString() }
+                        val email = getUserEmail(customLayout)?.text?.toString()?.let { it.trim().toString() }
                         // The typed address is stored before validation, so even an invalid entry
                         // replaces the saved email.
                         if (emailPreference != null) {
@@ -1334,9 +1345,9 @@ object PassingObjects {
         ): Generic? {
             // Only the first dose error decides the contents; a null list, or contents that
             // fromDoseError cannot build, yields null and no dialog.
-            val errors: PenDoseErrors? = if (doseErrors != null) ListUtils.firstElement(doseErrors) else null
-            val contents = NovoErrorContents.fromDoseError(errors, penErrorCode)
-            val match = if (contents != null && errors != null) ValuePair(contents, errors) else null
+            val errors: PenDoseErrors? = if (doseErrors != null) doseErrors.firstOrNull() else null
+            val contents = DoseErrorDialogFactory.buildDialog(errors, penErrorCode)
+            val match = if (contents != null && errors != null) Pair(contents, errors) else null
             return if (match != null) {
                 novoError(activity, scope, match.first as NovoErrorContents, fromTime, toTime)
             } else null
@@ -1375,7 +1386,7 @@ object PassingObjects {
                     // params, since the cast throws otherwise; the bar gets an 8dp top margin.
                     val params = getBottomBar(it)?.layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = UiUtils.dpToPx(activity, 8F)
-                    it.layoutParams = params
+                    getBottomBar(it)?.layoutParams = params
                     // The type-specific setups below run after the generic one, so their button
                     // colours and enabled states override it.
                     setUpDialogGeneric(it, title, message, posTextId, negTextId, posText, negText, iconId, boldPosBtnText)

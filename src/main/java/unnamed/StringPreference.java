@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A stored text setting. */
+public interface StringPreference {
+    void set(String value);
+}
