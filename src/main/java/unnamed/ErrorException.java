@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An error the app reports by its code: sign-in, licence check, sensor and network errors. */
-public class ErrorException extends Exception {
+public class ErrorException extends RuntimeException {
     public final SensorErrorCode errorCode;
 
     public ErrorException(SensorErrorCode errorCode) {

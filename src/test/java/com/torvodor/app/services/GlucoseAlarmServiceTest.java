@@ -44,8 +44,12 @@ public class GlucoseAlarmServiceTest {
     private GlucoseAlarmService service;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // JobIntentService keeps each service's enqueuer, with the JobScheduler of the first test's app
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ContextResources.createChannels(manager, app);
         AlarmController.alarmsState = new AlarmsStateEntity();
