@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.torvodor.app.core.App;
+import com.torvodor.app.types.BrazeWhiteList;
 
 import io.reactivex.rxjava3.core.Observable;
 import kotlin.coroutines.Continuation;
@@ -47,6 +48,10 @@ public final class DownloadBrazeWhitelist extends CoroutineWorker {
                 MetadataParser.getPreferences(getApplicationContext(), false));
         Object whitelist = Observable.just(new CallRequest(WORK_NAME))
                 .flatMap(new ServiceCallMapper(source, 0)).blockingFirst("");
-        return "".equals(whitelist) ? ListenableWorker.Result.failure() : ListenableWorker.Result.success();
+        if ("".equals(whitelist)) {
+            return ListenableWorker.Result.failure();
+        }
+        App.brazeWhiteList = new BrazeWhiteList(getApplicationContext());
+        return ListenableWorker.Result.success();
     }
 }
