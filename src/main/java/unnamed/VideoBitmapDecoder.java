@@ -4,6 +4,14 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
 import java.io.IOException;
 
 /**
@@ -11,15 +19,15 @@ import java.io.IOException;
  */
 public final class VideoBitmapDecoder implements ResourceDecoder {
     private static final Long DEFAULT_FRAME = -1L;
-    public static final nw0 DEFAULT_FRAME_OPTION = new nw0();
-    public static final Option TARGET_FRAME_OPTION = new Option("com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.TargetFrame", DEFAULT_FRAME, new Dl());
-    public static final Option FRAME_OPTION = new Option("com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.FrameOption", 2, new ly());
+    public static final MediaMetadataRetrieverFactory DEFAULT_FRAME_OPTION = new MediaMetadataRetrieverFactory();
+    public static final Option TARGET_FRAME_OPTION = Option.disk("com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.TargetFrame", DEFAULT_FRAME, new LongOptionUpdater());
+    public static final Option FRAME_OPTION = Option.disk("com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.FrameOption", 2, new IntOptionUpdater());
 
-    public final li bitmapPool;
-    public final m31 retrieverFactory;
-    public final nw0 frameStrategy;
+    public final BitmapPool bitmapPool;
+    public final MediaMetadataRetrieverInitializer retrieverFactory;
+    public final MediaMetadataRetrieverFactory frameStrategy;
 
-    public VideoBitmapDecoder(li bitmapPool, m31 retrieverFactory) {
+    public VideoBitmapDecoder(BitmapPool bitmapPool, MediaMetadataRetrieverInitializer retrieverFactory) {
         this.bitmapPool = bitmapPool;
         this.retrieverFactory = retrieverFactory;
         this.frameStrategy = VideoBitmapDecoder.DEFAULT_FRAME_OPTION;
@@ -28,8 +36,8 @@ public final class VideoBitmapDecoder implements ResourceDecoder {
     public static Bitmap extractFrame(MediaMetadataRetriever retriever, long frameTime, int frameOption, int outWidth, int outHeight, DownsampleStrategy strategy) {
         Bitmap bitmap = null;
         // Scaled extraction needs API 27 or later, real target sizes and a strategy other than
-        // DownsampleStrategy.a. Otherwise only the full-size path below runs.
-        if (Build.VERSION.SDK_INT >= 27 && outWidth != Integer.MIN_VALUE && outHeight != Integer.MIN_VALUE && strategy != DownsampleStrategy.a) {
+        // DownsampleStrategy.NONE. Otherwise only the full-size path below runs.
+        if (Build.VERSION.SDK_INT >= 27 && outWidth != Integer.MIN_VALUE && outHeight != Integer.MIN_VALUE && strategy != DownsampleStrategy.NONE) {
             try {
                 int originalWidth = Integer.parseInt(retriever.extractMetadata(18));
                 int originalHeight = Integer.parseInt(retriever.extractMetadata(19));
@@ -42,7 +50,7 @@ public final class VideoBitmapDecoder implements ResourceDecoder {
                     originalHeight = swap;
                 }
 
-                float scale = strategy.b(originalWidth, originalHeight, outWidth, outHeight);
+                float scale = strategy.getScaleFactor(originalWidth, originalHeight, outWidth, outHeight);
                 // For example, 1080x1920 at scale 0.5 gives 540x960.
                 int targetWidth = Math.round(originalWidth * scale);
                 int targetHeight = Math.round(originalHeight * scale);
@@ -61,20 +69,20 @@ public final class VideoBitmapDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final Resource decode(Object source, int w, int h, Uv0 options) throws IOException {
-        long frameTimeMicros = (Long) options.c(VideoBitmapDecoder.TARGET_FRAME_OPTION);
+    public final Resource decode(Object source, int w, int h, Options options) throws IOException {
+        long frameTimeMicros = (Long) options.get(VideoBitmapDecoder.TARGET_FRAME_OPTION);
         // Negative times are rejected, except DEFAULT_FRAME (-1).
         if (frameTimeMicros < 0L && frameTimeMicros != VideoBitmapDecoder.DEFAULT_FRAME) {
             throw new IllegalArgumentException("Requested frame must be non-negative, or DEFAULT_FRAME, given: " + frameTimeMicros);
         } else {
-            Integer frameOption = (Integer) options.c(VideoBitmapDecoder.FRAME_OPTION);
+            Integer frameOption = (Integer) options.get(VideoBitmapDecoder.FRAME_OPTION);
             // A missing option defaults to 2, matching FRAME_OPTION's default.
             if (frameOption == null) {
                 frameOption = 2;
             }
-            DownsampleStrategy strategy = (DownsampleStrategy) options.c(DownsampleStrategy.c);
+            DownsampleStrategy strategy = (DownsampleStrategy) options.get(DownsampleStrategy.OPTION);
             if (strategy == null) {
-                strategy = DownsampleStrategy.b;
+                strategy = DownsampleStrategy.DEFAULT;
             }
             this.frameStrategy.getClass();
 
@@ -82,7 +90,7 @@ public final class VideoBitmapDecoder implements ResourceDecoder {
             // The retriever is released on every path. Runtime failures come back as IOException.
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                this.retrieverFactory.c(mediaMetadataRetriever, source);
+                this.retrieverFactory.initialize(mediaMetadataRetriever, source);
                 bitmap = extractFrame(mediaMetadataRetriever, frameTimeMicros, frameOption, w, h, strategy);
             } catch (RuntimeException e) {
                 throw new IOException(e);
@@ -91,12 +99,12 @@ public final class VideoBitmapDecoder implements ResourceDecoder {
             }
 
             // A null frame yields a null resource instead of an exception.
-            return bitmap == null ? null : new mi(bitmapPool, bitmap);
+            return bitmap == null ? null : new BitmapResource(bitmap, bitmapPool);
         }
     }
 
     @Override
-    public final boolean handles(Object source, Uv0 options) {
+    public final boolean handles(Object source, Options options) {
         // Accepts every source.
         return true;
     }
