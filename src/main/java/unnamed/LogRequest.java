@@ -1,23 +1,26 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.QosTier;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Value object for one log batch; the constructor always sets qosTier to DEFAULT.
  */
-public final class LogRequest extends BaseLogRequest {
-    public final ClientDetails clientInfo;
-    public final ServiceTier qosTier;
+public final class LogRequest extends com.google.android.datatransport.cct.internal.LogRequest {
+    public final ClientInfo clientInfo;
+    public final QosTier qosTier;
     public final long requestTimeMs;
     public final long requestUptimeMs;
     public final List logEvents;
     public final Integer logSource;
     public final String logSourceName;
 
-    public LogRequest(long requestTimeMs, long requestUptimeMs, ClientDetailsValue clientInfo, Integer logSource, String logSourceName, ArrayList logEvents) {
+    public LogRequest(long requestTimeMs, long requestUptimeMs, ClientInfo clientInfo, Integer logSource, String logSourceName, ArrayList logEvents) {
         // The tier is not a parameter, so every instance carries DEFAULT.
-        ServiceTier tier = ServiceTier.DEFAULT;
+        QosTier tier = QosTier.DEFAULT;
         this.requestTimeMs = requestTimeMs;
         this.requestUptimeMs = requestUptimeMs;
         this.clientInfo = clientInfo;
@@ -32,17 +35,17 @@ public final class LogRequest extends BaseLogRequest {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof BaseLogRequest)) {
+        if (!(obj instanceof com.google.android.datatransport.cct.internal.LogRequest)) {
             return false;
         }
-        BaseLogRequest other = (BaseLogRequest) obj;
+        com.google.android.datatransport.cct.internal.LogRequest other = (com.google.android.datatransport.cct.internal.LogRequest) obj;
         LogRequest logRequest = (LogRequest) other;
         // The two time fields are compared first, then each reference field, with two nulls
         // counting as equal.
         if (this.requestTimeMs == logRequest.requestTimeMs) {
             LogRequest logRequest2 = (LogRequest) other;
             if (this.requestUptimeMs == logRequest2.requestUptimeMs) {
-                ClientDetails clientDetails = this.clientInfo;
+                ClientInfo clientDetails = this.clientInfo;
                 if (clientDetails == null ? logRequest2.clientInfo == null : clientDetails.equals(logRequest2.clientInfo)) {
                     Integer source = this.logSource;
                     if (source == null ? logRequest2.logSource == null : source.equals(logRequest2.logSource)) {
@@ -50,8 +53,8 @@ public final class LogRequest extends BaseLogRequest {
                         if (sourceName == null ? logRequest2.logSourceName == null : sourceName.equals(logRequest2.logSourceName)) {
                             List events = this.logEvents;
                             if (events == null ? logRequest2.logEvents == null : events.equals(logRequest2.logEvents)) {
-                                ServiceTier tier = this.qosTier;
-                                ServiceTier otherTier = logRequest2.qosTier;
+                                QosTier tier = this.qosTier;
+                                QosTier otherTier = logRequest2.qosTier;
                                 if (tier == null) {
                                     if (otherTier == null) {
                                         return true;
@@ -72,7 +75,7 @@ public final class LogRequest extends BaseLogRequest {
     public final int hashCode() {
         long requestTime = this.requestTimeMs;
         long uptime = this.requestUptimeMs;
-        ClientDetails clientDetails = this.clientInfo;
+        ClientInfo clientDetails = this.clientInfo;
         // Each step XORs in one field's hash and multiplies by 1000003, starting from 1000003. A
         // long is folded to an int by XORing its high and low halves: 0x0000000100000001 folds to
         // 0.
@@ -85,7 +88,7 @@ public final class LogRequest extends BaseLogRequest {
         int hash3 = (hash2 ^ (sourceName == null ? 0 : sourceName.hashCode())) * 1000003;
         List events = this.logEvents;
         int hash4 = (hash3 ^ (events == null ? 0 : events.hashCode())) * 1000003;
-        ServiceTier tier = this.qosTier;
+        QosTier tier = this.qosTier;
         // Must cover the same seven fields that equals compares, or equal requests could hash
         // differently.
         return hash4 ^ (tier != null ? tier.hashCode() : 0);
