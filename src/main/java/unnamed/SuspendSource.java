@@ -22,7 +22,7 @@ import java.util.UUID;
  * The pen repository: the user's pens and their doses in the app database. App starts one; the
  * pen screens reach it through the static helpers.
  */
-public final class SuspendSource {
+public final class SuspendSource implements SuspendSourceHolder {
     private static SuspendSource current;
 
     public final AppDatabaseImpl database;
