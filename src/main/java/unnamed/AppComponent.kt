@@ -32,12 +32,13 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         AlarmController(app, notificationManagerProvider.get() as NotificationManager)
     }
     @JvmField val sasProvider = single { SAS() }
+    @JvmField val glucoseRepositoryProvider = single { GlucoseRepository(app, sasProvider.get() as SAS) }
     @JvmField val databaseProvider = single { AppDatabaseImpl(app) }
     @JvmField val uploadSettingProvider = single { MutableState(PreferenceState(settings, "upload_enabled", true, null)) }
     /** Whether data uploads are on. */
     @JvmField val loggingProvider = ValueProvider { (uploadSettingProvider.get() as StateHolder).value() }
     @JvmField val apiProvider = single {
-        ApiClient(App.countryConfig.getValue(ConfigKey.BackendUrl), ValueSupplier { SessionPrefs.userToken(app, true) })
+        ApiClient(App.countryConfig.getValue(ConfigKey.ApiEndpoint), ValueSupplier { SessionPrefs.userToken(app, true) })
     }
     @JvmField val reminderServiceProvider = single {
         // Issue 6 makes this ReminderScheduler(14), which implements ReminderService.
@@ -56,7 +57,7 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         app.sensorScheduler = app.sensorScheduler ?: BleConnector(app.alarmController!!)
         app.localDatabase = databaseProvider.get() as AppDatabaseImpl
         app.databaseProvider = app.localDatabase
-        app.labelingService = LabelingService(App.countryConfig.getValue(ConfigKey.BackendUrl))
+        app.labelingService = LabelingService(App.countryConfig.getValue(ConfigKey.ApiEndpoint))
         app.licenseAgreement = LicenseAgreement(AgreementType.TERMS_OF_USE)
         app.privacyAgreement = LicenseAgreement(AgreementType.PRIVACY_NOTICE)
         app.uploadSetting = uploadSettingProvider.get() as StateHolder

@@ -18,5 +18,5 @@ public enum ConfigKey {
     SymptionsDontMatch,
     EnableNonActionableIcon,
     MinimumActionableId,
-    BackendUrl
+    ApiEndpoint
 }

@@ -27,7 +27,7 @@ public final class ConsumerAction implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Throwable {
         Object a = first;
         Object b = second;
         BaseFragment owner = this.owner;
@@ -47,7 +47,7 @@ public final class ConsumerAction implements Consumer {
                 dialog.availableDates.addAll(availableDates);
                 dialog.refreshDates();
                 dialog.setTargetFragment(fragment, 0);
-                dialog.showDialog(fragment.getFragmentManager(), "calendar_picker");
+                dialog.show(fragment.getFragmentManager(), "calendar_picker");
                 break;
             }
             default: {

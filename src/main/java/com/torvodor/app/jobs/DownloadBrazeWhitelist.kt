@@ -5,26 +5,31 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.torvodor.app.core.App
 import com.torvodor.app.types.BrazeWhiteList
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ApiService
-import unnamed.AppLog
+import unnamed.CallRequest
 import unnamed.MetadataParser
+import unnamed.ServiceCallMapper
+import unnamed.ServiceCallSource
 import unnamed.WorkScheduler
 
-/** Downloads the list of events and user properties that may go to Braze, and stores it. */
+/**
+ * Keeps the messaging whitelist from the backend fresh (ServiceCallSource). A failed download
+ * leaves the kept one and is tried again at the next start.
+ */
 class DownloadBrazeWhitelist(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        try {
-            val list = (App.dependencyGraph.apiProvider.get() as ApiService).fetchBrazeWhitelist().blockingFirst()
-            MetadataParser.getPreferences(applicationContext, false)!!.edit().putString(BrazeWhiteList.PREF_KEY, list.toString()).apply()
-            App.brazeWhiteList = BrazeWhiteList(applicationContext)
-            Result.success()
-        } catch (e: Exception) {
-            AppLog.warn("Braze whitelist download failed: $e")
-            Result.retry()
-        }
+        val source = ServiceCallSource(App.dependencyGraph.apiProvider.get() as ApiService,
+            MetadataParser.getPreferences(applicationContext, false))
+        @Suppress("UNCHECKED_CAST")
+        val whitelist = Observable.just(CallRequest(WORK_NAME))
+            .flatMap(ServiceCallMapper(source, 0) as Function<CallRequest, Observable<String>>).firstElement().blockingGet()
+        if (whitelist != null) App.brazeWhiteList = BrazeWhiteList(applicationContext)
+        if (whitelist != null) Result.success() else Result.failure()
     }
 
     companion object {
