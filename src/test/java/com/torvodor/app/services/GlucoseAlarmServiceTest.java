@@ -24,12 +24,17 @@ import com.torvodor.app.types.GlucoseNotificationType;
 import com.torvodor.app.ui.AlarmTrampolineActivity;
 import com.torvodor.app.ui.HomeActivity;
 
+import androidx.core.app.JobIntentService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import unnamed.AlarmController;
 import unnamed.ContextResources;
@@ -46,6 +51,7 @@ public class GlucoseAlarmServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        forgetWorkQueues();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ContextResources.createChannels(manager, app);
         AlarmController.alarmsState = new AlarmsStateEntity();
@@ -144,5 +150,16 @@ public class GlucoseAlarmServiceTest {
         Robolectric.buildActivity(AlarmTrampolineActivity.class, intent).create();
         assertNotNull(jobs.getPendingJob(1005));
         return intent;
+    }
+
+    /** JobIntentService keeps each service's queue, with the first test's JobScheduler, in a static map. */
+    static void forgetWorkQueues() {
+        try {
+            Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            queues.setAccessible(true);
+            ((Map<?, ?>) queues.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

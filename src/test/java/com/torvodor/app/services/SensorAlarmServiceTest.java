@@ -33,6 +33,7 @@ public class SensorAlarmServiceTest {
     @Test
     public void aReadingFromTheSensorRaisesItsAlarmOnceAtTheServicesStart() {
         Application app = RuntimeEnvironment.getApplication();
+        GlucoseAlarmServiceTest.forgetWorkQueues();
         AlarmController.alarmsState = new AlarmsStateEntity();
         AlarmController controller = (AlarmController) App.dependencyGraph.alarmControllerProvider.get();
         AlarmController.alarmSettings.highEnabled = true;
