@@ -23,6 +23,7 @@ import com.torvodor.app.database.AlarmsStateEntity;
 import com.torvodor.app.types.GlucoseNotificationType;
 import com.torvodor.app.ui.AlarmTrampolineActivity;
 import com.torvodor.app.ui.HomeActivity;
+import com.torvodor.app.ui.help.AlarmTutorialActivity;
 
 import androidx.core.app.JobIntentService;
 
@@ -105,6 +106,10 @@ public class GlucoseAlarmServiceTest {
         assertEquals("errorsChannelId", unavailable.getChannelId());
         assertEquals(0, unavailable.actions == null ? 0 : unavailable.actions.length);
         assertEquals("Turn on Bluetooth to receive alarms.", unavailable.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // Its tap opens the tutorial with the home screen, its manifest parent, behind it.
+        Intent[] stack = shadowOf(unavailable.contentIntent).getSavedIntents();
+        assertEquals(HomeActivity.class.getName(), stack[0].getComponent().getClassName());
+        assertEquals(AlarmTutorialActivity.class.getName(), stack[1].getComponent().getClassName());
 
         // Each alarm's intents are its own: the high alarm's dismiss still names the high alarm.
         Intent highDismiss = shadowOf(high.actions[0].actionIntent).getSavedIntent();
