@@ -23,6 +23,9 @@ import com.torvodor.app.database.AlarmsStateEntity;
 import com.torvodor.app.types.GlucoseNotificationType;
 import com.torvodor.app.ui.AlarmTrampolineActivity;
 import com.torvodor.app.ui.HomeActivity;
+import com.torvodor.app.ui.help.AlarmTutorialActivity;
+
+import androidx.core.app.JobIntentService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import unnamed.AlarmController;
 import unnamed.ContextResources;
@@ -44,12 +50,9 @@ public class GlucoseAlarmServiceTest {
     private GlucoseAlarmService service;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // JobIntentService keeps each service's enqueuer, with the JobScheduler of the first test's app
-        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        forgetWorkQueues();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ContextResources.createChannels(manager, app);
         AlarmController.alarmsState = new AlarmsStateEntity();
@@ -103,6 +106,10 @@ public class GlucoseAlarmServiceTest {
         assertEquals("errorsChannelId", unavailable.getChannelId());
         assertEquals(0, unavailable.actions == null ? 0 : unavailable.actions.length);
         assertEquals("Turn on Bluetooth to receive alarms.", unavailable.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // Its tap opens the tutorial with the home screen, its manifest parent, behind it.
+        Intent[] stack = shadowOf(unavailable.contentIntent).getSavedIntents();
+        assertEquals(HomeActivity.class.getName(), stack[0].getComponent().getClassName());
+        assertEquals(AlarmTutorialActivity.class.getName(), stack[1].getComponent().getClassName());
 
         // Each alarm's intents are its own: the high alarm's dismiss still names the high alarm.
         Intent highDismiss = shadowOf(high.actions[0].actionIntent).getSavedIntent();
@@ -148,5 +155,16 @@ public class GlucoseAlarmServiceTest {
         Robolectric.buildActivity(AlarmTrampolineActivity.class, intent).create();
         assertNotNull(jobs.getPendingJob(1005));
         return intent;
+    }
+
+    /** JobIntentService keeps each service's queue, with the first test's JobScheduler, in a static map. */
+    static void forgetWorkQueues() {
+        try {
+            Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            queues.setAccessible(true);
+            ((Map<?, ?>) queues.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
