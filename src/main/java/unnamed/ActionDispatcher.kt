@@ -257,17 +257,17 @@ class ActionDispatcher(
             }
             27 -> {
                 val scheduler = target as ReminderScheduler
-                val queue = scheduler.queue as ArrayDeque<*>
+                val queue = scheduler.fourth as ArrayDeque<*>
                 // Holds the queue lock so entries cannot change while being written; commit()
                 // writes synchronously.
                 synchronized(queue) {
-                    val editor = (scheduler.prefs as SharedPreferences).edit()
-                    val key = scheduler.key as String?
+                    val editor = (scheduler.first as SharedPreferences).edit()
+                    val key = scheduler.second as String?
                     val sb = StringBuilder()
                     // Every entry is followed by the separator, e.g. ["a","b"] with "," gives
                     // "a,b,"; a null entry is written as "null".
-                    for (entry in scheduler.queue as ArrayDeque<String?>) {
-                        sb.append(entry).append(scheduler.separator as String?)
+                    for (entry in scheduler.fourth as ArrayDeque<String?>) {
+                        sb.append(entry).append(scheduler.third as String?)
                     }
                     editor.putString(key, sb.toString()).commit()
                 }

@@ -9,6 +9,9 @@ import com.torvodor.app.network.ApiClient
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.SAS
 import com.torvodor.app.types.TextToSpeechEnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * The app's dependency graph: one provider per shared object, each made once on first use, and
@@ -39,11 +42,14 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     @JvmField val apiProvider = single {
         ApiClient(App.countryConfig.getValue(ConfigKey.ApiEndpoint), ValueSupplier { SessionPrefs.userToken(app, true) })
     }
-    @JvmField val reminderServiceProvider = single {
-        // Issue 6 makes this ReminderScheduler(14), which implements ReminderService.
-        object : ReminderService {
-            override fun start(context: Context) = AppLog.debug("Reminders: none scheduled")
-        }
+    @JvmField val reminderServiceProvider = single { ReminderScheduler(14) }
+
+    /** The reminder service's database, notification manager, clock and the scope its tasks run on. */
+    fun inject(service: ReminderScheduler) {
+        service.first = databaseProvider.get()
+        service.second = notificationManagerProvider.get()
+        service.third = app.timeFunctions
+        service.fifth = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
     fun inject(app: App) {
@@ -65,6 +71,6 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         app.brazeApiKeySetting = MutableState(PreferenceState(settings, "braze_api_key", "", null))
         app.activityCallbacks = app.activityCallbacks ?: ActivityCallbacks()
         app.notificationManager = notificationManagerProvider.get() as NotificationManager
-        app.startupWorker = reminderServiceProvider.get() as ReminderService
+        app.startupWorker = reminderServiceProvider.get() as ReminderScheduler
     }
 }

@@ -166,7 +166,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if(context != null) {
                     BottomSheetHolder.Companion.getClass();
                     final Intent intent = new Intent("update_bottom_sheet");
-                    ReminderScheduler.getInstance(context).dispatchBroadcast(intent);
+                    ReminderScheduler.getInstance(context).sendBroadcast(intent);
                 }
             }
             break;
@@ -178,7 +178,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if(instance2.value != LazyValue.uninitializedSentinel) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                final ValueCallback callbacks;
+                final AvailabilityHandler callbacks;
                 // The pending callbacks are taken and the value is published under the same lock.
                 // A concurrent case 6 then either queues before the swap or sees the new value.
                 synchronized(instance2) {
@@ -188,7 +188,7 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 // Callbacks run after the lock is released, so they never execute while holding
                 // the monitor.
-                callbacks.onValue(newDelegate);
+                callbacks.onAvailable(newDelegate);
             }
             break;
             case 6: {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LazyValue implements ComponentProvider {
+public final class LazyValue implements ValueSupplier {
     public static final TaskDispatcher defaultFactory = new TaskDispatcher(2);
     /**
      * Marks "no value yet"; it is compared by identity, so it must never be stored as a real
@@ -8,9 +8,9 @@ public final class LazyValue implements ComponentProvider {
      */
     public static final ProviderStub uninitializedSentinel = new ProviderStub(7);
     public AvailabilityHandler pendingCallbacks;
-    public volatile ComponentProvider value;
+    public volatile ValueSupplier value;
 
-    public LazyValue(TaskDispatcher handler, ComponentProvider provider) {
+    public LazyValue(TaskDispatcher handler, ValueSupplier provider) {
         this.pendingCallbacks = handler;
         this.value = provider;
     }
@@ -18,7 +18,7 @@ public final class LazyValue implements ComponentProvider {
     // Runs the handler now if a value is present, otherwise queues it behind the pending ones.
     public final void addCallback(AvailabilityHandler handler) {
         boolean z;
-        ComponentProvider provider = this.value;
+        ValueSupplier provider = this.value;
         ProviderStub sentinel = uninitializedSentinel;
         // Lock-free fast path; value is volatile, so a value already set is seen here.
         if (provider != sentinel) {
@@ -42,7 +42,7 @@ public final class LazyValue implements ComponentProvider {
         }
     }
 
-    @Override // unnamed.ComponentProvider
+    @Override // unnamed.ValueSupplier
     public final Object get() {
         return this.value.get();
     }

@@ -27,6 +27,7 @@ public class NotificationBuilder {
     public CharSequence ticker;
     public PendingIntent contentIntent;
     public int importance;
+    public int visibility;
     public String groupKey;
     public Uri sound;
 
@@ -61,6 +62,11 @@ public class NotificationBuilder {
         return this;
     }
 
+    public NotificationBuilder setDefaults(int defaults) {
+        notification.defaults = defaults;
+        return this;
+    }
+
     public NotificationBuilder setSound(Uri uri) {
         sound = uri;
         return this;
@@ -77,6 +83,8 @@ public class NotificationBuilder {
                 .setDeleteIntent(notification.deleteIntent)
                 .setVibrate(notification.vibrate)
                 .setPriority(importance)
+                .setDefaults(notification.defaults)
+                .setVisibility(visibility)
                 .setGroup(groupKey)
                 .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                 .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);

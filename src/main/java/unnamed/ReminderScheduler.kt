@@ -30,22 +30,61 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimeOsFunctions
 import com.freestylelibre.app.ar.R
 import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.Utils
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.material.circularreveal.CircularRevealHelper
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
+import com.google.android.material.math.MathUtils
+import com.airbnb.lottie.model.MutablePair
 import com.torvodor.app.core.App
 import com.torvodor.app.database.AlarmEntity
 import com.torvodor.app.database.NoteEntity
 import com.torvodor.app.database.Reminder
 import com.torvodor.app.database.TimerEntity
 import com.torvodor.app.types.Analytics
+import com.torvodor.app.ui.HomeActivity
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView
 import com.skydoves.balloon.vectortext.VectorTextView
 
 import io.reactivex.rxjava3.core.Observable
+
+import com.fasterxml.jackson.databind.AnnotationIntrospector
+import com.fasterxml.jackson.databind.JavaType
+import com.fasterxml.jackson.databind.MapperFeature
+import com.fasterxml.jackson.databind.cfg.MapperConfig
+import com.fasterxml.jackson.databind.introspect.AnnotationCollector
+import com.fasterxml.jackson.databind.introspect.ClassIntrospector.MixInResolver
+import com.fasterxml.jackson.databind.type.TypeBase
+import com.fasterxml.jackson.databind.type.TypeBindings
+import com.fasterxml.jackson.databind.util.Annotations
+import com.fasterxml.jackson.databind.util.ClassUtil
+
+import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+
+import org.tukaani.xz.rangecoder.RangeCoder
+import org.tukaani.xz.rangecoder.RangeDecoder
+
+import java.io.IOException
 
 import java.lang.annotation.Retention
 import java.lang.annotation.Target
@@ -71,7 +110,7 @@ import org.joda.time.MutableDateTime
 /**
  * Holds the state of several small helpers; [kind] selects which one an instance is.
  */
-class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, LazyValue {
+class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, Lazy<Any?> {
     companion object {
 
         @JvmField
@@ -93,23 +132,23 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         }
 
         @JvmStatic
-        fun resolveWithoutSuperTypes(config: MappingConfig?, cls: Class<*>): ResolvedClass {
+        fun resolveWithoutSuperTypes(config: MapperConfig<*>?, cls: Class<*>): ResolvedClass {
             val resolved: ResolvedClass
             // Array classes get a bare ResolvedClass with no annotation lookup. Any other class
             // requires a non-null config.
             if (cls.isArray) {
                 if (config != null) {
-                    (config as MappingConfigBase).mixInLookup!!
+                    config as MixInResolver
                 }
                 resolved = ResolvedClass(cls)
             } else {
                 val resolver = ReminderScheduler(config, cls, config)
-                val superTypes = Collections.emptyList<TypeDescriptor>()
-                val emptyMarker = ResolvedClass.EMPTY_MARKER
+                val superTypes = Collections.emptyList<JavaType>()
+                val emptyMarker = AnnotationCollector.emptyAnnotations()
                 val annotations = resolver.resolveClassAnnotations(superTypes)
-                val typeCreator = config!!.baseSettings.typeCreator
-                val bindings = resolver.third as TypeBindingSet
-                val inspector = resolver.first as AnnotationInspector?
+                val typeCreator = config!!.typeFactory
+                val bindings = resolver.third as TypeBindings
+                val inspector = resolver.first as AnnotationIntrospector?
                 val primaryMixIn = resolver.fifth as Class<*>?
                 resolved = ResolvedClass(null, cls, superTypes, primaryMixIn, annotations, bindings, inspector, config, typeCreator)
             }
@@ -181,7 +220,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         this.fifth = fifth
     }
 
-    constructor(timeZoneChange: TimeZoneChange?, highlight: ChartHighlight, chart: LLLineChartView, context: Context, analytics: Analytics) {
+    constructor(timeZoneChange: TimeZoneChange?, highlight: Highlight, chart: LLLineChartView, context: Context, analytics: Analytics) {
         kind = 16
         second = timeZoneChange
         third = highlight
@@ -190,7 +229,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         fifth = analytics
     }
 
-    constructor(model: NoteGroup, highlight: ChartHighlight, chart: LLLineChartView, context: Context, analytics: Analytics) {
+    constructor(model: NoteGroup, highlight: Highlight, chart: LLLineChartView, context: Context, analytics: Analytics) {
         kind = 12
         second = model
         third = highlight
@@ -202,7 +241,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
     // kind 6: font lookup state; asset manager only when the callback is a view
     constructor(callback: Drawable.Callback?) {
         kind = 6
-        first = LookupPair(1)
+        first = MutablePair<String>()
         second = HashMap<Any?, Any?>()
         third = HashMap<Any?, Any?>()
         fifth = ".ttf"
@@ -215,7 +254,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         }
     }
 
-    constructor(modelClass: TypeReference, storeProducer: Producer?, factoryProducer: Producer?, extrasProducer: Producer?) {
+    constructor(modelClass: KClass<*>, storeProducer: Function0<*>?, factoryProducer: Function0<*>?, extrasProducer: Function0<*>?) {
         kind = 18
         first = modelClass
         second = storeProducer
@@ -223,13 +262,13 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         fourth = extrasProducer
     }
 
-    constructor(config: MappingConfig, type: TypeDescriptor, mixInLookup: MixInLookup?) {
+    constructor(config: MapperConfig<*>, type: JavaType, mixInLookup: MixInResolver?) {
         kind = 3
         fourth = type.rawClass
         second = mixInLookup
-        third = (type as SimpleTypeDescriptor).bindings
-        first = if (config.isEnabled(MappingFeature.USE_ANNOTATIONS)) config.getAnnotationInspector() else null
-        fifth = mixInLookup?.findMixInFor(type.rawClass)
+        third = (type as TypeBase).bindings
+        first = if (config.isEnabled(MapperFeature.USE_ANNOTATIONS)) config.getAnnotationIntrospector() else null
+        fifth = mixInLookup?.findMixInClassFor(type.rawClass)
     }
 
     constructor(preferences: SharedPreferences, key: String, defaultValue: Any?, adapter: PreferenceAdapter, changes: Observable<String>) {
@@ -252,17 +291,17 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         fifth = footer
     }
 
-    constructor(config: MappingConfig?, rawClass: Class<*>?, mixInLookup: MixInLookup?) {
+    constructor(config: MapperConfig<*>?, rawClass: Class<*>?, mixInLookup: MixInResolver?) {
         kind = 3
         fourth = rawClass
         second = mixInLookup
-        third = TypeBindingSet.EMPTY
+        third = TypeBindings.emptyBindings()
         if (config == null) {
             first = null
             fifth = null
         } else {
-            first = if (config.isEnabled(MappingFeature.USE_ANNOTATIONS)) config.getAnnotationInspector() else null
-            fifth = mixInLookup?.findMixInFor(rawClass)
+            first = if (config.isEnabled(MapperFeature.USE_ANNOTATIONS)) config.getAnnotationIntrospector() else null
+            fifth = mixInLookup?.findMixInClassFor(rawClass)
         }
     }
 
@@ -283,7 +322,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         fourth = certificates
         // The identifier joins authority, package and query with "-", for example "auth-pkg-q". A
         // null query shows up as the text "null".
-        fifth = StringJoin.concat(providerAuthority, "-", providerPackage, "-", query)
+        fifth = providerAuthority + "-" + providerPackage + "-" + query
     }
 
     constructor(preferences: SharedPreferences, executor: ScheduledThreadPoolExecutor) {
@@ -327,7 +366,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         fifth = BroadcastHandler(this, context.mainLooper)
     }
 
-    constructor(components: ResolverComponents, typeParameterResolver: TypeParamResolver, delegateForDefaultTypeQualifiers: LazyValue) {
+    constructor(components: JavaResolverComponents, typeParameterResolver: TypeParameterResolver, delegateForDefaultTypeQualifiers: Lazy<*>) {
         kind = 11
         first = components
         second = typeParameterResolver
@@ -336,7 +375,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         fifth = LazyTypeResolver(this, typeParameterResolver)
     }
 
-    constructor(delegate: RevealDelegate) {
+    constructor(delegate: CircularRevealHelper.Delegate) {
         kind = 5
         first = delegate
         val view = delegate as View
@@ -350,7 +389,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         scrimPaint.color = 0
     }
 
-    constructor(outer: ArgumentVisitorImpl, target: ArgumentVisitorImpl, name: SimpleName?, elements: ArrayList<*>) {
+    constructor(outer: ArgumentVisitorImpl, target: ArgumentVisitorImpl, name: Name?, elements: ArrayList<*>) {
         kind = 4
         second = outer
         third = target
@@ -415,13 +454,13 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         val info = RevealInfo(current)
         if (info.radius == Float.MAX_VALUE) {
             val view = second as View
-            info.radius = MathHelper.distanceToFurthestCorner(info.centerX, info.centerY, view.width.toFloat(), view.height.toFloat())
+            info.radius = MathUtils.distanceToFurthestCorner(info.centerX, info.centerY, 0.0f, 0.0f, view.width.toFloat(), view.height.toFloat())
         }
         return info
     }
 
     fun isOpaque(): Boolean {
-        val opaque = (first as RevealDelegate).isActuallyOpaque()
+        val opaque = (first as CircularRevealHelper.Delegate).actualIsOpaque()
         var result = false
         if (opaque) {
             // Opaque only when the delegate is opaque and no partial reveal is in progress,
@@ -477,59 +516,59 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         // Every table goes back to its initial probability before a new stream. A table left out
         // would carry stale statistics into the next decode. The third array is walked with the
         // second's indices because both hold 16 rows.
-        RangeDecoder.initProbabilities(first as ShortArray)
+        RangeCoder.initProbs(first as ShortArray)
         val low = second as Array<ShortArray>
         for (i in low.indices) {
-            RangeDecoder.initProbabilities(low[i])
+            RangeCoder.initProbs(low[i])
         }
         for (i in low.indices) {
-            RangeDecoder.initProbabilities((third as Array<ShortArray>)[i])
+            RangeCoder.initProbs((third as Array<ShortArray>)[i])
         }
-        RangeDecoder.initProbabilities(fourth as ShortArray)
+        RangeCoder.initProbs(fourth as ShortArray)
     }
 
-    fun resolveClassAnnotations(superTypes: List<*>): AnnotationSet {
-        if (first as AnnotationInspector? == null) {
-            return AnnotationGatherer.NO_ANNOTATIONS
+    fun resolveClassAnnotations(superTypes: List<*>): Annotations {
+        if (first as AnnotationIntrospector? == null) {
+            return AnnotationCollector.emptyAnnotations()
         }
-        val empty = AnnotationGatherers.EMPTY
+        val empty = AnnotationCollector.emptyCollector()
         val rawClass = fourth as Class<*>
         // With no primary mix-in, gathering starts from the empty collector.
         val primaryMixIn = fifth as Class<*>?
         var collector = addAnnotations(
             if (primaryMixIn != null) addMixIns(empty, rawClass, primaryMixIn) else empty,
-            ClassHelpers.findClassAnnotations(rawClass)
+            ClassUtil.findClassAnnotations(rawClass)
         )
         // Annotations are gathered in priority order: the primary mix-in, the class itself, then
         // each supertype's mix-in followed by the supertype, and finally the mix-in for Object. An
         // annotation already present is never replaced, so earlier sources win.
         for (item in superTypes) {
-            val mixIns = second as MixInLookup?
-            val type = item as TypeDescriptor
+            val mixIns = second as MixInResolver?
+            val type = item as JavaType
             if (mixIns != null) {
                 val cls = type.rawClass
-                collector = addMixIns(collector, cls, mixIns.findMixInFor(cls))
+                collector = addMixIns(collector, cls, mixIns.findMixInClassFor(cls))
             }
-            collector = addAnnotations(collector, ClassHelpers.findClassAnnotations(type.rawClass))
+            collector = addAnnotations(collector, ClassUtil.findClassAnnotations(type.rawClass))
         }
-        val mixIns = second as MixInLookup?
-        return (if (mixIns != null) addMixIns(collector, Any::class.java, mixIns.findMixInFor(Any::class.java)) else collector).asAnnotationSet()
+        val mixIns = second as MixInResolver?
+        return (if (mixIns != null) addMixIns(collector, Any::class.java, mixIns.findMixInClassFor(Any::class.java)) else collector).asAnnotations()
     }
 
     fun send(event: TransportEvent) {
         val callback = CompletionCallback(19)
         // Required fields are checked before any event is built, so a missing one fails before
         // anything is scheduled.
-        val target = first as TransportTarget? ?: throw NullPointerException("Null transportContext")
+        val target = first as TransportContext? ?: throw NullPointerException("Null transportContext")
         val transportName = second as String? ?: throw NullPointerException("Null transportName")
         val transformer = fourth as PayloadTransformer? ?: throw NullPointerException("Null transformer")
         val encoding = third as PayloadEncoding? ?: throw NullPointerException("Null encoding")
         val runtime = fifth as EventRuntime
-        val priority = EventPriority.DEFAULT
-        val targetBuilder = TransportTarget.builder()
+        val priority = Priority.DEFAULT
+        val targetBuilder = TransportContext.builder()
         targetBuilder.setBackendName(target.backendName)
-        targetBuilder.priority = priority
-        targetBuilder.extras = target.extras
+        targetBuilder.setPriority(priority)
+        targetBuilder.setExtras(target.extras)
         val prioritizedTarget = targetBuilder.build()
         val eventBuilder = EventBuilder()
         eventBuilder.metadata = HashMap()
@@ -637,7 +676,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
             // Example: a 100×100 view centred at (0,0) has its furthest corner at about 141.42, so
             // a radius of 141.42 becomes the sentinel. isOpaque and draw test for this sentinel,
             // and getRevealInfo turns it back into a real radius.
-            if (info.radius + 0.0001f >= MathHelper.distanceToFurthestCorner(info.centerX, info.centerY, view.width.toFloat(), view.height.toFloat())) {
+            if (info.radius + 0.0001f >= MathUtils.distanceToFurthestCorner(info.centerX, info.centerY, 0.0f, 0.0f, view.width.toFloat(), view.height.toFloat())) {
                 (fourth as RevealInfo).radius = Float.MAX_VALUE
             }
         }
@@ -693,8 +732,8 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         (second as ArgumentVisitor).visitEnd()
         // The outer visitor is finished first, then the collected elements are stored on the
         // target under this name.
-        val value = AnnotationValue(CollectionHelpers.single(fourth as ArrayList<*>) as ConstantValue)
-        (third as ArgumentVisitorImpl).storeArgument(fifth as SimpleName?, value)
+        val value = AnnotationValue((fourth as ArrayList<*>).single() as AnnotationDescriptor)
+        (third as ArgumentVisitorImpl).storeArgument(fifth as Name?, value)
     }
 
     override fun getModel(): Any? {
@@ -704,7 +743,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         }
     }
 
-    override fun visitClassLiteral(name: SimpleName?, value: ClassLiteral?) {
+    override fun visitClassLiteral(name: Name?, value: ClassLiteralValue?) {
         (first as ArgumentVisitor).visitClassLiteral(name, value)
     }
 
@@ -723,18 +762,18 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
                     if (!entity.hasContent()) {
                         continue
                     }
-                    AppLog.info(TextConcat.withPrefix(entity.noteId, "Working on note id "))
+                    AppLog.info("Working on note id " + entity.noteId)
                     val row = inflater.inflate(R.layout.noteballoon_content, contents, false)
-                    val noteButton: View = row.findViewById<ImageButton>(R.id.noteButton)
-                    val realTimeGlucose: RealTimeGlucose? = entity.realTimeGlucose
-                    val currentGlucose: CurrentGlucose? = entity.currentGlucose
-                    val listener = NoteButtonListener(entity, realTimeGlucose, currentGlucose, first as Context, fifth as Analytics)
+                    val noteButton: View = row.findViewById<ImageButton>(R.id.noteButton)!!
+                    val realTimeGlucose: RealTimeGlucose? = entity.realtimeGlucose
+                    val currentGlucose: CurrentGlucose<*>? = entity.currentGlucose
+                    val listener = NoteBalloonClickListener(entity, realTimeGlucose, currentGlucose, first as Context, fifth as Analytics)
                     noteButton.setOnClickListener(listener)
                     noteButton.setOnTouchListener(listener)
                     noteButton.isEnabled = true
-                    row.findViewById<TextView>(R.id.timeView).text = TimeFormats.format(context, entity.getTimestamp(), 1)
-                    row.findViewById<TextView>(R.id.note_contents).text =
-                        HtmlText.fromHtml(NoteFormatter.describe(context, entity, R.string.noteBalloonSeparator, true), 0)
+                    row.findViewById<TextView>(R.id.timeView)!!.text = TimeFormatUtil.formatTime(context, entity.getDateTime())
+                    row.findViewById<TextView>(R.id.note_contents)!!.text =
+                        HtmlCompat.fromHtml(NoteFormatter.describe(context, entity, R.string.noteBalloonSeparator, true), 0)
                     contents.addView(row)
                     row.invalidate()
                 }
@@ -745,9 +784,9 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
             else -> {
                 val context = first as Context
                 val row = LayoutInflater.from(context).inflate(R.layout.noteballoon_content, contents, false)
-                val contentView = row.findViewById<TextView>(R.id.note_contents)
+                val contentView = row.findViewById<TextView>(R.id.note_contents)!!
                 val change = second as TimeZoneChange
-                contentView.text = HtmlText.fromHtml(
+                contentView.text = HtmlCompat.fromHtml(
                     context.getString(
                         R.string.timeZoneChangeMessage,
                         TimeZoneChange.format(change.previous),
@@ -755,7 +794,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
                         change.formatDifference()
                     ), 0
                 )
-                row.findViewById<ImageButton>(R.id.noteButton).visibility = View.INVISIBLE
+                row.findViewById<ImageButton>(R.id.noteButton)!!.visibility = View.INVISIBLE
                 contents.addView(row)
                 row.invalidate()
                 AppLog.debug("Show TimeZone Balloon")
@@ -766,15 +805,17 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         }
     }
 
-    override fun getValue(): Any? {
+    override fun isInitialized(): Boolean = fifth != null
+
+    override val value: Any? get() {
         // The model is created on first access and cached. The producers run only once, unless the
         // value is still null afterwards.
-        var model = fifth as StateModel?
+        var model = fifth as ViewModel?
         if (model == null) {
-            val factory = (third as Producer).invoke() as StateModelFactory
-            val store = (second as Producer).invoke() as StateModelStore
-            model = StateModelProvider(store, factory, (fourth as Producer).invoke() as CreationArguments)
-                .get(JvmClassMapping.toJavaClass(first as TypeReference))
+            val factory = (third as Function0<*>).invoke() as ViewModelProvider.Factory
+            val store = (second as Function0<*>).invoke() as ViewModelStore
+            model = ViewModelProvider(store, factory)
+                .get((first as KClass<out ViewModel>).java)
             fifth = model
         }
         return model
@@ -784,7 +825,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         return fifth as ExecutorCoroutineDispatcher
     }
 
-    override fun visitArray(name: SimpleName?): ArrayArgumentVisitor? {
+    override fun visitArray(name: Name?): AnnotationArrayArgumentVisitor? {
         return (first as ArgumentVisitor).visitArray(name)
     }
 
@@ -795,15 +836,15 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
     override fun getBalloonX(): Float {
         return when (kind) {
             12 -> {
-                val highlight = third as ChartHighlight
+                val highlight = third as Highlight
                 val x = highlight.x
                 val y = highlight.y
                 val chart: BarLineChartBase<*> = fourth as LLLineChartView
                 // Kind 12 converts the highlighted value to pixels on the left axis. Other kinds
                 // use the pixel position stored in the highlight.
-                chart.getPixelForValues(x, y, chart.axisLeft.axisDependency).x.toFloat() - Dimensions.dpToPx(6.0f)
+                chart.getPixelForValues(x, y, chart.axisLeft.axisDependency).x.toFloat() - Utils.convertDpToPixel(6.0f)
             }
-            else -> (third as ChartHighlight).xPx - Dimensions.dpToPx(6.0f)
+            else -> (third as Highlight).xPx - Utils.convertDpToPixel(6.0f)
         }
     }
 
@@ -811,32 +852,32 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         return first as JobRegistry
     }
 
-    override fun visitEnum(name: SimpleName?, enumClass: ClassIdentifier?, entryName: SimpleName?) {
+    override fun visitEnum(name: Name?, enumClass: ClassId?, entryName: Name?) {
         (first as ArgumentVisitor).visitEnum(name, enumClass, entryName)
     }
 
     override fun getBalloonY(): Float {
         return when (kind) {
             12 -> {
-                val highlight = third as ChartHighlight
+                val highlight = third as Highlight
                 val x = highlight.x
                 val y = highlight.y
                 val chart: BarLineChartBase<*> = fourth as LLLineChartView
-                chart.getPixelForValues(x, y, chart.axisLeft.axisDependency).y.toFloat() - Dimensions.dpToPx(50.0f)
+                chart.getPixelForValues(x, y, chart.axisLeft.axisDependency).y.toFloat() - Utils.convertDpToPixel(50.0f)
             }
-            else -> (third as ChartHighlight).yPx - Dimensions.dpToPx(36.0f)
+            else -> (third as Highlight).yPx - Utils.convertDpToPixel(36.0f)
         }
     }
 
-    override fun visit(name: SimpleName?, value: Any?) {
+    override fun visit(name: Name?, value: Any?) {
         (first as ArgumentVisitor).visit(name, value)
     }
 
-    override fun visitAnnotation(classId: ClassIdentifier?, name: SimpleName?): ArgumentVisitor? {
+    override fun visitAnnotation(classId: ClassId?, name: Name?): ArgumentVisitor? {
         return (first as ArgumentVisitor).visitAnnotation(classId, name)
     }
 
-    fun addAnnotations(collector: AnnotationGatherer, annotations: Array<Annotation>?): AnnotationGatherer {
+    fun addAnnotations(collector: AnnotationCollector, annotations: Array<Annotation>?): AnnotationCollector {
         var result = collector
         if (annotations != null) {
             for (annotation in annotations) {
@@ -844,7 +885,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
                 // here.
                 if (!result.isPresent(annotation)) {
                     result = result.addOrOverride(annotation)
-                    if ((first as AnnotationInspector).isBundle(annotation)) {
+                    if ((first as AnnotationIntrospector).isAnnotationBundle(annotation)) {
                         result = addMetaAnnotations(result, annotation)
                     }
                 }
@@ -853,25 +894,25 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         return result
     }
 
-    fun addMixIns(collector: AnnotationGatherer, target: Class<*>?, mixIn: Class<*>?): AnnotationGatherer {
+    fun addMixIns(collector: AnnotationCollector, target: Class<*>?, mixIn: Class<*>?): AnnotationCollector {
         var result = collector
         if (mixIn != null) {
-            result = addAnnotations(result, ClassHelpers.findClassAnnotations(mixIn))
-            for (superClass in ClassHelpers.findSuperClasses(mixIn, target, false)) {
-                result = addAnnotations(result, ClassHelpers.findClassAnnotations(superClass as Class<*>))
+            result = addAnnotations(result, ClassUtil.findClassAnnotations(mixIn))
+            for (superClass in ClassUtil.findSuperClasses(mixIn, target, false)) {
+                result = addAnnotations(result, ClassUtil.findClassAnnotations(superClass as Class<*>))
             }
         }
         return result
     }
 
-    fun addMetaAnnotations(collector: AnnotationGatherer, annotation: Annotation): AnnotationGatherer {
+    fun addMetaAnnotations(collector: AnnotationCollector, annotation: Annotation): AnnotationCollector {
         var result = collector
-        for (meta in ClassHelpers.findClassAnnotations(annotation.annotationClass.java)) {
+        for (meta in ClassUtil.findClassAnnotations(annotation.annotationClass.java)) {
             // Target and Retention describe the bundle annotation itself, so they are not copied.
             // The isPresent check also ends recursion when bundles refer to each other.
             if (meta !is Target && meta !is Retention && !result.isPresent(meta)) {
                 result = result.addOrOverride(meta)
-                if ((first as AnnotationInspector).isBundle(meta)) {
+                if ((first as AnnotationIntrospector).isAnnotationBundle(meta)) {
                     result = addMetaAnnotations(result, meta)
                 }
             }
@@ -880,15 +921,15 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
     }
 
     fun generateNotification(context: Context, titleRes: Int, icon: Int, reminder: Reminder?, tag: String?) {
-        val details: ValuePair
+        val details: Pair<String, Int>
         if (reminder is TimerEntity) {
-            details = ValuePair(reminder.getName(), reminder.getNotificationId())
+            details = Pair(reminder.getName(), reminder.getNotificationId())
         } else if (reminder is AlarmEntity) {
-            details = ValuePair(reminder.getName(), reminder.getNotificationId())
+            details = Pair(reminder.getName(), reminder.getNotificationId())
         } else {
             // A reminder that is neither a timer nor an alarm gets blank text and notification id
             // 0.
-            details = ValuePair(context.getString(R.string.blank), 0)
+            details = Pair(context.getString(R.string.blank), 0)
         }
         val text = details.first as String
         val notificationId = (details.second as Number).toInt()
@@ -896,9 +937,9 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         notificationBuilder.setDefaults(-1)
         notificationBuilder.setTicker(context.getString(titleRes))
         notificationBuilder.notification.icon = icon
-        notificationBuilder.contentTitle = TextLimits.limitLength(context.getString(titleRes))
+        notificationBuilder.contentTitle = NotificationBuilder.limitLength(context.getString(titleRes))
         notificationBuilder.setContentText(text)
-        val intent = HomeIntents.create(context).putExtra("com.freestylelibre.app.ar.extras.REMINDER", reminder)
+        val intent = Intent(context, HomeActivity::class.java).putExtra("com.freestylelibre.app.ar.extras.REMINDER", reminder)
         // Every reminder uses request code 0. With FLAG_UPDATE_CURRENT, the newest reminder's
         // extra replaces the extra in any earlier pending intent. FLAG_IMMUTABLE is required for
         // pending intents on recent Android versions.
@@ -943,7 +984,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         }
     }
 
-    @Throws(DecodeException::class)
+    @Throws(IOException::class)
     fun decodeLength(posState: Int): Int {
         val decoder = fifth as LzmaDecoder
         val rangeDecoder = decoder.rangeDecoder
@@ -985,17 +1026,17 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         val info = fourth as RevealInfo?
         val revealing = info != null && info.radius != Float.MAX_VALUE
         val scrimPaint = third as Paint
-        val delegate = first as RevealDelegate
+        val delegate = first as CircularRevealHelper.Delegate
         val view = second as View
         if (revealing) {
-            delegate.drawContent(canvas)
+            delegate.actualDraw(canvas)
             // The scrim starts at colour 0, so by default no rectangle is drawn. Only a colour
             // with non-zero alpha covers the view.
             if (Color.alpha(scrimPaint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
             }
         } else {
-            delegate.drawContent(canvas)
+            delegate.actualDraw(canvas)
             if (Color.alpha(scrimPaint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
             }

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves many single-method interfaces. `kind` is fixed at construction and picks the
  * branch each method takes, so an instance only makes sense for the interfaces its kind handles.
  */
-public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultListener, SerializableEnum.DeserializerV2, RowMapper, SerializableEnum.Deserializer, PenTagFilter, ActivationSerialNumberCallback, Sentry.OptionsConfiguration<SentryAndroidOptions>, Function3, ValueMapper, ComponentFactory, ScopeCallback, ICurrentDateProvider, LazyEvaluator.Evaluator {
+public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultListener, SerializableEnum.DeserializerV2, RowMapper, SerializableEnum.Deserializer, PenTagFilter, ActivationSerialNumberCallback, Sentry.OptionsConfiguration<SentryAndroidOptions>, Function3, ValueMapper, ComponentFactory, ScopeCallback, ICurrentDateProvider, LazyEvaluator.Evaluator, AvailabilityHandler {
     public final int kind;
 
     @Override
@@ -156,6 +156,11 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
 
     @Override
     public void onCallback(ReadResult result) {
+    }
+
+    // Kind 2: LazyValue's handler before any is queued; it does nothing with the provider.
+    @Override
+    public void onAvailable(ValueSupplier provider) {
     }
 
     @Override

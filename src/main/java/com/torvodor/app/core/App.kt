@@ -95,7 +95,7 @@ import unnamed.LogErrorHandlers
 import unnamed.MessagingSetup
 import unnamed.MetadataParser
 import unnamed.MutableState
-import unnamed.ReminderService
+import unnamed.ReminderScheduler
 import unnamed.ScopeFactory
 import unnamed.SensorTypes
 import unnamed.SessionPrefs
@@ -175,7 +175,7 @@ open class App : Application(), LifecycleListener {
     var databaseProvider: AppDatabaseImpl? = null
 
     @JvmField
-    var startupWorker: ReminderService? = null
+    var startupWorker: ReminderScheduler? = null
 
     /**
      * The registry is built in the constructor so watchdogRegistry is ready before onCreate. It

@@ -35,6 +35,7 @@ public class AppDatabaseImpl implements NoteDao {
 
     public final DatabaseHelper helper;
     public final Dao<TimerEntity, Integer> timerDao;
+    public final Dao<AlarmEntity, Integer> alarmDao;
     public final Dao<NoteEntity, Integer> noteDao;
     public final Dao<DeletedNoteEntity, Integer> deletedNoteDao;
     public final Dao<UploadDataSentEntity, Integer> uploadDataSentDao;
@@ -47,6 +48,7 @@ public class AppDatabaseImpl implements NoteDao {
         helper = new DatabaseHelper(context, databaseName);
         try {
             timerDao = helper.getDao(TimerEntity.class);
+            alarmDao = helper.getDao(AlarmEntity.class);
             noteDao = helper.getDao(NoteEntity.class);
             deletedNoteDao = helper.getDao(DeletedNoteEntity.class);
             uploadDataSentDao = helper.getDao(UploadDataSentEntity.class);

@@ -15,7 +15,7 @@ import org.joda.time.Duration;
  * A countdown timer: its type, how long it runs, when it was started and its name.
  */
 @DatabaseTable(tableName = "timers")
-public class TimerEntity implements Parcelable {
+public class TimerEntity implements Reminder {
     public static final Parcelable.Creator<TimerEntity> CREATOR = new Parcelable.Creator<TimerEntity>() {
         @Override
         public TimerEntity createFromParcel(Parcel in) {
@@ -60,6 +60,21 @@ public class TimerEntity implements Parcelable {
         this.durationMillis = duration.getMillis();
         this.startTime = startTime;
         this.name = name;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getNotificationId() {
+        return id;
+    }
+
+    /** When the timer runs out, or null when it wasn't started. */
+    public DateTime getEndTime() {
+        return startTime == null ? null : startTime.plus(durationMillis);
     }
 
     @Override

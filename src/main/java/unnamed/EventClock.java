@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A clock that a transport stamps events with (wall time or uptime). */
+public interface EventClock {
+    long getTime();
+}
