@@ -26,8 +26,8 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     private val app get() = appModule.app as App
     private val settings: SharedPreferences get() = MetadataParser.getPreferences(app, false)!!
 
-    @JvmField val notificationManagerProvider = single { app.getSystemService(Context.NOTIFICATION_SERVICE) }
-    @JvmField val analyticsProvider = single { com.torvodor.app.types.MockAnalytics() }
+    @JvmField val notificationManagerProvider = single(AppServiceProvider(appModule, 8))
+    @JvmField val analyticsProvider = single(AppServiceProvider(appModule, 1))
     @JvmField val stateHolderProvider = single {
         MutableState(PreferenceState(settings, "KEY_TEXT_TO_SPEECH_V2", TextToSpeechEnable.OFF, TaskDispatcher(3)))
     }
@@ -35,6 +35,7 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         AlarmController(app, notificationManagerProvider.get() as NotificationManager)
     }
     @JvmField val sasProvider = single { SAS() }
+    @JvmField val glucoseRepositoryProvider = single { GlucoseRepository(app, sasProvider.get() as SAS) }
     @JvmField val databaseProvider = single { AppDatabaseImpl(app) }
     @JvmField val uploadSettingProvider = single { MutableState(PreferenceState(settings, "upload_enabled", true, null)) }
     /** Whether data uploads are on. */
@@ -53,7 +54,7 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     }
 
     fun inject(app: App) {
-        app.unitSettings = InstanceProvider { null }
+        app.unitSettings = InstanceProvider { AppServiceProvider(appModule, 4).get() }
         app.cgmSettings = InstanceProvider { settings }
         app.sensorSupplier = InstanceProvider { sasProvider.get() }
         app.loggingTree = app.loggingTree ?: FileLoggingTree(app)
