@@ -90,15 +90,27 @@ public class InsulinPenScreensTest {
     }
 
     @Test
-    public void settingsToInsulinTypeAndBack() {
+    public void settingsToInsulinTypeAndBrandAndBack() throws Exception {
         clickRow(R.id.insulinPenList_recyclerView, 0);
         click(R.id.ipSettings_button_insulinType);
         assertEquals(R.id.IPTypeSelectionFragment, nav().getCurrentDestination().getId());
-        clickRow(R.id.ipTypeSelection_recyclerView, 1);
-
         click(R.id.ipTypeSelection_button_back);
-
         assertEquals(R.id.IPSettingsFragment, nav().getCurrentDestination().getId());
+
+        click(R.id.ipSettings_button_insulinType);
+        clickRow(R.id.ipTypeSelection_recyclerView, 1);
+        click(R.id.ipTypeSelection_button_next);
+
+        assertEquals(R.id.IPBrandSelectionFragment, nav().getCurrentDestination().getId());
+        assertEquals(R.string.insulin_type_long, repository.penDao.queryForAll().get(0).insulinTypeResId);
+        assertEquals(View.GONE, activity.findViewById(R.id.insulinSelection_button_nextBlue).getVisibility());
+
+        clickRow(R.id.insulinSelection_recyclerView, 1);
+        click(R.id.insulinSelection_button_nextBlue);
+
+        assertEquals(R.id.insulinPenListFragment, nav().getCurrentDestination().getId());
+        assertEquals(1, repository.penDao.countOf());
+        assertEquals(R.string.insulin_brand_detemir, repository.penDao.queryForAll().get(0).insulinBrandResId);
     }
 
     @Test
