@@ -40,6 +40,13 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     @JvmField val apiProvider = single {
         ApiClient(App.countryConfig.getValue(ConfigKey.ApiEndpoint), ValueSupplier { SessionPrefs.userToken(app, true) })
     }
+    @JvmField val gsonProvider = single { (AppServiceProvider(appModule, 6).get() as com.google.gson.GsonBuilder).create() }
+    @JvmField val appConfigRepositoryProvider = single { AppConfigPrefsRepository(settings) }
+    @JvmField val licenseVersionProvider = single { LicenseVersionPrefs(settings) }
+    @JvmField val applicationConfigurationProvider = ServiceProviderFactory(appModule, gsonProvider, appConfigRepositoryProvider, 0)
+    @JvmField val sasDatabaseProvider = single(ServiceProviderFactory(appModule, sasProvider, ValueSource { DeviceVersionProvider() }, 1))
+    /** The licence version the user still has to accept, or null. */
+    @JvmField val pendingLicenseVersionProvider = ServiceProviderFactory(appModule, ValueSource { app.licenseAgreement }, licenseVersionProvider, 2)
     @JvmField val reminderServiceProvider = single {
         // Issue 6 makes this ReminderScheduler(14), which implements ReminderService.
         object : ReminderService {

@@ -32,7 +32,18 @@ public final class PreferenceState implements StateHolder {
         if (defaultValue instanceof Boolean) {
             return preferences.getBoolean(key, (Boolean) defaultValue);
         }
+        if (defaultValue instanceof Integer) {
+            return preferences.getInt(key, (Integer) defaultValue);
+        }
         return preferences.getString(key, (String) defaultValue);
+    }
+
+    public boolean isSet() {
+        return preferences.contains(key);
+    }
+
+    public Object get() {
+        return value();
     }
 
     public void set(Object value) {
@@ -41,6 +52,8 @@ public final class PreferenceState implements StateHolder {
             editor.putString(key, ((SerializableEnum) value).getSerializedStringValue());
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
         } else {
             editor.putString(key, (String) value);
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The licence agreement version that the backend last asked the user to accept. */
+public interface LicenseVersionPreference {
+}
