@@ -12,7 +12,7 @@ object ContextResources {
     @JvmField
     val vibrationPattern = longArrayOf(0, 500, 250, 500)
 
-    /** Creates the alarm channels in their group, the error and the reminder channels. */
+    /** Creates the alarm channels in their group, the error, the reminder and the sensor status channels. */
     @JvmStatic
     fun createChannels(notificationManager: NotificationManager, context: Context) {
         if (Build.VERSION.SDK_INT < 26) return
@@ -30,6 +30,7 @@ object ContextResources {
         }
         notificationManager.createNotificationChannel(NotificationChannel("errorsChannelId", context.getString(R.string.channel_errors), NotificationManager.IMPORTANCE_HIGH))
         notificationManager.createNotificationChannel(NotificationChannel("scheduledRemindersChannelId", context.getString(R.string.channel_reminders), NotificationManager.IMPORTANCE_DEFAULT))
+        notificationManager.createNotificationChannel(NotificationChannel("sensorStatusChannelId", context.getString(R.string.channel_sensor_status), NotificationManager.IMPORTANCE_LOW))
     }
 
     /** The channel's state; a channel that does not exist throws NullPointerException. */
