@@ -45,7 +45,7 @@ public final class AccountBenefitsClickListener implements View.OnClickListener 
             case 3: {
                 AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
-                App.userSession.trackEvent(AnalyticsEvent.ACCOUNTLESS_CREATE);
+                App.userSession.incrementEventCount(SessionEvent.ACCOUNTLESS_CREATE);
                 String countryCode = App.countryConfig.getValue(ConfigKey.CountryCode);
                 PassingObjects.ActivitySource source = activity.activitySource;
                 Intent intent = PassingObjects.ActivitySource.toIntent(new Intent(activity, NameAndBirthDateActivity.class).putExtra("country_code", countryCode), source);
@@ -55,7 +55,7 @@ public final class AccountBenefitsClickListener implements View.OnClickListener 
             default: {
                 AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
-                App.userSession.trackEvent(AnalyticsEvent.SIGNIN_ACCOUNTLESS);
+                App.userSession.incrementEventCount(SessionEvent.SIGNIN_ACCOUNTLESS);
                 if(activity.getIntent().getBooleanExtra("signinCreateAccount", false)) {
                     activity.onBackPressed();
                     return;
