@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Logs a sign-in event, then opens AccountBenefitsActivity from the country selection screen,
  * tagged as coming from the agreement view.
  */
-public final class OpenBenefitsCoroutine extends SuspendLambda implements Function2 {
+public final class OpenBenefitsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CountrySelectionActivity activity;
 
    public OpenBenefitsCoroutine(CountrySelectionActivity activity, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class OpenBenefitsCoroutine extends SuspendLambda implements Functi
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(outcome);
       // Logged before the intent is built, so it is recorded even when the activity is null.
-      App.userSession.logEvent(SessionEvent.SIGNIN);
+      App.userSession.incrementEventCount(SessionEvent.SIGNIN);
       AccountBenefitsActivity.Companion.getClass();
       CountrySelectionActivity activity = this.activity;
       Intent intent;
