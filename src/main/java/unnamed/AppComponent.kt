@@ -9,6 +9,9 @@ import com.torvodor.app.network.ApiClient
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.SAS
 import com.torvodor.app.types.TextToSpeechEnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * The app's dependency graph: one provider per shared object, each made once on first use, and
@@ -23,8 +26,8 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     private val app get() = appModule.app as App
     private val settings: SharedPreferences get() = MetadataParser.getPreferences(app, false)!!
 
-    @JvmField val notificationManagerProvider = single { app.getSystemService(Context.NOTIFICATION_SERVICE) }
-    @JvmField val analyticsProvider = single { com.torvodor.app.types.MockAnalytics() }
+    @JvmField val notificationManagerProvider = single(AppServiceProvider(appModule, 8))
+    @JvmField val analyticsProvider = single(AppServiceProvider(appModule, 1))
     @JvmField val stateHolderProvider = single {
         MutableState(PreferenceState(settings, "KEY_TEXT_TO_SPEECH_V2", TextToSpeechEnable.OFF, TaskDispatcher(3)))
     }
@@ -32,6 +35,7 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         AlarmController(app, notificationManagerProvider.get() as NotificationManager)
     }
     @JvmField val sasProvider = single { SAS() }
+    @JvmField val glucoseRepositoryProvider = single { GlucoseRepository(app, sasProvider.get() as SAS) }
     @JvmField val databaseProvider = single { AppDatabaseImpl(app) }
     @JvmField val uploadSettingProvider = single { MutableState(PreferenceState(settings, "upload_enabled", true, null)) }
     /** Whether data uploads are on. */
@@ -39,15 +43,18 @@ class AppComponent(@JvmField val appModule: AppHolder) {
     @JvmField val apiProvider = single {
         ApiClient(App.countryConfig.getValue(ConfigKey.ApiEndpoint), ValueSupplier { SessionPrefs.userToken(app, true) })
     }
-    @JvmField val reminderServiceProvider = single {
-        // Issue 6 makes this ReminderScheduler(14), which implements ReminderService.
-        object : ReminderService {
-            override fun start(context: Context) = AppLog.debug("Reminders: none scheduled")
-        }
+    @JvmField val reminderServiceProvider = single { ReminderScheduler(14) }
+
+    /** The reminder service's database, notification manager, clock and the scope its tasks run on. */
+    fun inject(service: ReminderScheduler) {
+        service.first = databaseProvider.get()
+        service.second = notificationManagerProvider.get()
+        service.third = app.timeFunctions
+        service.fifth = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
     fun inject(app: App) {
-        app.unitSettings = InstanceProvider { null }
+        app.unitSettings = InstanceProvider { AppServiceProvider(appModule, 4).get() }
         app.cgmSettings = InstanceProvider { settings }
         app.sensorSupplier = InstanceProvider { sasProvider.get() }
         app.loggingTree = app.loggingTree ?: FileLoggingTree(app)
@@ -65,6 +72,6 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         app.brazeApiKeySetting = MutableState(PreferenceState(settings, "braze_api_key", "", null))
         app.activityCallbacks = app.activityCallbacks ?: ActivityCallbacks()
         app.notificationManager = notificationManagerProvider.get() as NotificationManager
-        app.startupWorker = reminderServiceProvider.get() as ReminderService
+        app.startupWorker = reminderServiceProvider.get() as ReminderScheduler
     }
 }
