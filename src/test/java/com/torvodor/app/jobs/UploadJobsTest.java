@@ -1,0 +1,157 @@
+package com.torvodor.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.gson.JsonObject;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.AppDatabaseImpl;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.database.UploadDataSentEntity;
+import com.torvodor.app.types.FoodType;
+import com.torvodor.app.types.SAS;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.ApiService;
+import unnamed.ConfigKey;
+import unnamed.MetadataParser;
+import unnamed.SessionPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadJobsTest {
+    private BackendServer server;
+    private Context context;
+
+    @Before
+    public void signedInAgainstTheServer() throws Exception {
+        server = BackendServer.start(0, new File("stubs/backend/files"));
+        context = RuntimeEnvironment.getApplication();
+        // what the manifest's androidx.startup provider does on a device (Robolectric starts no
+        // providers), after the previous test's WorkManager is let go
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(context, new Configuration.Builder().build());
+        App.countryConfig.jsonObject.put(ConfigKey.ApiEndpoint.name(), server.baseUrl());
+        App.countryConfig.parse(App.countryConfig.jsonObject);
+        MetadataParser.getPreferences(context, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token-1").commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Checks that the job was queued under its unique name, then runs it as WorkManager would
+     * (Robolectric runs no job service, and the network constraint waits for a device).
+     */
+    private ListenableWorker.Result runQueued(String workName, Class<? extends ListenableWorker> job) throws Exception {
+        List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(workName).get();
+        assertEquals(WorkInfo.State.ENQUEUED, infos.get(0).getState());
+        Executor executor = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(infos.get(0).getId(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, executor, new WorkManagerTaskExecutor(executor),
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+        ListenableWorker worker = WorkerFactory.getDefaultWorkerFactory()
+                .createWorkerWithDefaultFallback(context, job.getName(), parameters);
+        return worker.startWork().get(30, TimeUnit.SECONDS);
+    }
+
+    private static NoteEntity meal(AppDatabaseImpl db, double carbs) throws Exception {
+        NoteEntity note = new NoteEntity();
+        note.timestampUTC = 1_700_000_000_000L;
+        note.timeZoneLocal = "America/Argentina/Buenos_Aires";
+        note.foodType = FoodType.LUNCH;
+        note.foodCarbs = carbs;
+        note.fastInsulinDose = 3.0;
+        db.noteDao.create(note);
+        return note;
+    }
+
+    @Test
+    public void dataUploadSendsRecordsAboveTheMarksAndRaisesThem() throws Exception {
+        AppDatabaseImpl db = (AppDatabaseImpl) App.instance.databaseProvider;
+        NoteEntity sentBefore = meal(db, 20);
+        UploadDataSentEntity marks = db.getUploadDataSent();
+        marks.maxNoteId = sentBefore.noteId;
+        db.uploadDataSentDao.createOrUpdate(marks);
+        NoteEntity added = meal(db, 60);
+
+        DataUploadJob.schedule(context);
+        assertEquals(ListenableWorker.Result.success(), runQueued(DataUploadJob.WORK_NAME, DataUploadJob.class));
+
+        List<BackendServer.Received> uploads = server.received("/upload");
+        assertEquals(1, uploads.size());
+        JsonObject log = uploads.get(0).body.getAsJsonObject("measurementLog");
+        assertEquals(1, log.getAsJsonArray("foodEntries").size());
+        assertEquals(added.noteId, log.getAsJsonArray("foodEntries").get(0).getAsJsonObject().get("recordNumber").getAsInt());
+        assertEquals("RAPID_ACTING", log.getAsJsonArray("insulinEntries").get(0).getAsJsonObject().get("insulinType").getAsString());
+        assertEquals("Bearer token-1", uploads.get(0).authorization);
+        assertEquals(added.noteId, db.getUploadDataSent().maxNoteId);
+
+        // nothing new: nothing sent
+        assertFalse(DataUploadJob.upload(context, (ApiService) App.dependencyGraph.apiProvider.get(), db));
+        assertEquals(1, server.received("/upload").size());
+    }
+
+    @Test
+    public void failedDataUploadKeepsTheMarksAndAsksForARetry() throws Exception {
+        AppDatabaseImpl db = (AppDatabaseImpl) App.instance.databaseProvider;
+        meal(db, 20);
+        server.stop();
+
+        DataUploadJob.schedule(context);
+        assertEquals(ListenableWorker.Result.retry(), runQueued(DataUploadJob.WORK_NAME, DataUploadJob.class));
+        assertEquals(0, db.getUploadDataSent().maxNoteId);
+    }
+
+    @Test
+    public void signOutIsReportedOnceAndTheFlagCleared() throws Exception {
+        MetadataParser.getPreferences(context, false).edit().putBoolean("report_signout", true).commit();
+
+        SignOutUploadJob.schedule(context, false);
+        assertEquals(ListenableWorker.Result.success(), runQueued(SignOutUploadJob.WORK_NAME, SignOutUploadJob.class));
+
+        assertEquals(1, server.received("/signout").size());
+        assertFalse(MetadataParser.getPreferences(context, false).getBoolean("report_signout", true));
+    }
+
+    @Test
+    public void activeSensorIsReportedOncePerSensor() throws Exception {
+        ((SAS) App.instance.sensorSupplier.get()).selectSensor(new Sensor("user", "0M0001ABCD", new Date(), new Date(), false));
+
+        ActiveSensorUploadJob.schedule(context);
+        assertEquals(ListenableWorker.Result.success(), runQueued(ActiveSensorUploadJob.WORK_NAME, ActiveSensorUploadJob.class));
+        assertEquals("0M0001ABCD", server.received("/sensor/active").get(0).body.get("serialNumber").getAsString());
+
+        Sensor same = ((SAS) App.instance.sensorSupplier.get()).getCurrentlySelectedSensor();
+        assertFalse(ActiveSensorUploadJob.report(context, (ApiService) App.dependencyGraph.apiProvider.get(), same));
+        assertEquals(1, server.received("/sensor/active").size());
+    }
+}
