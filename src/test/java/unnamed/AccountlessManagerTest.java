@@ -15,6 +15,7 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.MockAnalytics;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,5 +78,10 @@ public class AccountlessManagerTest {
         sent = Shadows.shadowOf(app).getBroadcastIntents();
         assertEquals(broadcasts + 1, sent.size());
         assertEquals("com.freestylelibre.app.ar.action.UPLOAD_STATUS_CHANGE", sent.get(broadcasts).getAction());
+    }
+
+    @After
+    public void dropWorkManager() {
+        WorkManagerImpl.setDelegate(null);
     }
 }

@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +131,10 @@ public class AppInitializeTest {
         prefs.edit().putBoolean("app_sensor_streaming", false).apply();
         App.updateStreamingState(app, true, true, false);
         assertFalse(App.inStreamingMode);
+    }
+
+    @After
+    public void dropWorkManager() {
+        WorkManagerImpl.setDelegate(null);
     }
 }
