@@ -1,16 +1,28 @@
 package unnamed;
 
+import android.nfc.tech.TagTechnology;
+
 import com.pelbera.digitalhealth.novopen.sdk.nfc.ByteArray;
 
 /**
- * A cursor over a ByteArray: reads big-endian 16-bit values and runs of bytes from
- * {@link #position} on, and moves past them.
+ * Kind 3: a cursor over a ByteArray: reads big-endian 16-bit values and runs of bytes from
+ * {@link #position} on, and moves past them. The NFC kind: a session with a pen's tag, which
+ * keeps the PHD message counter of the last message read.
  */
 public class ByteStreamReader {
 
     public int position;
 
     private final ByteArray data;
+
+    public TagTechnology tag;
+
+    public int messageCount;
+
+    public ByteStreamReader(final TagTechnology tag) {
+        this.data = null;
+        this.tag = tag;
+    }
 
     /**
      * @param kind 3, the byte cursor (the only kind its callers make)

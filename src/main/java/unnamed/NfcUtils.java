@@ -37,7 +37,22 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonLiteral;
+import kotlinx.serialization.json.JsonObjectBuilder;
+
+import okhttp3.Headers;
+import okio.BufferedSource;
+import okio.ByteString;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -76,7 +91,7 @@ public abstract class NfcUtils {
 		Iterator kinds = new ElementDescriptorIterator(descriptor, 0);
 		int kindsHash = 1;
 		while (kinds.hasNext()) {
-			DescriptorKind kind = ((SerialDescriptor) kinds.next()).getKind();
+			SerialKind kind = ((SerialDescriptor) kinds.next()).getKind();
 			kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
 		}
 
@@ -96,7 +111,7 @@ public abstract class NfcUtils {
 	 * case. For example, "Accept-Encoding, accept-encoding" gives one entry. With no Vary header
 	 * the shared empty set is returned.
 	 */
-	public static Set parseVaryFields(HeaderList varyHeaders) {
+	public static Set parseVaryFields(Headers varyHeaders) {
 		TreeSet result = null;
 
 		int size = varyHeaders.size();
@@ -144,15 +159,15 @@ public abstract class NfcUtils {
 		FileLengthResponse fileFormat = (FileLengthResponse) NfcCommands.readLengthCommand.transceive(nfcA);
 
 		int remainingLength = fileFormat.fileLength;
-		ByteArray output = ByteArray.k();
+		ByteArray output = ByteArray.empty();
 		// A READ_BINARY chunk holds at most 255 bytes. For example, a 600-byte file is read as
 		// 255, 255 and 90; a zero length sends no read command.
 		int chunkSize = Math.min(255, remainingLength);
 
 		while (chunkSize > 0) {
 			ResponseHandler arr = new ResponseHandler(0);
-			ByteArray.l(0, 0);
-			ByteArray byteArrayData = ByteArray.l(offset, 2 - offset);
+			ByteArray.of(0, 0);
+			ByteArray byteArrayData = ByteArray.of((2 + 255 * offset) >> 8, 2 + 255 * offset);
 
 			NfcCommands command = new NfcCommands("READ_FILE",
 					InstructionCode.READ_BINARY,
@@ -160,7 +175,7 @@ public abstract class NfcUtils {
 					null,
 					chunkSize,
 					arr);
-			output = output.f(command.transceive(nfcA).data);
+			output = output.append(command.transceive(nfcA).data);
 
 			remainingLength -= chunkSize;
 			chunkSize = Math.min(255, remainingLength);
@@ -170,19 +185,19 @@ public abstract class NfcUtils {
 		NDEFFile parsedFile = parseNdefFile(output);
 
 		// High nibble: link control, low nibble: sequence counter of the PHD message
-		int newMessageCount = parsedFile.c();
+		int newMessageCount = parsedFile.getPhdHeader();
 		// A count of 0 resets the stored counter and skips every check below.
 		if (newMessageCount == 0) {
 			streamReader.messageCount = 0;
 		} else {
 			// The high nibble must be 8, so 0x8F (143) is the largest valid count.
 			if (newMessageCount > 143) {
-				throw new IllegalArgumentException(TagUtil.withValue(newMessageCount, "Message count from response invalid: "));
+				throw new IllegalArgumentException(concatString(newMessageCount, "Message count from response invalid: "));
 			}
 
 			int newLinkControl = newMessageCount >> 4;
 			if (newLinkControl != 8) {
-				throw new IllegalArgumentException(TagUtil.withValue(newLinkControl, "Unexpected link control: "));
+				throw new IllegalArgumentException(concatString(newLinkControl, "Unexpected link control: "));
 			}
 
 			int newPhdCount = newMessageCount & 15;
@@ -439,7 +454,7 @@ public abstract class NfcUtils {
 					themedWrapper.theme = theme;
 					tintContext = themedWrapper;
 				}
-				return DrawableLoader.load(tintContext, resId);
+				return AppCompatResources.getDrawable(tintContext, resId);
 			}
 		} catch (NoClassDefFoundError e) {
 			// The flag is static, so one missing class turns the compat path off for every later
@@ -451,7 +466,7 @@ public abstract class NfcUtils {
 			if (context.getPackageName().equals(themedContext.getPackageName())) {
 				throw e;
 			}
-			return ContextDrawables.getDrawable(themedContext, resId);
+			return ContextCompat.getDrawable(themedContext, resId);
 		} catch (Resources.NotFoundException e) {
 			// falls back to the plain resources lookup below
 		}
@@ -463,7 +478,7 @@ public abstract class NfcUtils {
 		}
 		Resources resources = themedContext.getResources();
 		ThreadLocal cache = ThemedResources.typedValueCache;
-		return ResourceDrawables.getDrawable(resources, resId, finalTheme);
+		return ResourcesCompat.getDrawable(resources, resId, finalTheme);
 	}
 
 	public float getViewAlpha(View view) {
@@ -520,14 +535,14 @@ public abstract class NfcUtils {
 	 */
 	public static String md5Hash(RequestUrl url) throws NoSuchAlgorithmException {
 		checkParameterNotNull(url, "url");
-		ByteData companion = ByteData.companion;
-		return FontRequestConfig.encodeUtf8(url.urlString)
-				.digest("MD5")
+		ByteString.Companion companion = ByteString.Companion;
+		return ByteString.encodeUtf8(url.urlString)
+				.md5()
 				.hex();
 	}
 
-	public static final ItemList filterNonNull(ArrayList list) {
-		ItemList result = new ItemList();
+	public static final ArrayList filterNonNull(ArrayList list) {
+		ArrayList result = new ArrayList();
 		for (Object item : list) {
 			ListItem element = (ListItem) item;
 			// Drops nulls and the shared placeholder and keeps the order of the rest.
@@ -552,21 +567,21 @@ public abstract class NfcUtils {
 		return !method.equals("GET") && !method.equals("HEAD");
 	}
 
-	public static final kotlinx.serialization.json.b putJsonString(JsonBuilder builder, String key, String value) {
+	public static final JsonElement putJsonString(JsonObjectBuilder builder, String key, String value) {
 		checkParameterNotNull(key, "key");
-		return builder.put(key, JsonValues.primitive(value));
+		return builder.put(key, JsonElementKt.JsonPrimitive(value));
 	}
 
-	public static final void putJsonBoolean(JsonBuilder builder, String key, Boolean value) {
+	public static final void putJsonBoolean(JsonObjectBuilder builder, String key, Boolean value) {
 		EncodeDefaults jsonEncodeDefaults = JsonValues.encodeDefaults;
-		builder.put(key, new JsonLiteralValue(value, false, null));
+		builder.put(key, new JsonLiteral(value, false, null));
 	}
 
-	public static int readJsonInt(BufferedInput jsonReader) {
+	public static int readJsonInt(BufferedSource jsonReader) {
 		try {
 			try {
 				long value = jsonReader.readDecimalLong();
-				String remaining = jsonReader.readLineStrict(Long.MAX_VALUE);
+				String remaining = jsonReader.readUtf8LineStrict(Long.MAX_VALUE);
 				// Only 0 to Integer.MAX_VALUE with nothing left on the line is accepted. For
 				// example, "-1" or "12abc" fails.
 				if (value < 0L || value > Integer.MAX_VALUE || remaining.length() > 0) {
@@ -616,7 +631,7 @@ public abstract class NfcUtils {
 			List declarations = ((ClassifierDeclaration) owner).typeConstructor().getParameters();
 			checkNotNullValue(declarations, "descriptor.typeConstructor.parameters");
 			Iterable typeParams = (Iterable) declarations;
-			ArrayList types = new ArrayList(CollectionSizes.sizeOrDefault(typeParams, 10));
+			ArrayList types = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeParams, 10));
 			for (Object item : typeParams) {
 				TypeConstructor typeConstructor = ((TypeParameterDeclaration) item).typeConstructor();
 				checkNotNullValue(typeConstructor, "it.typeConstructor");
@@ -629,7 +644,7 @@ public abstract class NfcUtils {
 			List declarations = ((CallableDeclaration) owner).getTypeParameters();
 			checkNotNullValue(declarations, "descriptor.typeParameters");
 			Iterable typeParams = (Iterable) declarations;
-			ArrayList types = new ArrayList(CollectionSizes.sizeOrDefault(typeParams, 10));
+			ArrayList types = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeParams, 10));
 			for (Object item : typeParams) {
 				TypeConstructor typeConstructor = ((TypeParameterDeclaration) item).typeConstructor();
 				checkNotNullValue(typeConstructor, "it.typeConstructor");
@@ -647,7 +662,7 @@ public abstract class NfcUtils {
 	public static final TypeRef intersectTypes(ArrayList typeConstructors, List bounds, BuiltInTypes typeParameter) {
 		TypeRef type;
 		ConstructorSubstitution intersector = new ConstructorSubstitution(typeConstructors);
-		type = TypeSubstitutors.create(intersector).substitute(3, (TypeRef) CollectionUtilsKt.first(bounds));
+		type = TypeSubstitutors.create(intersector).substitute(3, (TypeRef) CollectionsKt.first(bounds));
 		// Falls back to the built-ins default bound when substitution yields null.
 		if (type == null) {
 			type = typeParameter.defaultBound();
@@ -689,7 +704,7 @@ public abstract class NfcUtils {
 					try {
 						closeable.close();
 					} catch (Throwable suppressed) {
-						ExceptionUtils.addSuppressed(throwable, suppressed);
+						ExceptionsKt.addSuppressed(throwable, suppressed);
 					}
 				}
 			}
@@ -732,14 +747,14 @@ public abstract class NfcUtils {
 					checkNotNullValue(child, "view.getChildAt(i)");
 					consumer.invoke(child);
 				} catch (Exception e) {
-					AppLog.logError(GraphFeatures.joinWithInt("child view ", i, " consumer action failed"));
+					AppLog.error(GraphFeatures.concatWithInt("child view ", i, " consumer action failed"));
 				}
 			}
 		}
 	}
 
 	public static String formatDoseTime(Dose dose, int timeZone) {
-		GraphFeatures.checkEnumArgument(timeZone, "timeZone");
+		GraphFeatures.checkNotNullWithMessage(timeZone, "timeZone");
 		String zoneId;
 		if (timeZone == 3) {
 			DateTime now = DateTime.now();
@@ -749,7 +764,7 @@ public abstract class NfcUtils {
 			zoneId = "GMT";
 		} else if (timeZone == 2) {
 			zoneId = "UTC";
-		} else if (timeZone == 3) {
+		} else if (timeZone == 4) {
 			zoneId = "LOCAL";
 		} else {
 			throw null;
@@ -757,7 +772,7 @@ public abstract class NfcUtils {
 		TimeZone zone = TimeZone.getTimeZone(zoneId);
 		// ISO-8601 with milliseconds and offset; XXX prints Z for a zero offset.
 		CachedDateFormat format = (CachedDateFormat) CachedDateFormat.cache.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", zone, null);
-		Date doseTime = ((DoseEntry) dose).a();
+		Date doseTime = ((DoseEntry) dose).getTime();
 		return format.printer.format(doseTime);
 	}
 

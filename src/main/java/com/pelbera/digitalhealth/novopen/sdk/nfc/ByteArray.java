@@ -19,6 +19,27 @@ public final class ByteArray implements Serializable {
         this.data = data.clone();
     }
 
+    public static ByteArray empty() {
+        return new ByteArray(new byte[0]);
+    }
+
+    /**
+     * @param bytes the bytes, each given by its low eight bits
+     */
+    public static ByteArray of(final int... bytes) {
+        final byte[] data = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            data[i] = (byte) bytes[i];
+        }
+        return new ByteArray(data);
+    }
+
+    public ByteArray append(final ByteArray other) {
+        final byte[] joined = Arrays.copyOf(data, data.length + other.data.length);
+        System.arraycopy(other.data, 0, joined, data.length, other.data.length);
+        return new ByteArray(joined);
+    }
+
     public int size() {
         return data.length;
     }

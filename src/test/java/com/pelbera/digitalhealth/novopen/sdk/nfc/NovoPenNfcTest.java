@@ -31,8 +31,8 @@ public class NovoPenNfcTest {
         final NovoPenNfc pen = pen(77, 5221, 1, null);
         assertTrue(pen.isSupportedProduct());
 
-        final DoseLogNfc log = new DoseLogNfc(Collections.singletonList(new DoseEntry()));
-        final DoseEntry errorDose = new DoseEntry();
+        final DoseLogNfc log = new DoseLogNfc(Collections.singletonList(new DoseEntry(null)));
+        final DoseEntry errorDose = new DoseEntry(null);
         final NovoPenConfigurationImpl configuration = new NovoPenConfigurationImpl(
                 NovoPenConfigurationImplTest.configReport(NovoPenConfigurationImplTest.object(6, 1, attr(2646, 3, 0))),
                 NovoPenConfigurationImplTest.mdsResponse());
@@ -63,7 +63,7 @@ public class NovoPenNfcTest {
         final DoseLogNfc log = new DoseLogNfc(Collections.emptyList());
         assertEquals(pen(1, 5221, 1, log), pen(2, 9, 9, new DoseLogNfc(Collections.emptyList())));
         assertEquals(pen(1, 5221, 1, log).hashCode(), pen(2, 5221, 1, null).hashCode());
-        assertNotEquals(pen(1, 5221, 1, log), pen(1, 5221, 1, new DoseLogNfc(Collections.singletonList(new DoseEntry()))));
+        assertNotEquals(pen(1, 5221, 1, log), pen(1, 5221, 1, new DoseLogNfc(Collections.singletonList(new DoseEntry(null)))));
     }
 
     @Test

@@ -36,6 +36,13 @@ public class NDEFFile implements Serializable {
     }
 
     /**
+     * @return the PHD header byte: link control in the high nibble, message counter in the low
+     */
+    public final int getPhdHeader() {
+        return phdHeader;
+    }
+
+    /**
      * @return the APDU, starting at its 2-byte choice
      */
     public final ByteArray getApdu() {

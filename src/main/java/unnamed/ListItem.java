@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of a list that may hold the shared placeholder.
+ */
+public interface ListItem {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Applies a substitution to a type.
+ */
+public final class TypeSubstitutors {
+    private final ConstructorSubstitution substitution;
+
+    private TypeSubstitutors(ConstructorSubstitution substitution) {
+        this.substitution = substitution;
+    }
+
+    public static TypeSubstitutors create(ConstructorSubstitution substitution) {
+        return new TypeSubstitutors(substitution);
+    }
+
+    /**
+     * @param variance the position the type stands in (3: out)
+     * @return the type, or null when its constructor is replaced: a star projection can't stand
+     *     there
+     */
+    public TypeRef substitute(int variance, TypeRef type) {
+        return substitution.replaces(type.getConstructor()) ? null : type;
+    }
+}

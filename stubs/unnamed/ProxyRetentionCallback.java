@@ -1,0 +1,20 @@
+// Stand-in for Firebase Cloud Messaging's proxy-retention listener (not served): once Play
+// services took the setting, stores it so that the same request isn't sent again.
+package unnamed;
+
+import android.content.Context;
+
+public final class ProxyRetentionCallback implements PendingTask.Listener {
+    private final Context context;
+    private final boolean enabled;
+
+    public ProxyRetentionCallback(Context context, boolean enabled) {
+        this.context = context;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        NfcUtils.getMessagingPreferences(context).edit().putBoolean("proxy_retention", enabled).apply();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play services' task executors (not served): kind 1 runs each task at once on
+// the calling thread.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutor implements Executor {
+    public final int kind;
+
+    public TaskExecutor(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        task.run();
+    }
+}
