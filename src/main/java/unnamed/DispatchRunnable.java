@@ -6,6 +6,7 @@ import android.view.PixelCopy;
 import android.view.View;
 import android.view.Window;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.pelbera.digitalhealth.novopen.sdk.NovoPen;
 import com.pelbera.digitalhealth.novopen.sdk.SdkModel;
 
@@ -39,17 +40,17 @@ public final class DispatchRunnable implements Runnable {
                 scheduler.getClass();
                 Logger logger = EventScheduler.LOGGER;
                 try {
-                    EventBackend backend = scheduler.backendRegistry.get(((TransportTarget) arg2).backendName);
+                    EventBackend backend = scheduler.backendRegistry.get(((TransportContext) arg2).backendName);
                     String format;
                     if (backend == null) {
-                        format = String.format("Transport backend '%s' is not registered", ((TransportTarget) arg2).backendName);
+                        format = String.format("Transport backend '%s' is not registered", ((TransportContext) arg2).backendName);
                         logger.warning(format);
                         new IllegalArgumentException(format);
                         callback.getClass();
                     } else {
                         EventRecord decorated = ((DefaultEventBackend) backend).decorate((EventRecord) arg4);
                         SyncGuard guard = scheduler.guard;
-                        SchedulerTask task = new SchedulerTask(scheduler, (TransportTarget) arg2, decorated, 1);
+                        SchedulerTask task = new SchedulerTask(scheduler, (TransportContext) arg2, decorated, 1);
                         ((LockedStore) guard).runLocked(task);
                         callback.getClass();
                     }
@@ -78,8 +79,8 @@ public final class DispatchRunnable implements Runnable {
                 if (view != null) {
                     window.setCallback((Window.Callback) arg2);
                     Runnable runnable = (Runnable) arg3;
-                    io.sentry.android.core.internal.util.d drawListener = new io.sentry.android.core.internal.util.d(view, runnable);
-                    ((io.sentry.android.core.G) arg4).getClass();
+                    FirstDrawListener drawListener = new FirstDrawListener(view, runnable);
+                    ((io.sentry.android.core.BuildInfoProvider) arg4).getClass();
                     view.getViewTreeObserver().addOnDrawListener(drawListener);
                 }
                 return;
@@ -88,15 +89,15 @@ public final class DispatchRunnable implements Runnable {
                 Window window = (Window) arg2;
                 Bitmap bitmap = (Bitmap) arg3;
                 View view = (View) arg4;
-                io.sentry.android.replay.t replay = (io.sentry.android.replay.t) arg1;
+                ScreenshotRecorder replay = (ScreenshotRecorder) arg1;
                 NfcUtils.checkParameterNotNull(replay, "");
                 NfcUtils.checkParameterNotNull(bitmap, "$bitmap");
                 try {
-                    replay.k.set(false);
-                    PixelCopy.request(window, bitmap, new io.sentry.android.replay.r(replay, bitmap, view), (Handler) replay.c.a_2);
+                    replay.isCapturing.set(false);
+                    PixelCopy.request(window, bitmap, new ScreenshotCopyListener(replay, bitmap, view), (Handler) replay.mainHandler);
                     return;
                 } catch (Throwable th) {
-                    replay.b.getLogger().p(io.sentry.o1.WARNING, "Failed to capture replay recording", th);
+                    replay.options.getLogger().log(io.sentry.SentryLevel.WARNING, "Failed to capture replay recording", th);
                     bitmap.recycle();
                     return;
                 }

@@ -556,7 +556,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
     }
 
     fun send(event: TransportEvent) {
-        val callback = CompletionCallback(19)
+        val callback = TaskDispatcher(19)
         // Required fields are checked before any event is built, so a missing one fails before
         // anything is scheduled.
         val target = first as TransportContext? ?: throw NullPointerException("Null transportContext")
@@ -581,7 +581,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         eventBuilder.code = null
         val internalEvent = eventBuilder.build()
         val scheduler = runtime.scheduler as EventScheduler
-        val task = ScheduleTask(scheduler, prioritizedTarget, callback, internalEvent, 0)
+        val task = DispatchRunnable(scheduler, prioritizedTarget, callback, internalEvent, 0)
         scheduler.executor.execute(task)
     }
 
