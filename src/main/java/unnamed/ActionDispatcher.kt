@@ -9,6 +9,8 @@ import android.graphics.Typeface
 import android.os.Build
 import android.view.View
 import android.webkit.WebView
+import androidx.core.os.TraceCompat as TraceSection
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView
@@ -20,14 +22,14 @@ import com.torvodor.app.ui.apptour.AppTourActivity
 import com.torvodor.app.ui.common.LicenseCheckActivity
 import com.torvodor.app.ui.common.ProgressDialogHolder
 import com.torvodor.app.ui.help.ApplicationLogActivity
-import com.torvodor.app.ui.insulinpens.InsulinPenWizardActivity
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity as InsulinPenWizardActivity
 import com.pelbera.digitalhealth.novopen.sdk.SdkModel
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.nio.MappedByteBuffer
 import java.util.ArrayDeque
-import kotlinx.coroutines.rx3.RxSchedulerKt
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * Runs one action chosen by kind; target must be of the type that kind casts to, or a
@@ -116,10 +118,10 @@ class ActionDispatcher(
                 }
             }
             8 -> run {
-                BrazeFeedFragment.O(target as BrazeFeedFragment)
+                BrazeFeedFragment.showNetworkError(target as BrazeFeedFragment)
             }
             9 -> run {
-                (target as androidx.activity.a).invalidateMenu()
+                (target as androidx.activity.ComponentActivity).invalidateOptionsMenu()
             }
             10 -> {
                 val invalidator = target as FragmentInvalidator
@@ -141,11 +143,11 @@ class ActionDispatcher(
             }
             14 -> run {
                 val webView = target as WebView
-                InAppMessageHtmlBaseView.c(webView)
+                InAppMessageHtmlBaseView.focusWebView(webView)
             }
             15 -> run {
                 val view = target as View
-                InAppMessageImmersiveBaseView.c(view)
+                InAppMessageImmersiveBaseView.focusView(view)
             }
             16 -> run {
                 val activity = target as InsulinPenWizardActivity
@@ -193,7 +195,7 @@ class ActionDispatcher(
                 val item = holder.navigationView.getMenu().findItem(R.id.navigation_item_connected_apps)
                 // A nonzero error stamp shows the caution icon, with tints cleared so its own
                 // colors are drawn.
-                if (App.preferences.getLong("last_newyu_error_stamp", 0L) != 0L) {
+                if (App.appPreferences.getLong("last_newyu_error_stamp", 0L) != 0L) {
                     item.setIcon(R.drawable.ic_modal_caution)
                     holder.navigationView.setItemIconTintList(null)
                     item.setIconTintList(null)
@@ -202,8 +204,8 @@ class ActionDispatcher(
                 }
             }
             20 -> run {
-                val callback = target as androidx.activity.b
-                callback.b()
+                val callback = target as androidx.activity.OnBackPressedDispatcher
+                callback.onBackPressed()
             }
             21 -> run {
                 val closable = target as ClosableHandle
@@ -211,22 +213,22 @@ class ActionDispatcher(
             }
             22 -> {
                 val owner = target as ProcessLifecycleOwner
-                val registry = owner.f
+                val registry = owner.mRegistry
                 // ON_PAUSE is dispatched before ON_STOP, and ON_STOP needs c, which the branch
                 // above sets.
-                if (owner.b == 0) {
-                    owner.c = true
-                    registry.f(LifecycleEvent.ON_PAUSE)
+                if (owner.mResumedCounter == 0) {
+                    owner.mPauseSent = true
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE)
                 }
-                if (owner.a == 0 && owner.c) {
-                    registry.f(LifecycleEvent.ON_STOP)
-                    owner.d = true
+                if (owner.mStartedCounter == 0 && owner.mPauseSent) {
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
+                    owner.mStopSent = true
                 }
             }
             23 -> run {
                 val layout = target as RadialPickerLayout
-                val isAmInner = layout.u
-                val circles = layout.k
+                val isAmInner = layout.mIsTouchingAmOrPm
+                val circles = layout.mAmPmCirclesView
                 circles.setAmOrPmPressed(isAmInner)
                 circles.invalidate()
             }
@@ -236,7 +238,7 @@ class ActionDispatcher(
                 (state.queue as TaskQueue).enqueue(ResultCallback(17, state))
             }
             25 -> {
-                RxSchedulerKt.a(target as RxSourceHolder)
+                ((target as RxSourceHolder).value as DisposableHandle?)?.dispose()
             }
             26 -> run {
                 val holder = target as PenManagerHolder

@@ -1,9 +1,13 @@
 package unnamed
 
-import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
+import com.torvodor.app.core.App
 import com.torvodor.app.services.AlarmBLEService
 
 /**
@@ -15,6 +19,19 @@ class BleConnector(@JvmField val alarmController: AlarmController) {
     @JvmField val context: Context = alarmController.context
     @JvmField @Volatile var gatt: BluetoothGatt? = null
     @JvmField @Volatile var connected = false
+    /** The sensor's device that a connect attempt (ActionDispatcher kind 7) is made to. */
+    @JvmField @Volatile var device: BluetoothDevice? = null
+    val app: App
+        get() = context.applicationContext as App
+    @JvmField val gattCallback = object : BluetoothGattCallback() {
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            connected = newState == BluetoothProfile.STATE_CONNECTED
+            AppLog.info("[BLE] Connection state %d (status %d)", newState, status)
+        }
+    }
+
+    /** A connect attempt is made once initialized, allowed, and with Bluetooth on. */
+    fun isReady(): Boolean = initialized && alarmController.isBleConnectAllowed() && isBluetoothEnabled()
 
     fun initialize() {
         initialized = true

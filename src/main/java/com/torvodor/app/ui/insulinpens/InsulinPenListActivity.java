@@ -9,12 +9,13 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.freestylelibre.app.ar.R;
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults;
+import com.torvodor.app.ui.common.ProgressDialogHolder;
 
 /**
  * Hosts the insulin pen screens (pen list, settings, insulin type and brand, scan result) in one
  * navigation graph.
  */
-public class InsulinPenListActivity extends AppCompatActivity {
+public class InsulinPenListActivity extends ProgressDialogHolder {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
