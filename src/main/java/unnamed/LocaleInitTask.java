@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -73,7 +75,7 @@ public final class LocaleInitTask implements Runnable {
                             String str1 = AppLocaleUtils.getStoredLocaleTags(context);
                             Object systemService = context.getSystemService("locale");
                             if (systemService != null) {
-                                LocaleManagerHelper.setApplicationLocales(systemService, LocaleListFactory.fromTags(str1));
+                                LocaleManagerHelper.setApplicationLocales(systemService, LocaleList.forLanguageTags(str1));
                             }
                         }
                         // Enabled (1) with DONT_KILL_APP (1), so the sync runs once and the
@@ -95,7 +97,7 @@ public final class LocaleInitTask implements Runnable {
             }
             default:
                 LocaleTask task = new LocaleTask(1);
-                DefaultOption option = TaskLauncher.DEFAULT_OPTION;
+                ProfileInstaller.DiagnosticsCallback option = TaskLauncher.DEFAULT_OPTION;
                 TaskLauncher.startTask(context, task, option, false);
                 break;
         }
