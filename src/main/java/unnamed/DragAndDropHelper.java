@@ -9,6 +9,8 @@ import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 public abstract class DragAndDropHelper {
 	public static boolean handleDropOnView(DragEvent event, View view, Activity activity) {
 		// Permissions are requested before the clip data is read.
@@ -24,7 +26,7 @@ public abstract class DragAndDropHelper {
 			compat.clip = clip;
 			compat.source = 3;
 		}
-		ContentReceiving.performReceiveContent(view, builder.build());
+		ViewCompat.performReceiveContent(view, builder.build());
 		// Always reports the drop as handled.
 		return true;
 	}
@@ -49,7 +51,7 @@ public abstract class DragAndDropHelper {
 				compat.clip = clip;
 				compat.source = 3;
 			}
-			ContentReceiving.performReceiveContent(textView, builder.build());
+			ViewCompat.performReceiveContent(textView, builder.build());
 		} finally {
 			textView.endBatchEdit();
 		}

@@ -4,6 +4,9 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
@@ -11,7 +14,7 @@ import java.util.WeakHashMap;
  * Applies an asynchronously loaded font to a weakly held TextView, so a discarded view is skipped
  * rather than kept alive.
  */
-public final class FontLoadCallback extends MetadataParser {
+public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     public final TextAppearanceHelper owner;
     public final int style;
     public final WeakReference viewRef;
@@ -25,18 +28,18 @@ public final class FontLoadCallback extends MetadataParser {
     }
 
     @Override // unnamed.MetadataParser
-    public final void onFontLoadFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
     }
 
     @Override // unnamed.MetadataParser
-    public final void onFontLoaded(Typeface typeface) {
+    public final void onFontRetrieved(Typeface typeface) {
         Typeface newTypeface = typeface;
         if (Build.VERSION.SDK_INT >= 28) {
             int requestedWeight = this.weight;
             // A weight of -1 keeps the loaded typeface as is. On API 28 and later any other weight
             // is applied, and style bit 2 (Typeface.ITALIC) selects italic.
             if (requestedWeight != -1) {
-                newTypeface = TypefaceApi28.create(newTypeface, requestedWeight, (this.style & 2) != 0);
+                newTypeface = Typeface.create(newTypeface, requestedWeight, (this.style & 2) != 0);
             }
         }
         TextAppearanceHelper helper = this.owner;
@@ -45,10 +48,9 @@ public final class FontLoadCallback extends MetadataParser {
             helper.fontTypeface = newTypeface;
             TextView textView = (TextView) this.viewRef.get();
             if (textView != null) {
-                WeakHashMap weakHashMap = ViewCompatState.viewMap;
                 // Attached views get the typeface through a posted runnable; detached views are
                 // set directly.
-                if (ViewAttachCompat.isAttachedToWindow(textView)) {
+                if (ViewCompat.isAttachedToWindow(textView)) {
                     textView.post(new TypefaceRunnable(textView, newTypeface, this.owner.fontStyle, 0));
                 } else {
                     textView.setTypeface(newTypeface, this.owner.fontStyle);

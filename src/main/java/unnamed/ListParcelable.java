@@ -19,10 +19,10 @@ public final class ListParcelable extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field 1 is the int version, written with a 4-byte header, and field 2 is the typed list.
         // All field writes must sit between beginHeader and endHeader.
-        int beginHeader = FileUtils.beginHeader(parcel, 20293);
-        FileUtils.writeFieldHeader(parcel, 1, 4);
+        int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.version);
-        FileUtils.writeTypedList(parcel, 2, this.items);
-        FileUtils.endHeader(parcel, beginHeader);
+        ParcelWriter.writeTypedList(parcel, 2, this.items);
+        ParcelWriter.endHeader(parcel, beginHeader);
     }
 }

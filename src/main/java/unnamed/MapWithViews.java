@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -7,7 +9,7 @@ import java.util.Set;
 /**
  * Map on MP0 whose key, entry and value views are created on first use.
  */
-public class MapWithViews extends MP0
+public class MapWithViews extends SimpleArrayMap
 implements Map
 {
     /** Lazily created key, entry and value views. */
@@ -17,16 +19,16 @@ implements Map
     public MapWithViews(int initialSize) { super(initialSize); }
 
     public MapWithViews(MapWithViews src) {
-        j(src);
+        putAll((SimpleArrayMap) src);
     }
 
     @Override
     public final void putAll(Map source)
     {
         // b gets the size before duplicates are counted, so the value can exceed the final size.
-        int size = this.c;
+        int size = this.size();
 
-        b(size + source.size());
+        ensureCapacity(size + source.size());
         for (Map.Entry en : (Set<Map.Entry>) source.entrySet()) {
             put(en.getKey(), en.getValue());
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.appcompat.widget.VectorEnabledTintResources;
+
 public abstract class ResourcesWrapperBase extends ContextWrapper {
 	public static final Object NONE = null;
 
@@ -15,9 +17,9 @@ public abstract class ResourcesWrapperBase extends ContextWrapper {
 
 	// only touches the resources when they are not already wrapped
 	public static void checkResources(Context context) {
-		if(!(context.getResources() instanceof ResourcesWrapper)){
+		if(!(context.getResources() instanceof VectorEnabledTintResources)){
 			context.getResources();
-			int value = ResourceDefaults.VALUE;
+			int value = VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
 		}
 	}
 }
