@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 
 import com.torvodor.app.ui.help.AboutActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that fetches the UDI JSON for AboutActivity and hands it to udiTask.
  */
-public final class AboutUdiFetchTask extends SuspendLambda implements Function2 {
+public final class AboutUdiFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AboutActivity activity;
     public final UdiRunnable udiTask;
 
@@ -36,7 +39,7 @@ public final class AboutUdiFetchTask extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         AlertDialog dialog;
-        bj.K(result);
+        ResultKt.throwOnFailure(result);
 
         try {
             NetworkService response = this.activity.networkService;

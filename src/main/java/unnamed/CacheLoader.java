@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that lazily creates the holder's ContextResource, caches it on the holder and
  * returns it.
  */
-public final class CacheLoader extends SuspendLambda implements Function2 {
+public final class CacheLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ResourceHolder owner;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.AlertDialog
 import android.app.NotificationChannel
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
@@ -42,4 +43,11 @@ object ContextResources {
 
     /** overrideEnabled: the channel sounds through do-not-disturb. */
     class ChannelState(@JvmField val overrideEnabled: Boolean)
+
+    /** Logs why the dialog goes, then dismisses it. */
+    @JvmStatic
+    fun logDialog(dialog: AlertDialog, reason: String) {
+        AppLog.debug(reason)
+        dialog.dismiss()
+    }
 }

@@ -11,4 +11,9 @@ public final class TagUtil {
     public static String format(String first, String second, int a, int b) {
         return first + a + second + b;
     }
+
+    /** prefix followed by the tag. */
+    public static String concatTag(Object tag, String prefix) {
+        return prefix + tag;
+    }
 }
