@@ -68,6 +68,11 @@ public final class AccountlessManager {
         return false;
     }
 
+    /** A user token is stored: the user signed in with an account. */
+    public final boolean isLoggedIn() {
+        return ContextUtil.isNotEmpty(SessionPrefs.userToken(this.contextRef.get(), true));
+    }
+
     /**
      * If the context has already been collected, either direction only logs an error and changes
      * nothing.

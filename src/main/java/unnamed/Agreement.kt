@@ -16,4 +16,8 @@ class Agreement(@JvmField val type: AgreementType, @JvmField var language: Strin
     fun setDeclined(declined: Boolean) {
         status = if (declined) AgreementStatus.REJECTED else AgreementStatus.UNKNOWN
     }
+
+    /** Still to be answered: never answered, or accepted for an older version than the one in force. */
+    fun isRequired(): Boolean =
+        status == AgreementStatus.UNKNOWN || (status == AgreementStatus.ACCEPTED && acceptedVersion < currentVersion)
 }

@@ -1,22 +1,21 @@
 package unnamed
 
 import android.content.Context
-import com.torvodor.app.agreements.models.AgreementModel
 import com.torvodor.app.core.App
 import kotlinx.coroutines.coroutineScope
 
 /**
  * Adds the HIPAA, RWE and, unless disabled, NOVO agreements that apply to [agreements].
  */
-suspend fun checkForAgreements(agreements: MutableList<AgreementModel>, context: Context) {
+suspend fun checkForAgreements(agreements: MutableList<Agreement>, context: Context) {
     // A logged-in session returns at once and adds nothing.
     if (App.userSession.isLoggedIn()) return
 
-    App.agreementManager.getAgreement(AgreementType.HIPAA)?.let {
+    App.agreementManager.find(AgreementType.HIPAA)?.let {
         if (it.isRequired()) agreements.add(it)
     }
 
-    App.agreementManager.getAgreement(AgreementType.RWE)?.let {
+    App.agreementManager.find(AgreementType.RWE)?.let {
         if (it.isRequired()) agreements.add(it)
     }
 
@@ -24,14 +23,14 @@ suspend fun checkForAgreements(agreements: MutableList<AgreementModel>, context:
         val disabled = try {
             // Blocks until the first value; an empty stream or missing settings count as not
             // disabled.
-            App.getApp(context)?.cgmSettings?.get()?.observeDisabled()?.blockingFirst(false) ?: false
+            (App.getApp(context)?.cgmSettings?.get() as CgmSettings?)?.observeDisabled()?.blockingFirst(false) ?: false
         } catch (exception: Exception) {
-            AppLog.logError(exception)
+            AppLog.error(exception)
             // An error skips NOVO; HIPAA and RWE stay added.
             return
         }
 
-        if (!disabled) App.agreementManager.getAgreement(AgreementType.NOVO)?.let {
+        if (!disabled) App.agreementManager.find(AgreementType.NOVO)?.let {
             if (it.isRequired()) agreements.add(it)
         }
     }

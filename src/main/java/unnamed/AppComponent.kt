@@ -62,7 +62,7 @@ class AppComponent(@JvmField val appModule: AppHolder) {
 
     fun inject(app: App) {
         app.unitSettings = InstanceProvider { AppServiceProvider(appModule, 4).get() }
-        app.cgmSettings = InstanceProvider { settings }
+        app.cgmSettings = InstanceProvider { CgmSettings(settings) }
         app.sensorSupplier = InstanceProvider { sasProvider.get() }
         app.loggingTree = app.loggingTree ?: FileLoggingTree(app)
         app.alarmController = alarmControllerProvider.get() as AlarmController
