@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ScopedSuspendLambda extends SuspendLambda implements Function2 {
+public final class ScopedSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteViewModel owner;
 
     public ScopedSuspendLambda(NoteViewModel noteViewModel, Continuation continuation) {
@@ -28,7 +32,7 @@ public final class ScopedSuspendLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        bj.K(result);
+        ResultKt.throwOnFailure(result);
         // Completes without suspending and returns the result of resolving the owner's context
         // directly.
         return CoroutineUtils.resolve(this.owner.getContext());
