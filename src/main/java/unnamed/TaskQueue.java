@@ -9,7 +9,7 @@ import java.util.ArrayDeque;
 public final class TaskQueue {
     public final Object queue = new ArrayDeque<Runnable>();
     public volatile Object scheduled;
-    public volatile PendingTask pendingTask;
+    public volatile QueuedDelayedTask pendingTask;
 
     public void enqueue(Runnable runnable) {
         synchronized (queue) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A delayed task of a TaskQueue; state is its TaskState. */
-public final class PendingTask {
+public final class QueuedDelayedTask {
     public final Object state = new TaskState();
 
     public void cancel() {
