@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.braze.ui.contentcards.adapters.ContentCardAdapter;
@@ -31,7 +32,7 @@ public final class DelayedTask implements Runnable {
                     // Blocks the running thread for the guard delay before looking for a queued
                     // sound.
                     Thread.sleep(soundPlayer.guardDelayMs);
-                    AppLog.logFormat("[NFC][Sound] we are going to play the queued sound %d", soundPlayer.queuedSoundId);
+                    AppLog.log("[NFC][Sound] we are going to play the queued sound %d", soundPlayer.queuedSoundId);
                     int i = soundPlayer.queuedSoundId;
                     // Sound ID 0 means nothing is queued; it is reset to 0 after playing so the
                     // sound plays only once.
@@ -41,7 +42,7 @@ public final class DelayedTask implements Runnable {
                         soundPlayer.soundPool.play(i, 0.1f, 0.1f, priority, 0, 1.0f);
                         soundPlayer.queuedSoundId = 0;
                     } else {
-                        AppLog.logFormat("[NFC][Sound] guard sleep expired without end sound requested");
+                        AppLog.log("[NFC][Sound] guard sleep expired without end sound requested");
                         soundPlayer.guardSleepExpired = true;
                     }
                     break;
@@ -50,19 +51,19 @@ public final class DelayedTask implements Runnable {
                     break;
                 }
             case 1:
-                ContentCardAdapter.f(streamId, (ContentCardAdapter) object);
+                ContentCardAdapter.notifyCardChanged(streamId, (ContentCardAdapter) object);
                 break;
             case 2:
                 DayPickerView dayPickerView = (DayPickerView) object;
-                ((LinearLayoutManager) dayPickerView.getLayoutManager()).e1(streamId, 0);
-                dayPickerView.n0(dayPickerView.J0);
-                if (dayPickerView.M0 != null) {
-                    dayPickerView.M0.a(streamId);
+                ((LinearLayoutManager) dayPickerView.getLayoutManager()).scrollToPositionWithOffset(streamId, 0);
+                DayPickerFieldsKt.restoreAccessibilityFocus(dayPickerView, DayPickerFieldsKt.getMSelectedDay(dayPickerView));
+                if (dayPickerView.getOnPageListener() != null) {
+                    dayPickerView.getOnPageListener().onPageChanged(streamId);
                     break;
                 }
                 break;
             default:
-                ((MetadataParser) object).dispatch(streamId);
+                ((ResourcesCompat.FontCallback) object).onFontRetrievalFailed(streamId);
                 break;
         }
     }
