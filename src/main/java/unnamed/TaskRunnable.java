@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.os.TraceCompat;
+import androidx.emoji2.text.EmojiCompat;
+
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -28,16 +31,16 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 try {
-                    TraceSection.begin("EmojiCompat.EmojiCompatInitializer.run");
-                    if(EmojiManager.instance != null) {
-                        EmojiManager.get().load();
+                    TraceCompat.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+                    if(EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 }
                 catch(Throwable throwable) {
-                    TraceSection.end();
+                    TraceCompat.endSection();
                     throw throwable;
                 }
-                TraceSection.end();
+                TraceCompat.endSection();
                 return;
             }
             case 2: {
