@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindExclude;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -9,7 +19,7 @@ import java.util.Set;
  * Computes the scope query chosen by kind. Kind 0 gives all descriptors, 1 classifier names, 2
  * declared members, 3 function names, and other kinds variable names.
  */
-public final class DescriptorsProvider extends ArityLambda implements Callable2 {
+public final class DescriptorsProvider extends Lambda implements Function0 {
     public final int kind;
     public final MemberScopeBase scope;
 
@@ -24,48 +34,48 @@ public final class DescriptorsProvider extends ArityLambda implements Callable2 
         int selected = this.kind;
         switch (selected) {
             case 0:
-                KindFilter kindFilter = KindFilter.ALL;
-                NameFilters.INSTANCE.getClass();
-                NameFilter onAccess = NameFilter.ACCEPT_ALL;
+                DescriptorKindFilter kindFilter = DescriptorKindFilter.ALL;
+                MemberScope.Companion.getClass();
+                Function1<Name, Boolean> onAccess = MemberScope.Companion.getALL_NAME_FILTER();
                 MemberScopeBase memberScope = this.scope;
                 memberScope.getClass();
                 NfcUtils.checkParameterNotNull(kindFilter, "kindFilter");
-                LookupOrigin location = LookupOrigin.WHEN_GET_ALL_DESCRIPTORS;
+                NoLookupLocation location = NoLookupLocation.WHEN_GET_ALL_DESCRIPTORS;
                 // A LinkedHashSet keeps first-seen order (classifiers, then functions, then
                 // variables) and drops duplicates before the list copy.
                 AbstractCollection collection = new LinkedHashSet<>();
-                if (kindFilter.acceptsKinds(KindFilter.CLASSIFIER_KINDS)) {
-                    for (MemberName name : (Set<MemberName>) memberScope.classifierNames(kindFilter, onAccess)) {
+                if (kindFilter.acceptsKinds(DescriptorKindFilter.Companion.getCLASSIFIERS_MASK())) {
+                    for (Name name : (Set<Name>) memberScope.classifierNames(kindFilter, onAccess)) {
                         onAccess.invoke(name);
-                        ViewUtils.addIfPresent(collection, memberScope.findClassifier(name, location));
+                        kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.addIfNotNull(collection, memberScope.findClassifier(name, location));
                     }
                 }
                 // Functions and variables are skipped when the filter excludes MEMBERS;
                 // classifiers are collected regardless.
-                if (kindFilter.acceptsKinds(KindFilter.FUNCTION_KINDS) && !kindFilter.excludes.contains(KindExclusion.MEMBERS)) {
-                    for (MemberName name : (Set<MemberName>) memberScope.functionNames(kindFilter, onAccess)) {
+                if (kindFilter.acceptsKinds(DescriptorKindFilter.Companion.getFUNCTIONS_MASK()) && !kindFilter.getExcludes().contains(DescriptorKindExclude.NonExtensions.INSTANCE)) {
+                    for (Name name : (Set<Name>) memberScope.functionNames(kindFilter, onAccess)) {
                         onAccess.invoke(name);
                         collection.addAll(memberScope.findFunctions(name, location));
                     }
                 }
-                if (kindFilter.acceptsKinds(KindFilter.VARIABLE_KINDS) && !kindFilter.excludes.contains(KindExclusion.MEMBERS)) {
-                    for (MemberName name : (Set<MemberName>) memberScope.variableNames(kindFilter)) {
+                if (kindFilter.acceptsKinds(DescriptorKindFilter.Companion.getVARIABLES_MASK()) && !kindFilter.getExcludes().contains(DescriptorKindExclude.NonExtensions.INSTANCE)) {
+                    for (Name name : (Set<Name>) memberScope.variableNames(kindFilter)) {
                         onAccess.invoke(name);
                         collection.addAll(memberScope.findVariables(name, location));
                     }
                 }
-                return (Collection) CollectionUtilsKt.toList(collection);
+                return (Collection) CollectionsKt.toList(collection);
             case 1:
-                KindFilter classifiersFilter = KindFilter.CLASSIFIERS;
+                DescriptorKindFilter classifiersFilter = DescriptorKindFilter.CLASSIFIERS;
                 // The single-kind name queries pass no name filter.
                 return this.scope.classifierNames(classifiersFilter, null);
             case 2:
                 return this.scope.declaredMembers();
             case 3:
-                KindFilter functionsFilter = KindFilter.FUNCTIONS;
+                DescriptorKindFilter functionsFilter = DescriptorKindFilter.FUNCTIONS;
                 return this.scope.functionNames(functionsFilter, null);
             default:
-                KindFilter variablesFilter = KindFilter.VARIABLES;
+                DescriptorKindFilter variablesFilter = DescriptorKindFilter.VARIABLES;
                 return this.scope.variableNames(variablesFilter);
         }
     }
