@@ -11,25 +11,24 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     public final ActionBarContainer container;
     public ActionBarBackgroundDrawable(ActionBarContainer container) {
         this.container = container;
-        super();
     }
 
     @Override  // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
         ActionBarContainer container = this.container;
-        if(container.h) {
-            Drawable splitBackground = container.g;
+        if((boolean) LibraryMembers.get(container, "mIsSplit")) {
+            Drawable splitBackground = LibraryMembers.get(container, "mSplitBackground");
             if(splitBackground != null) {
                 splitBackground.draw(canvas);
             }
         }
         else {
-            Drawable background = container.e;
+            Drawable background = LibraryMembers.get(container, "mBackground");
             if(background != null) {
                 background.draw(canvas);
             }
-            Drawable stackedBackground = container.f;
-            if(stackedBackground != null && container.i) {
+            Drawable stackedBackground = LibraryMembers.get(container, "mStackedBackground");
+            if(stackedBackground != null && (boolean) LibraryMembers.get(container, "mIsStacked")) {
                 stackedBackground.draw(canvas);
             }
         }
@@ -43,13 +42,13 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     @Override  // android.graphics.drawable.Drawable
     public final void getOutline(Outline outline) {
         ActionBarContainer container = this.container;
-        if(container.h) {
-            if(container.g != null) {
-                container.g.getOutline(outline);
+        if((boolean) LibraryMembers.get(container, "mIsSplit")) {
+            if(LibraryMembers.get(container, "mSplitBackground") != null) {
+                LibraryMembers.<Drawable>get(container, "mSplitBackground").getOutline(outline);
             }
         }
         else {
-            Drawable background = container.e;
+            Drawable background = LibraryMembers.get(container, "mBackground");
             if(background != null) {
                 background.getOutline(outline);
             }

@@ -1,18 +1,19 @@
 package unnamed;
 
-public final class OffsetDelegate extends EdgeShape {
-    public final EdgeShape delegate;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public final class OffsetDelegate extends EdgeTreatment {
+    public final EdgeTreatment delegate;
     public final float offset;
 
-    public OffsetDelegate(BasicEdgeShape delegate, float offset) {
-        super(0);
+    public OffsetDelegate(EdgeTreatment delegate, float offset) {
         this.delegate = delegate;
         this.offset = offset;
     }
 
-    @Override
-    public final boolean forcesIntersection() { return delegate.forcesIntersection(); }
+    public final boolean forcesIntersection() { return LibraryMembers.call(delegate, "forceIntersection"); }
 
     @Override
-    public final void appendEdge(float length, float center, float interpolation, ShapeOutline outline) { delegate.appendEdge(length, center - offset, interpolation, outline); }
+    public final void getEdgePath(float length, float center, float interpolation, ShapePath outline) { delegate.getEdgePath(length, center - offset, interpolation, outline); }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.Visibility;
 
 import com.freestylelibre.app.ar.R;
@@ -12,7 +13,7 @@ import com.freestylelibre.app.ar.R;
  * Keeps overlayView in the scene root's overlay during a Visibility transition. Pausing removes
  * it; resuming re-adds it only if it has no parent, otherwise the transition is cancelled.
  */
-public final class OverlayTransitionListener extends TransitionCallbacks {
+public final class OverlayTransitionListener extends TransitionListenerAdapter {
     public final ViewGroup sceneRoot;
     public final Visibility visibility;
     public final View transitionView;
@@ -26,16 +27,16 @@ public final class OverlayTransitionListener extends TransitionCallbacks {
     }
 
     @Override
-    public final void onTransitionPause() {
+    public final void onTransitionPause(Transition transition) {
         sceneRoot.getOverlay().remove(overlayView);
     }
 
     @Override
-    public final void onTransitionResume() {
+    public final void onTransitionResume(Transition transition) {
         if (overlayView.getParent() == null) {
             sceneRoot.getOverlay().add(overlayView);
         } else {
-            visibility.cancel();
+            LibraryMembers.call(visibility, "cancel");
         }
     }
 
@@ -44,6 +45,6 @@ public final class OverlayTransitionListener extends TransitionCallbacks {
         // Clears the saved overlay tag so that the view is not reused after the end.
         transitionView.setTag(R.id.save_overlay_view, null);
         sceneRoot.getOverlay().remove(overlayView);
-        transition.v(this);
+        transition.removeListener(this);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * scrollStateKind selects the behaviour. With 0 both callbacks act; with any other value only page
  * selection clears focus.
  */
-public final class ViewPagerPageCallback extends PageChangeCallback {
+public final class ViewPagerPageCallback extends ViewPager2.OnPageChangeCallback {
     public final int scrollStateKind;
     public final ViewPager2 pager;
 
@@ -22,7 +24,7 @@ public final class ViewPagerPageCallback extends PageChangeCallback {
                 // State 0 is ViewPager2.SCROLL_STATE_IDLE. Nothing happens for other states or
                 // other kinds.
                 if (state == 0) {
-                    this.pager.e();
+                    LibraryMembers.call(this.pager, "updateCurrentItem");
                     break;
                 }
         }
@@ -36,9 +38,9 @@ public final class ViewPagerPageCallback extends PageChangeCallback {
                 ViewPager2 selectedPager = this.pager;
                 // Acts only when position differs from d, so selecting the same page again does
                 // nothing.
-                if (selectedPager.d != position) {
-                    selectedPager.d = position;
-                    selectedPager.t.o();
+                if ((int) LibraryMembers.get(selectedPager, "mCurrentItem") != position) {
+                    LibraryMembers.set(selectedPager, "mCurrentItem", position);
+                    LibraryMembers.call(LibraryMembers.get(selectedPager, "mAccessibilityProvider"), "onSetNewCurrentItem");
                 }
                 break;
             default:
@@ -47,7 +49,7 @@ public final class ViewPagerPageCallback extends PageChangeCallback {
                 // If focus is still inside the pager after clearing, focus is requested on j with
                 // direction 2 (View.FOCUS_FORWARD).
                 if (focusedPager.hasFocus()) {
-                    focusedPager.j.requestFocus(2);
+                    LibraryMembers.<View>get(focusedPager, "mRecyclerView").requestFocus(2);
                 }
         }
 
