@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.logging.Logger;
 
-public final class ProviderFactory3 implements ProviderFactory {
+public final class ProviderFactory3 implements TypedProviderFactory {
     static {
         Logger.getLogger(ProviderFactory3.class.getName());
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Objects provided as ProviderType; ProviderFactory3 makes kind 23. */
+public final class FontRequestConfig implements ProviderType {
+    public final int kind;
+
+    public FontRequestConfig(int kind) {
+        this.kind = kind;
+    }
+}

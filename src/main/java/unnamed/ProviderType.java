@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type that ProviderFactory3 provides. */
+public interface ProviderType {
+}
