@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import com.torvodor.app.core.App
 import com.torvodor.app.database.AppDatabaseImpl
 import com.torvodor.app.network.ApiClient
+import com.torvodor.app.types.GlucoseUnit
 import com.torvodor.app.types.LicenseAgreement
 import com.torvodor.app.types.SAS
 import com.torvodor.app.types.TextToSpeechEnable
@@ -17,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
  * The app's dependency graph: one provider per shared object, each made once on first use, and
  * inject() that hands them to the app and its services.
  */
-class AppComponent(@JvmField val appModule: AppHolder) {
+class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
     private fun single(source: ValueSource): ValueProvider {
         val value by lazy { source.get() }
         return ValueProvider { value }
@@ -59,6 +60,9 @@ class AppComponent(@JvmField val appModule: AppHolder) {
         service.third = app.timeFunctions
         service.fifth = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
+
+    /** The glucose unit the user reads values in. */
+    fun getGlucoseUnit(): GlucoseUnit = UnitSettings(settings, AppServiceProvider(appModule, 4).get() as GlucoseUnit?).unit
 
     fun inject(app: App) {
         app.unitSettings = InstanceProvider { AppServiceProvider(appModule, 4).get() }

@@ -41,4 +41,13 @@ public final class CountryConfig {
         String value = getValue(key).trim();
         return value.equalsIgnoreCase("true") || value.equalsIgnoreCase("yes") || value.equals("1");
     }
+
+    /** The value as a whole number; 0 when it is missing or not a number. */
+    public int getInt(ConfigKey key) {
+        try {
+            return Integer.parseInt(getValue(key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.freestylelibre.app.ar.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.Analytics;
@@ -45,7 +47,7 @@ public class TutorialStepFragment extends BaseFragment {
 				R.string.trendExplanationTitle, 0));
 
 		if ( App.countryConfig.isEnabled(ConfigKey.EnableNonActionableIcon)
-				|| App.countryConfig.getValue(ConfigKey.MinimumActionableId) > 0 ) {
+				|| App.countryConfig.getInt(ConfigKey.MinimumActionableId) > 0 ) {
 			steps.add(new TutorialStep(R.layout.gluecousereadingshelp_fragment,
 					R.layout.gluecousereadingshelp_fragment, R.drawable.tutu_glucose_bad_mg,
 					R.drawable.tutu_glucose_bad_mmol, R.string.treatmentDecisions, R.string.check_bg_tutorial_msg));
@@ -140,7 +142,7 @@ public class TutorialStepFragment extends BaseFragment {
 				Resources resources = getResources();
 				ThreadLocal typedValue = TypedValueCache.LOCAL;
 				//colour the text at ASCII and full-width parentheses
-				int span = ColorResolver.resolve(resources, R.color.blue, null);
+				int span = ResourcesCompat.getColor(resources, R.color.blue, null);
 				textView.setText(SpanUtils.applyColorSpan(
 						SpanUtils.applyColorSpan(new SpannableString(rawText), span, '(', ')'),
 						span, '\uff08', '\uff09'));

@@ -28,7 +28,7 @@ public final class UnitOfMeasurementItem implements SettingsItem
         // the unit field.
         return context != null ? context.getString(
             UnitLabels.getLabelResId(
-                (GlucoseUnit) ((MutableState) settingsSource).settings.getUnit())) : null;
+                (GlucoseUnit) ((UnitSettingsState) settingsSource).settings.getUnit())) : null;
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class UnitOfMeasurementItem implements SettingsItem
 
    @Override
     public boolean isEnabled() {
-        return ((MutableState) settingsSource).settings.isFeatureEnabled();
+        return ((UnitSettingsState) settingsSource).settings.isFeatureEnabled();
     }
 }
