@@ -133,6 +133,15 @@ public class NfcUtilsTest {
     }
 
     @Test
+    public void aNullParameterIsReportedAtItsCaller() {
+        NullPointerException thrown = assertThrows(NullPointerException.class, () -> NfcUtils.checkParameterNotNull(null, "pen"));
+        assertTrue(thrown.getMessage(), thrown.getMessage().startsWith("Parameter specified as non-null is null: method unnamed.NfcUtilsTest."));
+        assertTrue(thrown.getMessage().endsWith(", parameter pen"));
+        assertEquals(NfcUtilsTest.class.getName(), thrown.getStackTrace()[0].getClassName());
+        NfcUtils.checkParameterNotNull("", "pen");
+    }
+
+    @Test
     public void doseTimeTextInEachZone() {
         DateTimeZone before = DateTimeZone.getDefault();
         DateTimeZone.setDefault(DateTimeZone.forID("Asia/Kolkata"));
