@@ -4,9 +4,9 @@ public final class StateChangeHandler extends StateCallback {
     public final int mode;
     public final StateTarget target;
     public StateChangeHandler(StateTarget target, int mode) {
+        super(7);
         this.mode = mode;
         this.target = target;
-        super(7);
     }
 
     @Override
