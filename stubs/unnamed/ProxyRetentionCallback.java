@@ -4,7 +4,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ProxyRetentionCallback implements PendingTask.Listener {
+public final class ProxyRetentionCallback implements SuccessCallback {
     private final Context context;
     private final boolean enabled;
 

@@ -38,7 +38,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
      * onFailure and onCanceled methods cast delegate to PendingTaskImpl, so they fit this kind
      * only.
      */
-    public TaskListenerDispatcher(Executor executor, TaskTransformer defaultValue, PendingTaskImpl task) {
+    public TaskListenerDispatcher(Executor executor, TaskTransformer defaultValue, PendingTask task) {
         this.kind = 4;
         this.executor = executor;
         this.lock = defaultValue;
@@ -59,7 +59,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
         switch (this.kind) {
             case 0:
                 // Kind 0 fires only for canceled tasks.
-                if ((((PendingTaskImpl) task).canceled) != false) {
+                if ((((PendingTask) task).canceled) != false) {
                     Object object = this.lock;
                     synchronized (object) {
                         object = (CancelCallback) this.delegate;
@@ -84,7 +84,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
                 if ((task.isSuccessful()) != false) {
                     return;
                 }
-                if ((((PendingTaskImpl) task).canceled) != false) {
+                if ((((PendingTask) task).canceled) != false) {
                     return;
                 }
                 Object object3 = this.lock;
@@ -116,16 +116,16 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
 
     @Override
     public void onSuccess(Object obj) {
-        ((PendingTaskImpl) this.delegate).setResult(obj);
+        ((PendingTask) this.delegate).setResult(obj);
     }
 
     @Override
     public void onFailure(Exception object) {
-        ((PendingTaskImpl) this.delegate).setException(object);
+        ((PendingTask) this.delegate).setException(object);
     }
 
     @Override
     public void onCanceled() {
-        ((PendingTaskImpl) this.delegate).setCanceled();
+        ((PendingTask) this.delegate).setCanceled();
     }
 }
