@@ -31,6 +31,11 @@ public final class DispatchRunnable implements Runnable {
         this.arg4 = arg4;
     }
 
+    /** Kind 16: a fragment's animation ended (target: its FragmentTransitionListener). */
+    public DispatchRunnable(int kind, Object target) {
+        this(target, null, null, null, kind);
+    }
+
     @Override
     public void run() {
         switch (kind) {
@@ -83,6 +88,12 @@ public final class DispatchRunnable implements Runnable {
                     ((io.sentry.android.core.BuildInfoProvider) arg4).getClass();
                     view.getViewTreeObserver().addOnDrawListener(drawListener);
                 }
+                return;
+            }
+            case 16: {
+                // the view left its container when removed; its transition is over now
+                FragmentTransitionListener listener = (FragmentTransitionListener) arg1;
+                listener.container.endViewTransition(listener.view);
                 return;
             }
             default: {

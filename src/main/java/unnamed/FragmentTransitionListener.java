@@ -8,11 +8,11 @@ import android.view.animation.Animation;
 import java.util.Objects;
 
 public final class FragmentTransitionListener implements Animation.AnimationListener {
-    public final androidx.fragment.app.w fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final ViewGroup container;
     public final View view;
-    public final androidx.fragment.app.d fragment;
-    public FragmentTransitionListener(androidx.fragment.app.w fragmentManager, ViewGroup container, View view, androidx.fragment.app.d fragment) {
+    public final androidx.fragment.app.Fragment fragment;
+    public FragmentTransitionListener(androidx.fragment.app.FragmentManager fragmentManager, ViewGroup container, View view, androidx.fragment.app.Fragment fragment) {
         this.fragmentManager = fragmentManager;
         this.container = container;
         this.view = view;
