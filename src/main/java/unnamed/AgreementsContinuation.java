@@ -1,25 +1,25 @@
 package unnamed;
 
-import com.torvodor.app.agreements.models.AgreementModel;
 
 import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for AgreementsHandler.process; the fields keep its values across suspension.
  */
-public final class AgreementsContinuation extends ContinuationBase {
+public final class AgreementsContinuation extends ContinuationImpl {
 	public ResultCollector collector;
 	public Object result;
 	public String currentKey;
 	public Iterator agreementIterator;
 	public AgreementsHandler owner;
-	public AgreementModel nextAgreement;
+	public Agreement nextAgreement;
 	public Collection pendingAgreements;
 	public Collection collectedAgreements;
-	public AgreementModel currentAgreement;
+	public Agreement currentAgreement;
 	public final AgreementsHandler outer;
 	public int label;
 

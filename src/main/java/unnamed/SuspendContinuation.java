@@ -3,8 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends SuspendLambda2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public ArrayList stash;
     public int label;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Holds the TextView and a text field; subclasses define how setText updates them.
  */
-public abstract class TextBindingBase extends androidx.databinding.a {
+public abstract class TextBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DIRTY_NONE = 0;
     public String text;
     public final TextView textView;
 
     public TextBindingBase(Object obj, View view, TextView textView) {
-        super(obj, 0, view);
+        super(obj, view, 0);
         this.textView = textView;
     }
 

@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that runs transform on the current state, stores the result back in state.value
  * and mirrors it into holder.state.
  */
-public final class UpdateStateCoroutine extends SuspendingBlock implements Function2 {
+public final class UpdateStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RxSourceHolder state;
    public final StateTransformer transform;
-   public final StateHolder holder;
+   public final StateValueHolder holder;
 
-   public UpdateStateCoroutine(RxSourceHolder state, StateTransformer transform, StateHolder holder, Continuation continuation) {
+   public UpdateStateCoroutine(RxSourceHolder state, StateTransformer transform, StateValueHolder holder, Continuation continuation) {
       super(2, continuation);
       this.state = state;
       this.transform = transform;
@@ -29,7 +32,7 @@ public final class UpdateStateCoroutine extends SuspendingBlock implements Funct
       // Runs on a fresh copy made by create. The result of invokeSuspend is discarded and Unit is
       // always returned.
       UpdateStateCoroutine coroutine = (UpdateStateCoroutine) this.create(value, (Continuation) continuation);
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
@@ -37,12 +40,12 @@ public final class UpdateStateCoroutine extends SuspendingBlock implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows a failed resume result before any state is touched.
-      ResultSupport.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       RxSourceHolder state = this.state;
       StateValue previous = (StateValue) state.value;
       // state.value is written first, then holder gets the same object.
       StateValue updated = (StateValue) (state.value = this.transform.transform(previous));
       this.holder.state = updated;
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

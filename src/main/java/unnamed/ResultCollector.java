@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where AgreementsHandler.process gathers its results. */
+public interface ResultCollector {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state that UpdateStateCoroutine replaces. */
+public interface StateValue {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the latest state. */
+public final class StateValueHolder {
+    public StateValue state;
+}

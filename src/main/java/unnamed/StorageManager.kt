@@ -1,0 +1,6 @@
+package unnamed
+
+/** Loads the stored data; storageIo runs it on the IO dispatcher. */
+interface StorageManager {
+    fun loadStorage()
+}

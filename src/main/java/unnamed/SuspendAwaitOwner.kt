@@ -1,0 +1,6 @@
+package unnamed
+
+/** Owns the repository whose data source awaitSource fetches from. */
+interface SuspendAwaitOwner {
+    val repository: SuspendAwaitRepository
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A source fetched in a suspending call. */
+interface SuspendDataSource {
+    suspend fun fetch(): Any?
+}

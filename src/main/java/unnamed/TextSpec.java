@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A text to show. */
+public final class TextSpec {
+    public String text;
+}

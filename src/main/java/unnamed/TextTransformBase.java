@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A transform that gives a text. */
+public abstract class TextTransformBase {
+    public abstract String getText();
+}
