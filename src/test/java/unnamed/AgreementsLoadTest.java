@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.torvodor.app.core.App;
+import com.torvodor.app.network.AccountRepository;
+import com.torvodor.app.network.NumeraWebApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +70,10 @@ public class AgreementsLoadTest {
 
     @Test
     public void aSignedInUserIsAskedNothingHere() throws InterruptedException {
-        MetadataParser.getPreferences(context, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token").commit();
+        NumeraWebApi.NumeraResponse<NumeraWebApi.AuthenticationResult> signIn = new NumeraWebApi.NumeraResponse<>();
+        signIn.result = new NumeraWebApi.AuthenticationResult();
+        signIn.result.userToken = "token";
+        new AccountRepository(context, null).handleAuthentication(null, context, signIn, false, false);
         assertEquals(List.of(), required());
     }
 }

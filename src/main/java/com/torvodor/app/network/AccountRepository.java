@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.ErrorException;
 import unnamed.MetadataParser;
+import unnamed.SessionPrefs;
 import unnamed.PreferenceWrapper;
 import unnamed.SensorErrorCode;
 import unnamed.StoredValue;
@@ -21,7 +22,7 @@ public final class AccountRepository {
         this.api = api;
         SharedPreferences preferences = MetadataParser.getPreferences(context, false);
         this.accountIdPreference = new PreferenceWrapper(new StoredValue(preferences, "account_id"));
-        this.tokenPreference = new StoredValue(preferences, "user_token");
+        this.tokenPreference = new StoredValue(MetadataParser.getPreferences(context, true), SessionPrefs.KEY_USER_TOKEN);
     }
 
     public Observable<NumeraWebApi.NumeraResponse<NumeraWebApi.AuthenticationResult>> authenticate(String email, String password) {
