@@ -5,8 +5,19 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.PieRadarChartBase;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.IHighlighter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.io.File;
 import java.util.List;
@@ -15,7 +26,7 @@ import java.util.List;
  * The meaning of `host` and `receiver` depends on the constructor: chart, context, model class,
  * receiver host or menu map. Each method casts them to the type it expects.
  */
-public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
+public abstract class BaseBinding implements IHighlighter, ModelLoaderFactory {
     public Object host;
     public Object receiver;
 
@@ -36,32 +47,32 @@ public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
     }
 
     @Override
-    public ChartHighlight getHighlight(float x, float y) {
+    public Highlight getHighlight(float x, float y) {
         PieRadarChartBase chart = (PieRadarChartBase)this.receiver;
         // A touch farther from the centre than the radius selects nothing.
-        if(chart.d(x, y) > chart.getRadius()) {
+        if(chart.distanceToCenter(x, y) > chart.getRadius()) {
             return null;
         }
 
-        float angle = chart.e(x, y);
+        float angle = chart.getAngleForPoint(x, y);
         if(chart instanceof PieChart) {
             chart.getAnimator().getClass();
             angle /= 1f;
         }
 
-        int index = chart.f(angle);
+        int index = chart.getIndexForAngle(angle);
         // A negative index means no slice lies at that angle.
         if(index < 0) {
             return null;
         }
 
-        List dataSets = chart.getData().i;
-        ChartDataSet largest;
+        List dataSets = chart.getData().getDataSets();
+        IDataSet largest;
         if(dataSets != null && !dataSets.isEmpty()) {
-            largest = (ChartDataSet)dataSets.get(0);
+            largest = (IDataSet)dataSets.get(0);
             // The data set with the most entries wins, and on a tie the earliest one is kept.
-            for(ChartDataSet dataSet : (List<ChartDataSet>)dataSets) {
-                if(((BaseDataSet)dataSet).entries.size() > ((BaseDataSet)largest).entries.size()) {
+            for(IDataSet dataSet : (List<IDataSet>)dataSets) {
+                if(dataSet.getEntryCount() > largest.getEntryCount()) {
                     largest = dataSet;
                 }
             }
@@ -70,7 +81,7 @@ public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
             largest = null;
         }
 
-        if(index < ((BaseDataSet)largest).entries.size()) {
+        if(index < largest.getEntryCount()) {
             // The slice at that index, as the closest highlight to the touch.
             return this.createSelection(index, x, y);
         }
@@ -82,7 +93,7 @@ public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
 
     public abstract int getRequestCode();
 
-    public abstract ChartHighlight createSelection(int index, float x, float y);
+    public abstract Highlight createSelection(int index, float x, float y);
 
     public abstract void onBroadcastReceived();
 
@@ -91,16 +102,16 @@ public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
      * wrapper. The map is created on first use, and items of other types are returned unchanged.
      */
     public MenuItem wrapMenuItem(MenuItem item) {
-        if((item instanceof CompatMenuItem)) {
-            CompatMenuItem compatItem = (CompatMenuItem)item;
-            if(((MenuItemMap)this.host) == null) {
-                this.host = new MenuItemMap();
+        if((item instanceof SupportMenuItem)) {
+            SupportMenuItem compatItem = (SupportMenuItem)item;
+            if(((ArrayMap)this.host) == null) {
+                this.host = new ArrayMap();
             }
 
-            item = (MenuItem)((MenuItemMap)this.host).getOrDefault(compatItem, null);
+            item = (MenuItem)((ArrayMap)this.host).getOrDefault(compatItem, null);
             if(item == null) {
-                item = new MenuItemWrapper(((Context)this.receiver), compatItem);
-                ((MenuItemMap)this.host).put(compatItem, item);
+                item = new MenuItemWrapperICS(((Context)this.receiver), compatItem);
+                ((ArrayMap)this.host).put(compatItem, item);
             }
         }
 
@@ -108,11 +119,11 @@ public abstract class BaseBinding implements HighlightResolver, LoaderFactory {
     }
 
     @Override
-    public ResourceLoader createAdapter(EmojiCompatMetadata factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         // `host` must hold the model class, and `receiver` the context.
         Class modelClass = (Class)this.host;
-        ResourceLoader fileLoader = factory.getLoader(File.class, modelClass);
-        ResourceLoader uriLoader = factory.getLoader(Uri.class, modelClass);
+        ModelLoader fileLoader = factory.build(File.class, modelClass);
+        ModelLoader uriLoader = factory.build(Uri.class, modelClass);
         return new LocalFileLoader(((Context)this.receiver), fileLoader, uriLoader, modelClass);
     }
 

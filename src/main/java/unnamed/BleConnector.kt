@@ -1,5 +1,6 @@
 package unnamed
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
@@ -7,6 +8,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import com.torvodor.app.core.App
 import com.torvodor.app.services.AlarmBLEService
 
@@ -34,6 +36,9 @@ class BleConnector(@JvmField val alarmController: AlarmController) {
     fun isReady(): Boolean = initialized && alarmController.isBleConnectAllowed() && isBluetoothEnabled()
 
     fun initialize() {
+        if (!initialized) {
+            context.registerReceiver(MultiReceiver(2, this), IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        }
         initialized = true
         AppLog.debug("[BLE] Connector initialized, connect allowed %s", alarmController.isBleConnectAllowed())
     }

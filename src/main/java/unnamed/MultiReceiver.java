@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestTracker;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.common.ProgressDialogHolder;
@@ -70,7 +72,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                     AlarmState alarmState = AlarmController.sharedState;
                     if (alarmState.bluetoothOn != enabled) {
                         alarmState.bluetoothOn = enabled;
-                        long timestamp = AlarmController.computeTimestamp();
+                        long timestamp = AlarmController.currentTime();
                         alarmController.scheduler.reschedule(timestamp, null);
                     }
                 }
@@ -96,8 +98,8 @@ public final class MultiReceiver extends BroadcastReceiver {
                     if (currentMonitor.connected) {
                         // On reconnect, the tracker restart runs while holding the listener's
                         // lock.
-                        synchronized (((RequestOwner) listener.lock)) {
-                            ((AlarmStateStore) listener.tracker).restart();
+                        synchronized (((RequestManager) listener.lock)) {
+                            ((RequestTracker) listener.tracker).restartRequests();
                         }
                     } else {
                         listener.getClass();

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestTracker;
+
+/** The image requests to restart when the device is connected again, and the manager they belong to. */
+public final class ConnectivityListener {
+    public final RequestManager lock;
+    public final RequestTracker tracker;
+
+    public ConnectivityListener(RequestManager lock, RequestTracker tracker) {
+        this.lock = lock;
+        this.tracker = tracker;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Firebase Messaging's token sync task (not served by any registry): the messaging
+// server can't be had here, so running it syncs nothing.
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/** The messaging client's sync, queued again once the device is connected. */
+public class MessagingSyncTask implements Runnable {
+    public final FirebaseMessaging firebaseMessaging;
+
+    public MessagingSyncTask(FirebaseMessaging firebaseMessaging) {
+        this.firebaseMessaging = firebaseMessaging;
+    }
+
+    public boolean isDeviceConnected() {
+        ConnectivityManager manager = (ConnectivityManager) firebaseMessaging.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    @Override
+    public void run() {
+    }
+}
