@@ -58,6 +58,13 @@ class BleConnector(@JvmField val alarmController: AlarmController) {
         context.startForegroundService(Intent(context, AlarmBLEService::class.java))
     }
 
+    /** Forgets the link after the app is set up again: disconnected and to be initialized anew. */
+    fun reset() {
+        disconnect()
+        initialized = false
+        device = null
+    }
+
     fun disconnect() {
         synchronized(this) {
             gatt?.disconnect()

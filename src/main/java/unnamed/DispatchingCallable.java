@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
@@ -48,6 +49,8 @@ import java.util.Map;
 import java.util.regex.Pattern;
 import java.util.zip.ZipInputStream;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import org.joda.time.DateTime;
@@ -57,7 +60,7 @@ import org.joda.time.DateTime;
  * so a mismatched pair throws ClassCastException when invoked. Any index outside 0 to 28 falls to
  * the default case.
  */
-public final class DispatchingCallable implements Invokable {
+public final class DispatchingCallable implements Function0 {
     public final int caseIndex;
     public final Object arg;
 
@@ -71,33 +74,33 @@ public final class DispatchingCallable implements Invokable {
         // Every throwable, checked or not, is rethrown unchanged through sneakyThrow. Callers can
         // therefore receive checked exceptions that invoke does not declare.
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (caseIndex) {
                 case 0:
                     AccountOptionsFragment accountOptionsFragment = (AccountOptionsFragment) arg;
-                    NullChecks.checkParameterNotNull(accountOptionsFragment, "this$0");
+                    NfcUtils.checkParameterNotNull(accountOptionsFragment, "this$0");
                     // The second factory argument differs per case (0, 1, 3, 4) and is paired with
                     // the view-model class requested in that case.
                     FragmentViewModelFactory accountOptionsFactory = new FragmentViewModelFactory(accountOptionsFragment, 0);
-                    return (AccountOptionsViewModel) new ViewModelLocator(accountOptionsFragment, accountOptionsFactory).get(AccountOptionsViewModel.class);
+                    return (AccountOptionsViewModel) new ViewModelProvider(accountOptionsFragment, accountOptionsFactory).get(AccountOptionsViewModel.class);
                 case 1:
                     AgreementBottomSheetFragment agreementSheet = (AgreementBottomSheetFragment) arg;
-                    NullChecks.checkParameterNotNull(agreementSheet, "this$0");
+                    NfcUtils.checkParameterNotNull(agreementSheet, "this$0");
                     FragmentViewModelFactory agreementFactory = new FragmentViewModelFactory(agreementSheet, 1);
-                    return (AgreementViewModel) new ViewModelLocator(agreementSheet, agreementFactory).get(AgreementViewModel.class);
+                    return (AgreementViewModel) new ViewModelProvider(agreementSheet, agreementFactory).get(AgreementViewModel.class);
                 case 2:
                     Function2 posAction = (Function2) arg;
                     // posAction is only checked for null here, not invoked.
-                    NullChecks.checkParameterNotNull(posAction, "$posAction");
+                    NfcUtils.checkParameterNotNull(posAction, "$posAction");
                     return unit;
                 case 3:
                     SwitchableState switchableState = (SwitchableState) arg;
-                    NullChecks.checkParameterNotNull(switchableState, "this$0");
+                    NfcUtils.checkParameterNotNull(switchableState, "this$0");
                     switchableState.setState(true);
                     return unit;
                 case 4:
                     AgreementViewModel agreementViewModel = (AgreementViewModel) arg;
-                    NullChecks.checkParameterNotNull(agreementViewModel, "this$0");
+                    NfcUtils.checkParameterNotNull(agreementViewModel, "this$0");
                     agreementViewModel.pendingAction.invoke();
                     return unit;
                 case 5:
@@ -109,7 +112,7 @@ public final class DispatchingCallable implements Invokable {
                     return unit;
                 case 7:
                     ZipInputStream zipInputStream = (ZipInputStream) arg;
-                    NullChecks.checkParameterNotNull(zipInputStream, "$zipInputStream");
+                    NfcUtils.checkParameterNotNull(zipInputStream, "$zipInputStream");
                     // Returns the next entry, or null at the end of the archive. An IOException
                     // propagates through sneakyThrow.
                     return zipInputStream.getNextEntry();
@@ -171,27 +174,27 @@ public final class DispatchingCallable implements Invokable {
                 case 16:
                     return BrazePushReceiver.Companion.c((NotificationManagerCompat) arg);
                 case 17:
-                    return BrazeUser.u((Gender) arg);
+                    return "Setting the user's gender to " + (Gender) arg;
                 case 18:
                     return ContentCardsFragment.M((ContentCardsUpdatedEvent) arg);
                 case 19:
                     return DefaultInAppMessageViewWrapper.h((DefaultInAppMessageViewWrapper) arg);
                 case 20:
                     DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) arg;
-                    NullChecks.checkParameterNotNull(deleteAccountFragment, "this$0");
+                    NfcUtils.checkParameterNotNull(deleteAccountFragment, "this$0");
                     FragmentViewModelFactory deleteAccountFactory = new FragmentViewModelFactory(deleteAccountFragment, 3);
-                    return (DeleteAccountViewModel) new ViewModelLocator(deleteAccountFragment, deleteAccountFactory).get(DeleteAccountViewModel.class);
+                    return (DeleteAccountViewModel) new ViewModelProvider(deleteAccountFragment, deleteAccountFactory).get(DeleteAccountViewModel.class);
                 case 21:
                     DeleteAccountInfoFragment deleteAccountInfoFragment = (DeleteAccountInfoFragment) arg;
-                    NullChecks.checkParameterNotNull(deleteAccountInfoFragment, "this$0");
+                    NfcUtils.checkParameterNotNull(deleteAccountInfoFragment, "this$0");
                     FragmentViewModelFactory deleteAccountInfoFactory = new FragmentViewModelFactory(deleteAccountInfoFragment, 4);
-                    return (DeleteAccountInfoViewModel) new ViewModelLocator(deleteAccountInfoFragment, deleteAccountInfoFactory).get(DeleteAccountInfoViewModel.class);
+                    return (DeleteAccountInfoViewModel) new ViewModelProvider(deleteAccountInfoFragment, deleteAccountInfoFactory).get(DeleteAccountInfoViewModel.class);
                 case 22:
                     ((Reloadable) arg).reload();
                     return unit;
                 case 23:
                     IPSettingsFragment settingsFragment = (IPSettingsFragment) arg;
-                    NullChecks.checkParameterNotNull(settingsFragment, "this$0");
+                    NfcUtils.checkParameterNotNull(settingsFragment, "this$0");
                     PenSettingsHelperCompanion helperCompanion = PenSettingsHelper.Companion;
                     // getContext is null when the fragment is not attached. That value is passed
                     // to PenSettingsHelper as it is.
@@ -200,7 +203,7 @@ public final class DispatchingCallable implements Invokable {
                     return new PenSettingsHelper(context);
                 case 24:
                     PenListHostFragment hostFragment = (PenListHostFragment) arg;
-                    NullChecks.checkParameterNotNull(hostFragment, "this$0");
+                    NfcUtils.checkParameterNotNull(hostFragment, "this$0");
                     FragmentActivity activity = hostFragment.getActivity();
                     // Null when the host is not an InsulinPenListActivity, including when
                     // getActivity is null.
@@ -210,7 +213,7 @@ public final class DispatchingCallable implements Invokable {
                 case 25:
                     BenefitsActivityCompanion benefitsCompanion = InsulinPenBenefitsActivity.Companion;
                     InsulinPenBenefitsActivity benefitsActivity = (InsulinPenBenefitsActivity) arg;
-                    NullChecks.checkParameterNotNull(benefitsActivity, "this$0");
+                    NfcUtils.checkParameterNotNull(benefitsActivity, "this$0");
                     // findViewById returns null when the layout lacks the id or is not set yet.
                     // The casts accept null.
                     benefitsActivity.listView = (ListView) benefitsActivity.findViewById(R.id.insulinPenBenefits_listView);
@@ -218,30 +221,30 @@ public final class DispatchingCallable implements Invokable {
                     return unit;
                 case 26:
                     InsulinPenListFragment penListFragment = (InsulinPenListFragment) arg;
-                    NullChecks.checkParameterNotNull(penListFragment, "this$0");
+                    NfcUtils.checkParameterNotNull(penListFragment, "this$0");
                     FragmentActivity activity2 = penListFragment.getActivity();
                     return activity2 instanceof InsulinPenListActivity
                             ? (InsulinPenListActivity) activity2
                             : null;
                 case 27:
                     FragmentHost fragmentHost = (FragmentHost) arg;
-                    NullChecks.checkParameterNotNull(fragmentHost, "this$0");
+                    NfcUtils.checkParameterNotNull(fragmentHost, "this$0");
                     Fragment fragment = fragmentHost.fragment;
                     // Null when the host holds no fragment.
                     return fragment != null ? LoadCallback.of(fragment) : null;
                 case 28:
                     int chartMode = ScanResultChartFragment.CHART_MODE;
                     ScanResultChartFragment chartFragment = (ScanResultChartFragment) arg;
-                    NullChecks.checkParameterNotNull(chartFragment, "this$0");
+                    NfcUtils.checkParameterNotNull(chartFragment, "this$0");
                     // The work is subscribed on the io scheduler, and results are delivered on the
                     // main thread.
                     Observable observable = chartFragment.observeGraphState().map(new GraphStateMapper(chartFragment)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    NullChecks.checkNotNullValue(observable, "graphStateModel_delegate$lambda$0");
+                    NfcUtils.checkNotNullValue(observable, "graphStateModel_delegate$lambda$0");
                     return observable;
                 default:
                     GlucoseSnapshot snapshot = (GlucoseSnapshot) arg;
-                    NullChecks.checkParameterNotNull(snapshot, "this$0");
+                    NfcUtils.checkParameterNotNull(snapshot, "this$0");
                     CurrentGlucose currentGlucose = snapshot.currentGlucose;
                     if (currentGlucose != null) {
                         RealTimeGlucose realTimeGlucose = snapshot.realTimeGlucose;

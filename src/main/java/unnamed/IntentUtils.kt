@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import java.util.Locale
 
 /** Sensor capabilities read from the serial number, whose first digit is the product type; intent checks. */
 object IntentUtils {
@@ -23,4 +24,8 @@ object IntentUtils {
             false
         }
     }
+
+    /** The device's language tag (e.g. "en-US"), as the backend's config download takes it. */
+    @JvmStatic
+    fun getLocale(): String = Locale.getDefault().toLanguageTag()
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 /**
- * A line sink (kind 7: StreamLogger).
+ * A line sink (kind 7: StreamLogger); and a fragment's navigation controller.
  */
 public abstract class LoadCallback {
     public final int kind;
@@ -11,4 +15,9 @@ public abstract class LoadCallback {
     }
 
     public abstract void writeLine(String line);
+
+    /** The navigation controller of the graph that the fragment is shown in. */
+    public static NavController of(Fragment fragment) {
+        return NavHostFragment.findNavController(fragment);
+    }
 }

@@ -214,7 +214,7 @@ public class ActionDispatcherTest {
     @Test
     public void queuedTasksRunAndAPendingOneIsCancelled() {
         TaskQueue queue = new TaskQueue();
-        PendingTask pending = new PendingTask();
+        QueuedDelayedTask pending = new QueuedDelayedTask();
         queue.pendingTask = pending;
         queue.scheduled = "running";
         new ActionDispatcher(5, queue).run();

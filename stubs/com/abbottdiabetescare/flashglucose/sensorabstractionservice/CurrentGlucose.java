@@ -5,6 +5,9 @@ package com.abbottdiabetescare.flashglucose.sensorabstractionservice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
 public class CurrentGlucose<T> implements Parcelable {
     public static final Parcelable.Creator<CurrentGlucose> CREATOR = new Parcelable.Creator<CurrentGlucose>() {
         @Override
@@ -51,6 +54,11 @@ public class CurrentGlucose<T> implements Parcelable {
 
     public T getTimestampUTC() {
         return timestampUTC;
+    }
+
+    /** The reading's time in the device's time zone. */
+    public Object getTimestampLocal() {
+        return timestampUTC instanceof DateTime ? ((DateTime) timestampUTC).withZone(DateTimeZone.getDefault()) : timestampUTC;
     }
 
     @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** PenSettingsHelper's companion (it holds nothing of its own). */
+public final class PenSettingsHelperCompanion {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a chain of state nodes belongs to. */
+public class StateOwner {
+}
