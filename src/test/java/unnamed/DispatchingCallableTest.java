@@ -119,20 +119,27 @@ public class DispatchingCallableTest {
     }
 
     @Test
-    public void scanChartTellsWhetherTheCurrentReadingIsTheLatest() {
+    public void scanChartTellsWhetherTheCurrentReadingIsTheLatest() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ScanResultChartFragment chart = added(activity, new ScanResultChartFragment());
         List<Boolean> latest = new ArrayList<>();
         chart.graphStateModel.getValue().subscribe(latest::add);
         DateTime now = new DateTime(2026, 12, 16, 12, 0);
-        chart.graphState.onNext(new GlucoseSnapshot(new CurrentGlucose<>(1, now), new RealTimeGlucose(2, now)));
-        chart.graphState.onNext(new GlucoseSnapshot(new CurrentGlucose<>(1, now), new RealTimeGlucose(2, now.plusMinutes(1))));
-        chart.graphState.onNext(new GlucoseSnapshot(null, null));
-        for (int i = 0; i < 100 && latest.size() < 3; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
+        // each snapshot's answer is awaited before the next, as the subject keeps only the latest
+        emitAndAwait(chart, latest, new GlucoseSnapshot(new CurrentGlucose<>(1, now), new RealTimeGlucose(2, now)));
+        emitAndAwait(chart, latest, new GlucoseSnapshot(new CurrentGlucose<>(1, now), new RealTimeGlucose(2, now.plusMinutes(1))));
+        emitAndAwait(chart, latest, new GlucoseSnapshot(null, null));
         assertEquals(List.of(true, false, false), latest);
+    }
+
+    private static void emitAndAwait(ScanResultChartFragment chart, List<Boolean> latest, GlucoseSnapshot snapshot)
+            throws InterruptedException {
+        int before = latest.size();
+        chart.graphState.onNext(snapshot);
+        for (int i = 0; i < 200 && latest.size() == before; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
