@@ -62,7 +62,7 @@ class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
     }
 
     /** The glucose unit the user reads values in. */
-    fun getGlucoseUnit(): GlucoseUnit = UnitSettings(settings, AppServiceProvider(appModule, 4).get() as GlucoseUnit?).unit
+    fun getGlucoseUnit(): GlucoseUnit = (glucoseRepositoryProvider.get() as GlucoseRepository).glucoseUnit
 
     fun inject(app: App) {
         app.unitSettings = InstanceProvider { AppServiceProvider(appModule, 4).get() }

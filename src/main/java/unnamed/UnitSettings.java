@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.torvodor.app.types.GlucoseUnit;
 
 /**
- * The glucose unit the user reads values in: the one stored under "glucose_unit", else the
+ * The glucose unit the user reads values in: the one stored under "KEY_GLUCOSE_UNITS_V2", else the
  * country's fixed unit, else mg/dL. A country without a fixed unit lets the user choose.
  */
 public final class UnitSettings {
@@ -18,7 +18,7 @@ public final class UnitSettings {
     }
 
     public GlucoseUnit getUnit() {
-        String stored = preferences.getString("glucose_unit", null);
+        String stored = preferences.getString("KEY_GLUCOSE_UNITS_V2", null);
         if (stored != null) {
             return GlucoseUnit.deserializeStringValue(stored);
         }

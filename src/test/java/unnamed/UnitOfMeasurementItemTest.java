@@ -31,7 +31,7 @@ public class UnitOfMeasurementItemTest {
 
     @Test
     public void theRowShowsTheStoredUnitAndOpensTheUnitChoice() {
-        preferences.edit().putString("glucose_unit", "mmol/L").commit();
+        preferences.edit().putString("KEY_GLUCOSE_UNITS_V2", "mmol/L").commit();
         UnitOfMeasurementItem item = item(null);
         item.unit = GlucoseUnit.MMOL_PER_LITER_APPROXIMATE;
 
