@@ -69,6 +69,14 @@ public class AgreementsLoadTest {
     }
 
     @Test
+    public void unreadableSensorSettingsSkipOnlyThePenAgreement() throws InterruptedException {
+        App.getApp(context).setCgmSettings(() -> {
+            throw new IllegalStateException("settings unreadable");
+        });
+        assertEquals(List.of(AgreementType.HIPAA, AgreementType.RWE), required());
+    }
+
+    @Test
     public void aSignedInUserIsAskedNothingHere() throws InterruptedException {
         NumeraWebApi.NumeraResponse<NumeraWebApi.AuthenticationResult> signIn = new NumeraWebApi.NumeraResponse<>();
         signIn.result = new NumeraWebApi.AuthenticationResult();
