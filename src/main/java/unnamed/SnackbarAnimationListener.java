@@ -55,28 +55,28 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
             case 2: {
                 TransientBar bar = host;
                 SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) bar.contentView;
-                snackbarContentLayout.a.setAlpha(0.0f);
+                snackbarContentLayout.getMessageView().setAlpha(0.0f);
                 // Kind 2 fades a in over 180 ms after a 70 ms delay. b gets the same fade only
                 // when VISIBLE, and a hidden b keeps its alpha.
                 long duration = 180;
                 long delay = 70;
-                snackbarContentLayout.a.animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
-                if (snackbarContentLayout.b.getVisibility() == 0) {
-                    snackbarContentLayout.b.setAlpha(0.0f);
-                    snackbarContentLayout.b.animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
+                snackbarContentLayout.getMessageView().animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
+                if (snackbarContentLayout.getActionView().getVisibility() == 0) {
+                    snackbarContentLayout.getActionView().setAlpha(0.0f);
+                    snackbarContentLayout.getActionView().animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
                 }
                 break;
             }
             case 3: {
                 TransientBar bar2 = host;
                 SnackbarContentLayout snackbarContentLayout2 = (SnackbarContentLayout) bar2.contentView;
-                snackbarContentLayout2.a.setAlpha(1.0f);
+                snackbarContentLayout2.getMessageView().setAlpha(1.0f);
                 // Kind 3 fades out over the same 180 ms but with no delay, starting from full
                 // opacity.
-                snackbarContentLayout2.a.animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
-                if (snackbarContentLayout2.b.getVisibility() == 0) {
-                    snackbarContentLayout2.b.setAlpha(1.0f);
-                    snackbarContentLayout2.b.animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
+                snackbarContentLayout2.getMessageView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
+                if (snackbarContentLayout2.getActionView().getVisibility() == 0) {
+                    snackbarContentLayout2.getActionView().setAlpha(1.0f);
+                    snackbarContentLayout2.getActionView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
                 }
                 break;
             }
