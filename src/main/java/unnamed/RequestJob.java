@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class RequestJob
   extends BaseRequestJob
 {
@@ -36,7 +38,7 @@ public final class RequestJob
   public final void setAuthority(String finalURL)
   {
     // Rejects null before the field is replaced.
-    Checks.notNull(finalURL, "authority");
+    Preconditions.checkNotNull(finalURL, "authority");
     authority = finalURL;
   }
 }

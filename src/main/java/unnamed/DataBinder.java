@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The headers a RequestJob sends. */
+public class DataBinder {
+}

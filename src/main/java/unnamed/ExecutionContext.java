@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The stats context of a RequestJob. */
+public class ExecutionContext {
+}

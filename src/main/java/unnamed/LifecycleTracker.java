@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Traces a RequestJob's transport. */
+public class LifecycleTracker {
+}

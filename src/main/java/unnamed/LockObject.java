@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The lock that RequestJobs share. */
+public final class LockObject {
+}

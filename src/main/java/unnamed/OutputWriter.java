@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The frame writer a RequestJob writes to. */
+public class OutputWriter {
+}

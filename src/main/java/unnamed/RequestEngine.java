@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The transport state of one RequestJob: its stream id, executor, lock, frame writer and transport. */
+public final class RequestEngine {
+    public static final Object DEFAULT = new Object();
+    public final RequestJob job;
+    public final int clientId;
+    public final ExecutionContext context;
+    public final Object lock;
+    public final OutputWriter writer;
+    public final NetworkLoggerFactory loggers;
+    public final TransportConnection transport;
+    public final int windowSize;
+
+    public RequestEngine(RequestJob job, int clientId, ExecutionContext context, Object lock, OutputWriter writer, NetworkLoggerFactory loggers, TransportConnection transport, int windowSize) {
+        this.job = job;
+        this.clientId = clientId;
+        this.context = context;
+        this.lock = lock;
+        this.writer = writer;
+        this.loggers = loggers;
+        this.transport = transport;
+        this.windowSize = windowSize;
+    }
+}

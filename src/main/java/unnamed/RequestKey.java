@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The method descriptor a RequestJob calls. */
+public class RequestKey {
+}

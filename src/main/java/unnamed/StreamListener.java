@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of a request stream's headers, messages and close. */
+public interface StreamListener {
+}
