@@ -70,7 +70,7 @@ public final class DispatchRunnable3 implements Runnable {
      */
     public DispatchRunnable3(final io.sentry.SentryOptions options) {
         this.opcode = 28;
-        target = io.sentry.B.a;
+        target = io.sentry.ScopesAdapter.getInstance();
         payload = options;
     }
 
@@ -122,14 +122,14 @@ public final class DispatchRunnable3 implements Runnable {
                     // interruption is only logged, and the sequence still goes on.
                     Thread.sleep(6000L);
                 } catch(InterruptedException e) {
-                    AppLog.logException(e);
+                    AppLog.error(e);
                 }
                 AppLog.log("Show agreements now");
                 activity.startActivity((Intent)payload);
                 try {
                     Thread.sleep(1000L);
                 } catch(InterruptedException e) {
-                    AppLog.logException(e);
+                    AppLog.error(e);
                 }
                 // The follow-up is posted to the UI thread. The flag below is cleared right after
                 // posting, possibly before that work has run.
@@ -144,7 +144,7 @@ public final class DispatchRunnable3 implements Runnable {
                     AppLog.log("Requested start of foreground service");
                     bleConnector.context.startForegroundService(intent);
                 } catch(Exception e) {
-                    AppLog.logError("Failed to start foreground service");
+                    AppLog.error("Failed to start foreground service");
                 }
             }
             break;
@@ -224,7 +224,7 @@ public final class DispatchRunnable3 implements Runnable {
             break;
             case 9: {
                 final Callable callable = (Callable)target;
-                final AppHolder appHolder = (AppHolder)payload;
+                final FutureHolder appHolder = (FutureHolder)payload;
                 try {
                     final Object call = callable.call();
                     final ResultSlot resultSlot = (ResultSlot)appHolder.result;
@@ -284,12 +284,12 @@ public final class DispatchRunnable3 implements Runnable {
                 // The bottom sheet is disabled before the scan event is emitted, and the loading
                 // indicator is already off.
                 BottomSheetCompanion.setEnabled(context2, false);
-                LoadCallback.getLifecycleScope(ipScanFragment).emit(new PenScanEvent(penScanResults, ((ScanFragmentArgs)ipScanFragment.args.getValue()).penInfo, ((ScanFragmentArgs)ipScanFragment.args.getValue()).insulinTypes));
+                LoadCallback.of(ipScanFragment).navigate(new PenScanEvent(penScanResults, ((ScanFragmentArgs)ipScanFragment.args.getValue()).penInfo, ((ScanFragmentArgs)ipScanFragment.args.getValue()).insulinTypes));
             }
             break;
             case 13: {
-                final ResultCallback owner2 = (ResultCallback)payload;
-                final DataSource dataSource8 = (DataSource)target;
+                final LoadResultCallback owner2 = (LoadResultCallback)payload;
+                final DataLoader dataSource8 = (DataLoader)target;
                 try {
                     // An exception from onSuccess itself is also routed to onError, so onError can
                     // follow a partial onSuccess.
@@ -318,7 +318,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
             break;
             case 16: {
-                final RadialPickerLayout radialPickerLayout = (RadialPickerLayout)target;
+                final RadialPickerFields radialPickerLayout = new RadialPickerFields((RadialPickerLayout)target);
                 radialPickerLayout.v = true;
                 radialPickerLayout.d(
                         radialPickerLayout.c = radialPickerLayout.e(
@@ -336,11 +336,11 @@ public final class DispatchRunnable3 implements Runnable {
             }
             break;
             case 17: {
-                ((MetadataParser)target).applyTypeface((Typeface)payload);
+                ((FontLoadCallback)target).onFontRetrieved((Typeface)payload);
             }
             break;
             case 18: {
-                SchedulerCoroutineDispatcher.b((CancellableContinuation)target, (SchedulerCoroutineDispatcher)payload);
+                ((CancellableContinuation)target).resumeUndispatched((SchedulerCoroutineDispatcher)payload, kotlin.Unit.INSTANCE);
             }
             break;
             case 19: {
@@ -384,7 +384,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
             break;
             case 22: {
-                final ErrorHandler errorHandler = ((StateConsumerHolder)target).consumer;
+                final PenStateObserver errorHandler = ((StateConsumerHolder)target).consumer;
                 errorHandler.getClass();
                 final SdkError sdkError = (SdkError)payload;
                 // A null error is ignored entirely: nothing is logged, reported or refreshed.
@@ -436,7 +436,7 @@ public final class DispatchRunnable3 implements Runnable {
                     final ViewModelHolder owner3 = errorHandler.owner;
                     // The listener and its onResult may each be null, and then the result is
                     // dropped. refresh() still runs.
-                    final ResultListener listener = (ResultListener)owner3.listener;
+                    final ScanResultListener listener = (ScanResultListener)owner3.listener;
                     if(listener != null) {
                         final Function1 onResult = listener.onResult;
                         if(onResult != null) {
@@ -480,7 +480,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
             break;
             case 24: {
-                final LayoutListenerHolder instance4 = (LayoutListenerHolder)target;
+                final ActivityLayoutListener instance4 = (ActivityLayoutListener)target;
                 Intrinsics.checkNotNullParameter(instance4, "this$0");
                 final LayoutInfo layoutInfo = (LayoutInfo)payload;
                 Intrinsics.checkNotNullParameter(layoutInfo, "$newLayoutInfo");
@@ -502,15 +502,15 @@ public final class DispatchRunnable3 implements Runnable {
             }
             break;
             case 26: {
-                ((io.sentry.l)target).f((io.sentry.S)payload);
+                ((io.sentry.ISpan)target).finish((io.sentry.SpanStatus)payload);
             }
             break;
             case 27: {
-                ((io.sentry.O)payload).i(((io.sentry.A)target).a_2.getShutdownTimeoutMillis());
+                ((io.sentry.ISentryExecutorService)payload).close(((io.sentry.SentryOptions)target).getShutdownTimeoutMillis());
             }
             break;
             case 28: {
-                ((io.sentry.H)target).j(((io.sentry.SentryOptions)payload).getFlushTimeoutMillis());
+                ((io.sentry.IScopes)target).flush(((io.sentry.SentryOptions)payload).getFlushTimeoutMillis());
             }
             break;
             default: {
@@ -526,7 +526,7 @@ public final class DispatchRunnable3 implements Runnable {
                     final HttpURLConnection connection = SpotlightIntegration.createConnection(
                             (spotlightIntegration.options.getSpotlightConnectionUrl() != null)
                                     ? spotlightIntegration.options.getSpotlightConnectionUrl()
-                            : (io.sentry.util.e.a ? "http://10.0.2.2:8969/stream" : "http://localhost:8969/stream")
+                            : (io.sentry.util.Platform.isAndroid() ? "http://10.0.2.2:8969/stream" : "http://localhost:8969/stream")
                     );
                     try(final OutputStream outputStream = connection.getOutputStream();
                         final GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {

@@ -7,4 +7,7 @@ import androidx.fragment.app.Fragment;
  */
 public interface InsulinBrandSelectionListener {
     void onBrandSelectionReady(Fragment fragment);
+
+    /** Shows or hides the host's busy state while a pen is read. */
+    void setLoading(boolean loading);
 }

@@ -6,6 +6,7 @@ package com.braze.ui.inappmessage;
  */
 public class DefaultInAppMessageViewWrapper {
     public boolean closed;
+    public android.view.ViewGroup parent;
 
     public static String h(DefaultInAppMessageViewWrapper wrapper) {
         return "In-app message view closed: " + wrapper.closed;

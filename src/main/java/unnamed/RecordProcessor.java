@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Hands converted records to its callback (DispatchRunnable3 opcode 0). */
+public final class RecordProcessor {
+    public final Callback callback;
+
+    public RecordProcessor(Callback callback) {
+        this.callback = callback;
+    }
+
+    public interface Callback {
+        void onRecord(RecordData record);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** DoNotDisturbTutorialActivity's companion. */
+public final class TutorialCompanion {
+}
