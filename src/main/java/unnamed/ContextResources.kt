@@ -10,6 +10,10 @@ import com.freestylelibre.app.ar.R
 
 /** The app's notification channels. */
 object ContextResources {
+    /** Hands out the worker settings kept with the resources. */
+    @JvmField
+    val resourceProvider = StaticProvider(WorkerConfig("resources"))
+
     @JvmField
     val vibrationPattern = longArrayOf(0, 500, 250, 500)
 

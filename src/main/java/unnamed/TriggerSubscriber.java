@@ -8,7 +8,6 @@ public final class TriggerSubscriber implements IEventSubscriber {
     public TriggerSubscriber(bo.app.ta handler, int mode) {
         this.mode = mode;
         this.handler = handler;
-        super();
     }
 
     @Override  // com.braze.events.IEventSubscriber

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the app state manager's events. */
+public interface EventTracker {
+}

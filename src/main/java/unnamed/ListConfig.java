@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings of a list adapter. */
+public interface ListConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The items a list adapter shows. */
+public interface ListDataSource {
+}

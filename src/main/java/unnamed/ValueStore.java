@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A store of values that StoreBridge joins. */
+public interface ValueStore {
+}
