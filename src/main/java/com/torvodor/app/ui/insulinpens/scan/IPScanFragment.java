@@ -16,8 +16,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.DispatchRunnable3;
 import unnamed.InsulinBrandSelectionListener;
+import unnamed.PenStateObserver;
 import unnamed.ScanFragmentArgs;
 import unnamed.ScanResultListener;
+import unnamed.StateConsumerHolder;
 import unnamed.ViewModelHolder;
 
 /**
@@ -30,6 +32,8 @@ public class IPScanFragment extends Fragment {
         onScanResults((PenScanResults) results);
         return null;
     }));
+    /** What the pen SDK hands its states (opcode 21) and errors (opcode 22) to. */
+    public final StateConsumerHolder sdkConsumer = new StateConsumerHolder(new PenStateObserver(viewModel));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
