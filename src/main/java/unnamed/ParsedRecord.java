@@ -30,11 +30,7 @@ public final class ParsedRecord {
         return thirdLabel;
     }
 
-    /** Fails for a record without a time, which cannot be handed on. */
     public long getTimeMillis() {
-        if (timeMillis < 0) {
-            throw new RecordException("record has no time");
-        }
         return timeMillis;
     }
 

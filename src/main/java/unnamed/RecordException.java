@@ -1,8 +1,5 @@
 package unnamed;
 
-/** A record that cannot be converted. */
+/** A record that cannot be converted (the record callback may throw it). */
 public final class RecordException extends RuntimeException {
-    public RecordException(String message) {
-        super(message);
-    }
 }
