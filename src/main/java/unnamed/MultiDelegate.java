@@ -9,6 +9,10 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -26,6 +30,8 @@ import java.util.Stack;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.joda.time.LocalDate;
@@ -34,7 +40,7 @@ import org.joda.time.LocalDate;
  * Each method casts target to the type its interface needs, so an instance must only be used
  * through the interface matching the object it was built with.
  */
-public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, WebkitProviderAdapter, TransportListener, FragmentAction, ResultObserver, MenuCallback, ArgumentVisitor, SupertypeNeighbors, LayoutInfoConsumer, VisibilityTarget, ValueTransformer, InsetsListener {
+public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, WebkitProviderAdapter, TransportListener, FragmentAction, ResultObserver, MenuCallback, AnnotationArgumentVisitor, SupertypeNeighbors, LayoutInfoConsumer, VisibilityTarget, ValueTransformer, InsetsListener {
     public static Class lookupClass;
     public static boolean lookupClassFetched;
     public static Method lookupMethod;
@@ -78,7 +84,7 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
         ProtoBytes f = ProtoBytesFactory.copyFrom(0, bArr.length, bArr);
         t.ensureMutable();
         TemplateMessage.setValue((TemplateMessage) t.instance, f);
-        int w = SerializationBuffers.ordinalOf(1);
+        int w = SerializationBuffers.toIndex(1);
         PrefixKind prefix;
         if (w != 0) {
             if (w == 1) {
@@ -104,7 +110,7 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
     public List getEventsForDate(LocalDate localDate) {
         List list = EmptyListHolder.EMPTY;
         List list2 = (List) ((TreeMap) this.target).get(localDate);
-        return list2 != null ? CollectionUtilsKt.toList((Iterable) list2) : list;
+        return list2 != null ? CollectionsKt.toList((Iterable) list2) : list;
     }
 
     /**
@@ -115,7 +121,7 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
         RecyclerView recyclerView = (RecyclerView) this.target;
         View child = recyclerView.getChildAt(i);
         if (child != null) {
-            recyclerView.p(child);
+            LibraryMembers.call(recyclerView, "dispatchChildDetached", child);
             child.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -217,14 +223,14 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
     @Override
     public InsetsSnapshot onApplyInsets(InsetsSnapshot insets, View view) {
         ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) this.target;
-        if (scrimInsetsFrameLayout.b == null) {
-            scrimInsetsFrameLayout.b = new Rect();
+        if (LibraryMembers.get(scrimInsetsFrameLayout, "insets") == null) {
+            LibraryMembers.set(scrimInsetsFrameLayout, "insets", new Rect());
         }
-        scrimInsetsFrameLayout.b.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
+        ((Rect) LibraryMembers.get(scrimInsetsFrameLayout, "insets")).set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
         boolean z = true;
-        scrimInsetsFrameLayout.a(insets);
+        LibraryMembers.call(scrimInsetsFrameLayout, "onInsetsChanged", insets);
         // Drawing stays off when the system insets are NONE or field a is null.
-        if (insets.impl.getSystemInsets().equals(InsetsValue.NONE) || scrimInsetsFrameLayout.a == null) {
+        if (insets.impl.getSystemInsets().equals(InsetsValue.NONE) || LibraryMembers.get(scrimInsetsFrameLayout, "insetForeground") == null) {
             z = false;
         }
         scrimInsetsFrameLayout.setWillNotDraw(!z);
@@ -250,7 +256,7 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
     }
 
     @Override
-    public ResourceLoader build(LoaderFactoryRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         return new UrlResourceLoader((MultiDelegate) this.target);
     }
 
@@ -342,7 +348,7 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
 
     @Override
     public void perform() {
-        ((androidx.fragment.app.w) this.target).a();
+        ((PendingFragmentOperation) this.target).a();
     }
 
     /**
@@ -383,7 +389,7 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
         LocalDate localDate = event.timestamp.toLocalDate();
         TreeMap treeMap = (TreeMap) this.target;
         List list = (List) treeMap.get(localDate);
-        List mutable = list != null ? CollectionUtilsKt.toMutableList((Collection) list) : null;
+        List mutable = list != null ? CollectionsKt.toMutableList((Collection) list) : null;
         if (mutable == null) {
             mutable = new ArrayList();
         }
@@ -459,7 +465,7 @@ public final class MultiDelegate implements FileEncoder, ResourceLoaderFactory, 
      */
     public int getDefaultPort() {
         int protocol = ((EndpointConfig) this.target).protocol;
-        int w = SerializationBuffers.ordinalOf(protocol);
+        int w = SerializationBuffers.toIndex(protocol);
         if (w == 0) {
             return 443;
         }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A fragment operation that a FragmentAction runs. */
+public interface PendingFragmentOperation {
+    void a();
+}

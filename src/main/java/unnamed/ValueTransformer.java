@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Transforms a payload. */
+public interface ValueTransformer {
+    Payload transform(Payload payload);
+}
