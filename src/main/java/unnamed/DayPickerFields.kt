@@ -4,11 +4,10 @@ import com.wdullaer.materialdatetimepicker.date.DayPickerView
 import com.wdullaer.materialdatetimepicker.date.MonthAdapter
 
 // DayPickerView members that DelayedTask kind 2 uses but that the date picker keeps protected or
-// private, reached by reflection under their own names (as in LibraryFields.kt).
+// private, reached by reflection under their own names (through LibraryMembers).
 
 val DayPickerView.mSelectedDay: MonthAdapter.CalendarDay?
-    get() = DayPickerView::class.java.getDeclaredField("mSelectedDay").apply { isAccessible = true }.get(this) as MonthAdapter.CalendarDay?
+    get() = LibraryMembers.get(this, "mSelectedDay")
 
 fun DayPickerView.restoreAccessibilityFocus(day: MonthAdapter.CalendarDay?): Boolean =
-    DayPickerView::class.java.getDeclaredMethod("restoreAccessibilityFocus", MonthAdapter.CalendarDay::class.java)
-        .apply { isAccessible = true }.invoke(this, day) as Boolean
+    LibraryMembers.call(this, "restoreAccessibilityFocus", day)

@@ -4,38 +4,33 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.wdullaer.materialdatetimepicker.time.AmPmCirclesView
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import io.reactivex.rxjava3.android.MainThreadDisposable
-import java.lang.reflect.Field
 
 // Library members that ActionDispatcher's library kinds use but that their classes keep private
 // or protected, reached by reflection under their own names.
 
-private fun Class<*>.field(name: String): Field = getDeclaredField(name).apply { isAccessible = true }
-
-private val processOwner = ProcessLifecycleOwner::class.java
-
 val ProcessLifecycleOwner.mRegistry: androidx.lifecycle.LifecycleRegistry
-    get() = processOwner.field("mRegistry").get(this) as androidx.lifecycle.LifecycleRegistry
+    get() = LibraryMembers.get(this, "mRegistry")
 
 val ProcessLifecycleOwner.mStartedCounter: Int
-    get() = processOwner.field("mStartedCounter").getInt(this)
+    get() = LibraryMembers.get(this, "mStartedCounter")
 
 val ProcessLifecycleOwner.mResumedCounter: Int
-    get() = processOwner.field("mResumedCounter").getInt(this)
+    get() = LibraryMembers.get(this, "mResumedCounter")
 
 var ProcessLifecycleOwner.mPauseSent: Boolean
-    get() = processOwner.field("mPauseSent").getBoolean(this)
-    set(value) = processOwner.field("mPauseSent").setBoolean(this, value)
+    get() = LibraryMembers.get(this, "mPauseSent")
+    set(value) = LibraryMembers.set(this, "mPauseSent", value)
 
 var ProcessLifecycleOwner.mStopSent: Boolean
-    get() = processOwner.field("mStopSent").getBoolean(this)
-    set(value) = processOwner.field("mStopSent").setBoolean(this, value)
+    get() = LibraryMembers.get(this, "mStopSent")
+    set(value) = LibraryMembers.set(this, "mStopSent", value)
 
 val RadialPickerLayout.mIsTouchingAmOrPm: Int
-    get() = RadialPickerLayout::class.java.field("mIsTouchingAmOrPm").getInt(this)
+    get() = LibraryMembers.get(this, "mIsTouchingAmOrPm")
 
 val RadialPickerLayout.mAmPmCirclesView: AmPmCirclesView
-    get() = RadialPickerLayout::class.java.field("mAmPmCirclesView").get(this) as AmPmCirclesView
+    get() = LibraryMembers.get(this, "mAmPmCirclesView")
 
 fun MainThreadDisposable.onDispose() {
-    MainThreadDisposable::class.java.getDeclaredMethod("onDispose").apply { isAccessible = true }.invoke(this)
+    LibraryMembers.call<Any?>(this, "onDispose")
 }

@@ -3,12 +3,9 @@ package unnamed;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 /**
  * The time picker's private members that DispatchRunnable3 opcode 16 uses, reached by reflection
- * under their own names (as in DayPickerFields.kt): v is mDoingMove, x mDownDegrees, c
+ * under their own names (through LibraryMembers): v is mDoingMove, x mDownDegrees, c
  * mLastValueSelected, b() getTimeFromDegrees, e() roundToValidTime, d() reselectSelector and e.D()
  * mListener.onValueSelected. Fields written here are set on the picker before each call.
  */
@@ -30,15 +27,15 @@ public final class RadialPickerFields {
     }
 
     public Timepoint b(int degrees, boolean isInnerCircle, boolean forceToVisibleValue) {
-        return (Timepoint) call("getTimeFromDegrees", new Class[] {int.class, boolean.class, boolean.class}, degrees, isInnerCircle, forceToVisibleValue);
+        return (Timepoint) call("getTimeFromDegrees", degrees, isInnerCircle, forceToVisibleValue);
     }
 
     public Timepoint e(Timepoint newSelection, int currentItemShowing) {
-        return (Timepoint) call("roundToValidTime", new Class[] {Timepoint.class, int.class}, newSelection, currentItemShowing);
+        return (Timepoint) call("roundToValidTime", newSelection, currentItemShowing);
     }
 
     public void d(Timepoint newSelection, boolean forceDrawDot, int index) {
-        call("reselectSelector", new Class[] {Timepoint.class, boolean.class, int.class}, newSelection, forceDrawDot, index);
+        call("reselectSelector", newSelection, forceDrawDot, index);
     }
 
     public final class Listener {
@@ -54,34 +51,16 @@ public final class RadialPickerFields {
         set("mLastValueSelected", c);
     }
 
-    private Object call(String name, Class[] types, Object... args) {
+    private Object call(String name, Object... args) {
         sync();
-        try {
-            Method method = RadialPickerLayout.class.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            return method.invoke(layout, args);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
+        return LibraryMembers.call(layout, name, args);
     }
 
     private Object get(String name) {
-        try {
-            Field field = RadialPickerLayout.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(layout);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
+        return LibraryMembers.get(layout, name);
     }
 
     private void set(String name, Object value) {
-        try {
-            Field field = RadialPickerLayout.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(layout, value);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
+        LibraryMembers.set(layout, name, value);
     }
 }
