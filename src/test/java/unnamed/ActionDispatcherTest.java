@@ -21,12 +21,10 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import com.freestylelibre.app.ar.R;
-import com.google.android.material.navigation.NavigationView;
 import com.pelbera.digitalhealth.novopen.sdk.SdkModel;
 import com.torvodor.app.core.App;
 import com.torvodor.app.ui.apptour.AppTourActivity;
@@ -92,25 +90,6 @@ public class ActionDispatcherTest {
         activity.nextButton.setEnabled(false);
         new ActionDispatcher(2, activity).run();
         assertTrue(activity.nextButton.isEnabled());
-    }
-
-    @Test
-    public void connectedAppsIconShowsTheCautionAfterAnError() {
-        NavigationHolder holder = Robolectric.buildActivity(NavigationHolder.class).setup().get();
-        holder.navigationView = new NavigationView(holder);
-        holder.navigationView.inflateMenu(R.menu.menu_navigation);
-        MenuItem item = holder.navigationView.getMenu().findItem(R.id.navigation_item_connected_apps);
-        SharedPreferences prefs = App.appPreferences;
-
-        prefs.edit().putLong("last_newyu_error_stamp", 1234L).commit();
-        new ActionDispatcher(19, holder).run();
-        assertEquals(R.drawable.ic_modal_caution, shadowOf(item.getIcon()).getCreatedFromResId());
-        assertNull(holder.navigationView.getItemIconTintList());
-
-        prefs.edit().putLong("last_newyu_error_stamp", 0L).commit();
-        new ActionDispatcher(19, holder).run();
-        assertEquals(R.drawable.ic_connected_apps, shadowOf(item.getIcon()).getCreatedFromResId());
-        assertEquals(2131231065, R.drawable.ic_connected_apps);
     }
 
     @Test

@@ -1,23 +1,86 @@
 package com.torvodor.app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.freestylelibre.app.ar.R;
 import com.torvodor.app.core.App;
+import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.types.SAS;
-import com.torvodor.app.ui.common.ProgressDialogHolder;
+import com.torvodor.app.ui.alarm.activity.AlarmsSettingsActivity;
+import com.torvodor.app.ui.help.AboutActivity;
+import com.torvodor.app.ui.help.AlarmTutorialActivity;
+import com.torvodor.app.ui.help.ApplicationLogActivity;
+import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity;
 
-/** The home screen: the launcher, and where the app's notifications lead. Shows the sensor's state. */
-public class HomeActivity extends AppCompatActivity {
+import unnamed.AccountLoginCompanion;
+import unnamed.ActionDispatcher;
+import unnamed.NavigationHolder;
+
+/**
+ * The home screen: the launcher, and where the app's notifications lead. Shows the sensor's state;
+ * its navigation drawer opens the app's other screens.
+ */
+public class HomeActivity extends NavigationHolder {
+    private DrawerLayout drawer;
+    private ActionBarDrawerToggle drawerToggle;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         SAS sas = (SAS) App.getApp(this).sensorSupplier.get();
         ((TextView) findViewById(R.id.home_sensor_status)).setText(
-                ProgressDialogHolder.isSensorActive(sas) ? R.string.home_sensor_active : R.string.home_no_sensor);
+                isSensorActive(sas) ? R.string.home_sensor_active : R.string.home_no_sensor);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
+        drawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.navigation_open, R.string.navigation_close) {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                new ActionDispatcher(19, HomeActivity.this).run();
+            }
+        };
+        drawer.addDrawerListener(drawerToggle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        drawerToggle.syncState();
+        navigationView.setNavigationItemSelectedListener(item -> {
+            drawer.closeDrawers();
+            Intent intent = intentFor(item.getItemId());
+            if (intent != null) {
+                startActivity(intent);
+            }
+            return intent != null;
+        });
+    }
+
+    /** The screen a drawer item opens; connected apps has none. */
+    private Intent intentFor(int itemId) {
+        if (itemId == R.id.navigation_item_alarms) {
+            return new Intent(this, AlarmsSettingsActivity.class);
+        } else if (itemId == R.id.navigation_item_insulin_pens) {
+            return new Intent(this, InsulinPenBenefitsActivity.class);
+        } else if (itemId == R.id.navigation_item_sign_in) {
+            return AccountLoginCompanion.createIntent(this, R.string.normal_user_login_text,
+                    PassingObjects.ActivitySource.NAVIGATION_DRAWER_ACTIVITY);
+        } else if (itemId == R.id.navigation_item_alarm_tutorial) {
+            return new Intent(this, AlarmTutorialActivity.class);
+        } else if (itemId == R.id.navigation_item_log) {
+            return new Intent(this, ApplicationLogActivity.class);
+        } else if (itemId == R.id.navigation_item_about) {
+            return new Intent(this, AboutActivity.class);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 }

@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.insulinpens;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
@@ -8,10 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.freestylelibre.app.ar.R;
 
+import unnamed.ActivityIntentLogger;
 import unnamed.BenefitsActivityCompanion;
 import unnamed.DispatchingCallable;
 
-/** What connecting an insulin pen brings: a list of benefits and a get-started button. */
+/** What connecting an insulin pen brings: a list of benefits and a get-started button to the pen list. */
 public class InsulinPenBenefitsActivity extends AppCompatActivity {
     public static final BenefitsActivityCompanion Companion = new BenefitsActivityCompanion();
     public ListView listView;
@@ -22,5 +24,7 @@ public class InsulinPenBenefitsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insulin_pen_benefits);
         new DispatchingCallable(25, this).invoke();
+        getStartedButton.setOnClickListener(v -> ActivityIntentLogger.startActivityWithLog(
+                new Intent(this, InsulinPenListActivity.class), this, 1));
     }
 }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.torvodor.app.ui.setup.NameAndBirthDateActivity;
+import com.torvodor.app.ui.HomeActivity;
 
 import java.security.Permission;
 
@@ -17,13 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A locale change closes the open screen and the app (MultiReceiver kind 1, registered by every screen). */
+/** A locale change closes the open screen, here the launcher alone, and the app (MultiReceiver kind 1, registered by every screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleChangeTest {
     @Test
     @SuppressWarnings("removal")
     public void aLocaleChangeFinishesTheScreenAndExitsTheApp() {
-        NameAndBirthDateActivity screen = Robolectric.buildActivity(NameAndBirthDateActivity.class).setup().get();
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int[] exitStatus = {-1};
         // The exit is refused here so that the test run goes on.
         System.setSecurityManager(new SecurityManager() {
