@@ -1,13 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.torvodor.app.database.AppDatabaseImpl;
-import com.torvodor.app.database.pas.PenEntity;
-import com.torvodor.app.insulinpens.models.PenInfo;
 
 import kotlin.Unit;
 
@@ -26,21 +23,6 @@ public class PenUpdateCoroutineTest {
     @After
     public void close() {
         db.helper.close();
-    }
-
-    @Test
-    public void serialUpdatedAndUploadForced() throws Exception {
-        PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
-        pen.serialNumber = "SN-1";
-        SuspendSource.savePen(context, pen);
-
-        Object updated = new PenUpdateCoroutine(repository, pen.identifier, "SN-2", null).invokeSuspend(Unit.INSTANCE);
-
-        assertEquals(true, updated);
-        PenEntity stored = repository.penDao.queryForAll().get(0);
-        assertEquals("SN-2", stored.serialNumber);
-        assertTrue(stored.lastUpdated > 0);
-        assertTrue(db.getUploadDataSent().forceUpload);
     }
 
     @Test

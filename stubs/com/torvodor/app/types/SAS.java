@@ -4,6 +4,7 @@
 package com.torvodor.app.types;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.HistoricGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 
@@ -51,6 +52,29 @@ public class SAS {
             }
         }
         found.sort((a, b) -> a.getTimestampUTC().compareTo(b.getTimestampUTC()));
+        return found;
+    }
+
+    // Its historic readings too, handed in with addHistoricGlucose.
+    private final List<HistoricGlucose<DateTime>> historicGlucoseReadings = new ArrayList<>();
+
+    /** The selected sensor sent a historic reading. */
+    public void addHistoricGlucose(HistoricGlucose<DateTime> reading) {
+        historicGlucoseReadings.add(reading);
+    }
+
+    /** The user's historic readings with a record number above the given one, oldest first. */
+    public List<HistoricGlucose<DateTime>> getHistoricGlucoseReadings(Object user, int afterRecordNumber) {
+        List<HistoricGlucose<DateTime>> found = new ArrayList<>();
+        if (currentlySelectedSensor == null || !currentlySelectedSensor.getUser().equals(user)) {
+            return found;
+        }
+        for (HistoricGlucose<DateTime> reading : historicGlucoseReadings) {
+            if (reading.getRecordNumber() > afterRecordNumber) {
+                found.add(reading);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(a.getRecordNumber(), b.getRecordNumber()));
         return found;
     }
 }

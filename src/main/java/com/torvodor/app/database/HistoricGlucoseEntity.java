@@ -5,4 +5,8 @@ package com.torvodor.app.database;
  */
 public class HistoricGlucoseEntity {
     public int readingId;
+
+    public HistoricGlucoseEntity(int readingId) {
+        this.readingId = readingId;
+    }
 }

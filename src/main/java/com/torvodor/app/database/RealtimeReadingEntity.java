@@ -5,4 +5,8 @@ package com.torvodor.app.database;
  */
 public class RealtimeReadingEntity {
     public int readingId;
+
+    public RealtimeReadingEntity(int readingId) {
+        this.readingId = readingId;
+    }
 }

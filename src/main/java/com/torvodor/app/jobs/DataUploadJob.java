@@ -11,12 +11,16 @@ import androidx.work.WorkerParameters;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.AppDatabaseImpl;
 import com.torvodor.app.database.DeletedNoteEntity;
+import com.torvodor.app.database.HistoricGlucoseEntity;
 import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.database.RealtimeReadingEntity;
 import com.torvodor.app.database.UploadDataSentEntity;
+import com.torvodor.app.types.SAS;
 import com.torvodor.app.upload.Device;
 import com.torvodor.app.upload.DeviceSettings;
 import com.torvodor.app.upload.FoodEntry;
 import com.torvodor.app.upload.GenericEntry;
+import com.torvodor.app.upload.GlucoseEntry;
 import com.torvodor.app.upload.InsulinEntry;
 import com.torvodor.app.upload.InsulinType;
 import com.torvodor.app.upload.UniversalUpload;
@@ -30,6 +34,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.HistoricGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -79,16 +87,43 @@ public final class DataUploadJob extends CoroutineWorker {
     /** Sends the new records and raises the marks; false when there was nothing to send. */
     public static boolean upload(Context context, ApiService api, AppDatabaseImpl db) throws SQLException {
         UploadDataSentEntity sent = db.getUploadDataSent();
-        List<NoteEntity> notes = db.noteDao.queryBuilder().where().gt("Id", sent.maxNoteId).query();
+        // a deleted note goes up as its deletion only
+        List<NoteEntity> notes = db.noteDao.queryBuilder().where().gt("Id", sent.maxNoteId)
+                .and().eq("deleted", false).query();
         List<DeletedNoteEntity> deletedNotes = db.deletedNoteDao.queryBuilder().where()
                 .gt("Id", sent.getMaxDeletedNoteId()).query();
+        List<GlucoseEntry> current = new ArrayList<>();
+        List<RealtimeReadingEntity> currentIds = new ArrayList<>();
+        List<GlucoseEntry> historic = new ArrayList<>();
+        List<HistoricGlucoseEntity> historicIds = new ArrayList<>();
+        SAS sas = (SAS) App.instance.sensorSupplier.get();
+        Sensor sensor = sas.getCurrentlySelectedSensor();
+        if (sensor != null) {
+            for (CurrentGlucose<DateTime> reading : sas.getCurrentGlucoseReadings(sensor.getUser(),
+                    new DateTime(0), DateTime.now(), TimestampType.UTC)) {
+                if (reading.getRecordNumber() > sent.getMaxRealtimeReadingId()) {
+                    current.add(new GlucoseEntry(reading.getRecordNumber(), reading.getTimestampUTC(), reading.getGlucoseValue()));
+                    currentIds.add(new RealtimeReadingEntity(reading.getRecordNumber()));
+                }
+            }
+            for (HistoricGlucose<DateTime> reading : sas.getHistoricGlucoseReadings(sensor.getUser(), sent.maxHistoricId)) {
+                historic.add(new GlucoseEntry(reading.getRecordNumber(), reading.getTimestampLocal(), reading.getGlucoseValue()));
+                historicIds.add(new HistoricGlucoseEntity(reading.getRecordNumber()));
+            }
+        }
         UniversalUpload upload = buildUpload(context, notes, deletedNotes);
+        upload.setCurrentGlucoseEntries(current);
+        upload.setScheduledContinuousGlucoseEntries(historic);
+        upload.forceUpload = sent.forceUpload;
         if (!UniversalUpload.isNotNullAndNotEmpty(upload)) {
             return false;
         }
         api.uploadData(upload).blockingFirst();
         sent.recordNoteIds(notes);
         sent.recordDeletedNoteIds(deletedNotes);
+        sent.recordRealtimeReadingIds(currentIds);
+        sent.recordHistoricIds(historicIds);
+        sent.forceUpload = false;
         db.uploadDataSentDao.createOrUpdate(sent);
         UploadDataSentEntity.logSentIds(sent);
         return true;
@@ -96,10 +131,8 @@ public final class DataUploadJob extends CoroutineWorker {
 
     private static UniversalUpload buildUpload(Context context, List<NoteEntity> notes, List<DeletedNoteEntity> deletedNotes) {
         UniversalUpload upload = new UniversalUpload();
-        upload.setScheduledContinuousGlucoseEntries(new ArrayList<>());
         upload.setUnscheduledContinuousGlucoseEntries(new ArrayList<>());
         upload.setBloodGlucoseEntries(new ArrayList<>());
-        upload.setCurrentGlucoseEntries(new ArrayList<>());
         upload.setKetoneEntries(new ArrayList<>());
         List<FoodEntry> food = new ArrayList<>();
         List<InsulinEntry> insulin = new ArrayList<>();

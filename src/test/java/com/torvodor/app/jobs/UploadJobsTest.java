@@ -2,6 +2,7 @@ package com.torvodor.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -18,6 +19,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.google.gson.JsonObject;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.AppDatabaseImpl;
+import com.torvodor.app.database.DatabaseWriteTask;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.database.UploadDataSentEntity;
 import com.torvodor.app.types.FoodType;
@@ -32,17 +34,26 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.HistoricGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
+import com.torvodor.app.insulinpens.models.PenInfo;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.joda.time.DateTime;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiService;
 import unnamed.ConfigKey;
 import unnamed.MetadataParser;
+import unnamed.PenType;
+import unnamed.PenUpdateCoroutine;
 import unnamed.SessionPrefs;
+import unnamed.SuspendSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
@@ -94,28 +105,72 @@ public class UploadJobsTest {
         return note;
     }
 
+    private static JsonObject entry(JsonObject log, String list, int index) {
+        return log.getAsJsonArray(list).get(index).getAsJsonObject();
+    }
+
     @Test
-    public void dataUploadSendsRecordsAboveTheMarksAndRaisesThem() throws Exception {
+    public void dataUploadSendsReadingsAndLiveNotesAboveTheMarksAndRaisesThem() throws Exception {
         AppDatabaseImpl db = (AppDatabaseImpl) App.instance.databaseProvider;
         NoteEntity sentBefore = meal(db, 20);
         UploadDataSentEntity marks = db.getUploadDataSent();
         marks.maxNoteId = sentBefore.noteId;
+        marks.maxRealtimeReadingId = 4;
         db.uploadDataSentDao.createOrUpdate(marks);
         NoteEntity added = meal(db, 60);
+        new DatabaseWriteTask(db, meal(db, 90), 1).call(); // deleted before its first upload
+        SAS sas = (SAS) App.instance.sensorSupplier.get();
+        sas.selectSensor(new Sensor("user", "0M0001ABCD", new Date(), new Date(), false));
+        DateTime taken = DateTime.now().minusMinutes(5);
+        sas.addCurrentGlucose(new CurrentGlucose<>(4, taken.minusMinutes(1), 130, TrendArrow.STABLE));
+        sas.addCurrentGlucose(new CurrentGlucose<>(5, taken, 143, TrendArrow.STABLE));
+        sas.addHistoricGlucose(new HistoricGlucose<>(9, 120, taken));
 
         DataUploadJob.schedule(context);
         assertEquals(ListenableWorker.Result.success(), runQueued(DataUploadJob.WORK_NAME, DataUploadJob.class));
 
         List<BackendServer.Received> uploads = server.received("/upload");
         assertEquals(1, uploads.size());
+        assertEquals("Bearer token-1", uploads.get(0).authorization);
         JsonObject log = uploads.get(0).body.getAsJsonObject("measurementLog");
         assertEquals(1, log.getAsJsonArray("foodEntries").size());
-        assertEquals(added.noteId, log.getAsJsonArray("foodEntries").get(0).getAsJsonObject().get("recordNumber").getAsInt());
-        assertEquals("RAPID_ACTING", log.getAsJsonArray("insulinEntries").get(0).getAsJsonObject().get("insulinType").getAsString());
-        assertEquals("Bearer token-1", uploads.get(0).authorization);
+        assertEquals(added.noteId, entry(log, "foodEntries", 0).get("recordNumber").getAsInt());
+        assertEquals("RAPID_ACTING", entry(log, "insulinEntries", 0).get("insulinType").getAsString());
+        assertEquals("deletedNote", entry(log, "genericEntries", 0).get("type").getAsString());
+        assertEquals(1, log.getAsJsonArray("currentGlucoseEntries").size());
+        assertEquals(143, entry(log, "currentGlucoseEntries", 0).get("valueInMgPerDl").getAsDouble(), 0);
+        assertEquals(120, entry(log, "scheduledContinuousGlucoseEntries", 0).get("valueInMgPerDl").getAsDouble(), 0);
         assertEquals(added.noteId, db.getUploadDataSent().maxNoteId);
+        assertEquals(5, db.getUploadDataSent().maxRealtimeReadingId);
+        assertEquals(9, db.getUploadDataSent().maxHistoricId);
 
-        // nothing new: nothing sent
+        // a second run sends only what is new
+        sas.addCurrentGlucose(new CurrentGlucose<>(6, taken.plusMinutes(1), 150, TrendArrow.RISING));
+        assertTrue(DataUploadJob.upload(context, (ApiService) App.dependencyGraph.apiProvider.get(), db));
+        JsonObject second = server.received("/upload").get(1).body.getAsJsonObject("measurementLog");
+        assertEquals(6, entry(second, "currentGlucoseEntries", 0).get("recordNumber").getAsInt());
+        assertEquals(1, second.getAsJsonArray("currentGlucoseEntries").size());
+        assertEquals(0, second.getAsJsonArray("scheduledContinuousGlucoseEntries").size());
+        assertEquals(0, second.getAsJsonArray("foodEntries").size());
+        assertEquals(0, second.getAsJsonArray("genericEntries").size());
+    }
+
+    @Test
+    public void penSerialUpdateForcesOneUploadAndTheMarkIsCleared() throws Exception {
+        AppDatabaseImpl db = (AppDatabaseImpl) App.instance.databaseProvider;
+        PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
+        pen.serialNumber = "SN-1";
+        SuspendSource.savePen(context, pen);
+
+        assertEquals(true, new PenUpdateCoroutine(App.suspendSource, pen.identifier, "SN-2", null).invokeSuspend(Unit.INSTANCE));
+        assertEquals("SN-2", App.suspendSource.penDao.queryForAll().get(0).serialNumber);
+
+        DataUploadJob.schedule(context);
+        assertEquals(ListenableWorker.Result.success(), runQueued(DataUploadJob.WORK_NAME, DataUploadJob.class));
+        assertTrue(server.received("/upload").get(0).body.get("forceUpload").getAsBoolean());
+        assertFalse(db.getUploadDataSent().forceUpload);
+
+        // nothing new and no longer forced: nothing sent
         assertFalse(DataUploadJob.upload(context, (ApiService) App.dependencyGraph.apiProvider.get(), db));
         assertEquals(1, server.received("/upload").size());
     }
