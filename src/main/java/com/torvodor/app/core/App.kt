@@ -209,6 +209,8 @@ open class App : Application(), LifecycleListener {
     fun initializeApp(resetMarks: Boolean) {
         StartupInitializer.initialize(this)
         dependencyGraph.inject(this)
+        // Every start, not only an upgrade, needs the channels that the notifications are posted to.
+        ContextResources.createChannels(notificationManager!!, this)
         if (MetadataParser.getPreferences(this, false)?.getBoolean("logging_enabled", false) ?: false) {
             val logTree = this.loggingTree!!
             // This flushes the file tree every 5 seconds. retry() resubscribes after an error so
