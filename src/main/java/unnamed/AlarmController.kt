@@ -2,10 +2,12 @@ package unnamed
 
 import android.app.NotificationManager
 import android.content.Context
+import com.torvodor.app.core.App
 import com.torvodor.app.core.alarms.AutoClearanceCheckAlarmReceiver
 import com.torvodor.app.core.alarms.BootCompletedReceiver
 import com.torvodor.app.core.alarms.SignalLossAlarmsUnavailableReceiver
 import com.torvodor.app.database.AlarmsStateEntity
+import com.torvodor.app.database.AppDatabaseImpl
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -34,6 +36,8 @@ class AlarmController(@JvmField val context: Context, @JvmField val notification
         AutoClearanceCheckAlarmReceiver.alarmControllers.add(this)
         BootCompletedReceiver.alarmControllers.add(this)
         SignalLossAlarmsUnavailableReceiver.alarmControllers.add(this)
+        // The state stored before the app (or the phone) restarted comes back.
+        storedAlarmsState()?.let { alarmsState = it }
     }
 
     fun setBleConnectAllowed(allowed: Boolean) {
@@ -53,6 +57,19 @@ class AlarmController(@JvmField val context: Context, @JvmField val notification
     fun notifyChanged() {
         for (listener in listeners) {
             listener.onAlarm()
+        }
+        stateStore.updateAlarmsState(currentTime())
+    }
+
+    private fun alarmsStateDao() = (App.dependencyGraph.databaseProvider.get() as AppDatabaseImpl).alarmsStateDao
+
+    /** The newest alarms_state row, or null. */
+    private fun storedAlarmsState(): AlarmsStateEntity? = alarmsStateDao().queryBuilder().orderBy("Id", false).queryForFirst()
+
+    /** Writes the alarm state as a new alarms_state row when its flags differ from the newest row. */
+    fun storeAlarmsState() {
+        if (!alarmsState.isSameState(storedAlarmsState() ?: AlarmsStateEntity())) {
+            alarmsStateDao().create(alarmsState)
         }
     }
 

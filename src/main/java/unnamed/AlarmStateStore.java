@@ -144,13 +144,14 @@ public final class AlarmStateStore {
         ringing = false;
     }
 
-    /** Stamps the state with the time and zone of this change. */
+    /** Stamps the state with the time and zone of this change, and stores it when its flags changed. */
     public void updateAlarmsState(long now) {
         AlarmsStateEntity state = AlarmController.alarmsState;
         state.timestampUTC = now;
         state.timeZoneLocal = DateTimeZone.getDefault().getID();
         state.cachedDateTime = null;
         state.isAlarmStateUpdated = true;
+        alarms.storeAlarmsState();
     }
 
     public void rescheduleAlarms(long now) {

@@ -9,12 +9,15 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import com.torvodor.app.core.App
+import com.torvodor.app.types.SAS
 import com.torvodor.app.services.AlarmBLEService
 
 /**
- * The BLE link to the sensor: initialize() readies it for the selected sensor; Bluetooth turning
- * off disconnects it, turning on reconnects it through the foreground AlarmBLEService.
+ * The BLE link to the sensor: initialize() readies it; Bluetooth turning off disconnects it,
+ * turning on reconnects it to the selected sensor's device, with the foreground AlarmBLEService.
  */
 class BleConnector(@JvmField val alarmController: AlarmController) {
     @JvmField @Volatile var initialized = false
@@ -53,13 +56,17 @@ class BleConnector(@JvmField val alarmController: AlarmController) {
         Thread.sleep(millis)
     }
 
-    /** Starts the foreground BLE service again, when a BLE connection is allowed. */
+    /**
+     * Starts the foreground BLE service again and posts a connect attempt (ActionDispatcher kind 7)
+     * to the selected sensor's device, when a BLE connection is allowed; connected follows the gatt.
+     */
     fun reconnect() {
         if (!alarmController.isBleConnectAllowed() || !isBluetoothEnabled()) {
             AppLog.info("[BLE] Not reconnecting: allowed %s", alarmController.isBleConnectAllowed())
             return
         }
-        connected = true
+        device = (app.sensorSupplier.get() as SAS).currentlySelectedSensor?.device
+        Handler(Looper.getMainLooper()).post(ActionDispatcher(7, this))
         context.startForegroundService(Intent(context, AlarmBLEService::class.java))
     }
 

@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.torvodor.app.core.App;
 import com.torvodor.app.core.alarms.AutoClearanceCheckAlarmReceiver;
 import com.torvodor.app.core.alarms.BootCompletedReceiver;
 import com.torvodor.app.core.alarms.SignalLossAlarmsUnavailableReceiver;
 import com.torvodor.app.services.AlarmBLEService;
+import com.torvodor.app.types.SAS;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
 
 /** Bluetooth turning off and on reaches the BLE connector and the signal-loss alarms (MultiReceiver kind 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +75,30 @@ public class BluetoothStateTest {
                 shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
 
         adapter(true, BluetoothAdapter.STATE_ON);
-        assertTrue(connector.connected);
+        // No sensor is selected: no device to connect to.
+        assertFalse(connector.connected);
+        assertNull(connector.gatt);
         assertTrue(AlarmController.sharedState.bluetoothOn);
         assertEquals(AlarmBLEService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void onConnectsToTheSelectedSensorsDeviceAndConnectedFollowsTheGatt() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        Sensor<?> sensor = new Sensor<>("user", "3MH0012345", new Date(), new Date(System.currentTimeMillis() + 86_400_000L), false);
+        sensor.setDevice(device);
+        ((SAS) App.dependencyGraph.sasProvider.get()).selectSensor(sensor);
+
+        adapter(true, BluetoothAdapter.STATE_ON);
+        assertEquals(1, shadowOf(device).getBluetoothGatts().size());
+        assertEquals(shadowOf(device).getBluetoothGatts().get(0), connector.gatt);
+        assertEquals("startConnection", App.getApp(app).watchdogRegistry.lastMark);
+        assertFalse(connector.connected);
+
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        assertTrue(connector.connected);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        assertFalse(connector.connected);
     }
 
     @Test

@@ -2,6 +2,8 @@
 // belongs to, and what it reports of itself. The sensor is a device: a test or a try hands one in.
 package com.abbottdiabetescare.flashglucose.sensorabstractionservice;
 
+import android.bluetooth.BluetoothDevice;
+
 import java.util.Date;
 
 public class Sensor<T> {
@@ -10,6 +12,7 @@ public class Sensor<T> {
     private final Date sensorStartTime;
     private final Date expireTime;
     private final boolean endedEarly;
+    private BluetoothDevice device;
 
     public Sensor(Object user) {
         this(user, null, null, null, false);
@@ -46,5 +49,14 @@ public class Sensor<T> {
 
     public boolean getEndedEarly() {
         return endedEarly;
+    }
+
+    /** The sensor's Bluetooth device, handed in with the sensor; null for none. */
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    public void setDevice(BluetoothDevice device) {
+        this.device = device;
     }
 }

@@ -39,6 +39,7 @@ public class AppDatabaseImpl implements NoteDao {
     public final Dao<NoteEntity, Integer> noteDao;
     public final Dao<DeletedNoteEntity, Integer> deletedNoteDao;
     public final Dao<UploadDataSentEntity, Integer> uploadDataSentDao;
+    public final Dao<AlarmsStateEntity, Integer> alarmsStateDao;
 
     public AppDatabaseImpl(Context context) {
         this(context, DATABASE_NAME);
@@ -52,6 +53,7 @@ public class AppDatabaseImpl implements NoteDao {
             noteDao = helper.getDao(NoteEntity.class);
             deletedNoteDao = helper.getDao(DeletedNoteEntity.class);
             uploadDataSentDao = helper.getDao(UploadDataSentEntity.class);
+            alarmsStateDao = helper.getDao(AlarmsStateEntity.class);
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
