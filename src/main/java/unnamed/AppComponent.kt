@@ -29,6 +29,7 @@ class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
 
     @JvmField val notificationManagerProvider = single(AppServiceProvider(appModule, 8))
     @JvmField val analyticsProvider = single(AppServiceProvider(appModule, 1))
+    @JvmField val soundPoolProvider = single(AppServiceProvider(appModule, 14))
     @JvmField val stateHolderProvider = single {
         MutableState(PreferenceState(settings, "KEY_TEXT_TO_SPEECH_V2", TextToSpeechEnable.OFF, TaskDispatcher(3)))
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 public class CommandHolder extends ViewModel {
     public final MutableLiveData<NavigationCommand> command = new MutableLiveData<>();
 
-    public void navigate(NavigationCommand navigationCommand) {
+    public void emit(NavigationCommand navigationCommand) {
         command.setValue(navigationCommand);
     }
 }

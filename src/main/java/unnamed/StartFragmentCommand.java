@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 /** Navigates to the destination destinationId with args. */
-public final class StartFragmentCommand extends NavigationCommand {
+public class StartFragmentCommand extends NavigationCommand {
     public final int destinationId;
     public final Bundle args;
 

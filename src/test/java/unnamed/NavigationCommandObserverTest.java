@@ -26,7 +26,7 @@ public class NavigationCommandObserverTest {
 
     private void run(NavigationCommand command) {
         new NavigationHost(activity, null, activity.getSupportFragmentManager()).observe(activity, viewModel);
-        viewModel.navigate(command);
+        viewModel.emit(command);
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.pelbera.digitalhealth.novopen.sdk.nfc.ApduException;
 import com.pelbera.digitalhealth.novopen.sdk.nfc.ByteArray;
 import com.pelbera.digitalhealth.novopen.sdk.nfc.DoseEntry;
 import com.pelbera.digitalhealth.novopen.sdk.nfc.file.NDEFFile;
-import com.pelbera.digitalhealth.novopen.sdk.nfc.tag.InstructionCode;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -25,36 +24,11 @@ import org.robolectric.shadows.ShadowIsoDep;
 @Config(shadows = PenTagShadow.class)
 public class NfcUtilsTest {
 
-    /** The pen's reader: selects the NDEF file first, parses what it reads as a PHD message. */
-    private final NfcUtils reader = new NfcUtils() {
-        @Override
-        public NfcCommands createCommand(ByteStreamReader session) {
-            return new NfcCommands("SELECT", InstructionCode.SELECT, ByteArray.of(0, 12), ByteArray.of(0xE1, 0x04), 0,
-                    new ResponseHandler(0));
-        }
-
+    /** The pen's reader (it selects the NDEF file first), parsing what it reads as a plain PHD message. */
+    private final NfcUtils reader = new PenTagReader() {
         @Override
         public NDEFFile parseNdefFile(ByteArray data) {
             return new NDEFFile(data);
-        }
-
-        @Override
-        public boolean canHandle(Object key) {
-            return false;
-        }
-
-        @Override
-        public Object getCurrentValue() {
-            return null;
-        }
-
-        @Override
-        public float getAlphaOf(Object currentValue) {
-            return 0;
-        }
-
-        @Override
-        public void setAlphaOf(Object currentValue, float alpha) {
         }
     };
 

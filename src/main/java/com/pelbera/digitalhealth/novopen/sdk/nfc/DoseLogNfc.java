@@ -17,6 +17,10 @@ public class DoseLogNfc implements Serializable {
         this.entries = new ArrayList<>(entries);
     }
 
+    public final List<DoseEntry> getEntries() {
+        return entries;
+    }
+
     @Override
     public final boolean equals(final Object obj) {
         return obj instanceof DoseLogNfc && entries.equals(((DoseLogNfc) obj).entries);

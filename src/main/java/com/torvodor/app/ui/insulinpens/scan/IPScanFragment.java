@@ -1,5 +1,9 @@
 package com.torvodor.app.ui.insulinpens.scan;
 
+import android.media.SoundPool;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,23 +14,48 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.freestylelibre.app.ar.R;
+import com.freestylelibre.penabstractionservice.constants.PenScanErrors;
+import com.freestylelibre.penabstractionservice.nfc.results.PenData;
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
+import com.pelbera.digitalhealth.novopen.sdk.SdkError;
+import com.pelbera.digitalhealth.novopen.sdk.SdkModel;
+import com.pelbera.digitalhealth.novopen.sdk.nfc.DoseEntry;
+import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl;
+import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.pas.PenDoseEntity;
+
+import java.sql.SQLException;
+import java.util.Collections;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import unnamed.ActionDispatcher;
+import unnamed.AppLog;
+import unnamed.DispatchRunnable;
 import unnamed.DispatchRunnable3;
 import unnamed.InsulinBrandSelectionListener;
+import unnamed.LoadCallback;
+import unnamed.NavigationHost;
+import unnamed.NfcSoundPlayer;
+import unnamed.NfcUtils;
+import unnamed.NovoPenListener;
+import unnamed.PenDoseNoteSync;
+import unnamed.PenManagerHolder;
 import unnamed.PenStateObserver;
+import unnamed.PenTagReader;
 import unnamed.ScanFragmentArgs;
 import unnamed.ScanResultListener;
 import unnamed.StateConsumerHolder;
 import unnamed.ViewModelHolder;
 
 /**
- * Asks for the pen to be held to the phone; the scan's results open the scan result screen
- * (DispatchRunnable3 opcode 12).
+ * Asks for the pen to be held to the phone and reads it when its tag is found; the scan's results
+ * open the scan result screen (DispatchRunnable3 opcode 12).
  */
-public class IPScanFragment extends Fragment {
+public class IPScanFragment extends Fragment implements NovoPenListener {
     public final Lazy<ScanFragmentArgs> args = LazyKt.lazy(() -> ScanFragmentArgs.fromBundle(requireArguments()));
     public final ViewModelHolder viewModel = new ViewModelHolder(new ScanResultListener(results -> {
         onScanResults((PenScanResults) results);
@@ -34,10 +63,83 @@ public class IPScanFragment extends Fragment {
     }));
     /** What the pen SDK hands its states (opcode 21) and errors (opcode 22) to. */
     public final StateConsumerHolder sdkConsumer = new StateConsumerHolder(new PenStateObserver(viewModel));
+    public final PenManagerHolder penManager = new PenManagerHolder();
+    public final PenTagReader reader = new PenTagReader();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private NfcSoundPlayer soundPlayer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_ip_scan, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        penManager.getStates().observe(getViewLifecycleOwner(), state -> new DispatchRunnable3(21, sdkConsumer, state).run());
+        new NavigationHost(requireActivity(), this, getParentFragmentManager()).observe(getViewLifecycleOwner(), LoadCallback.getLifecycleScope(this));
+        soundPlayer = new NfcSoundPlayer((SoundPool) App.dependencyGraph.soundPoolProvider.get(), 500);
+        soundPlayer.endSoundId = soundPlayer.soundPool.load(requireContext(), R.raw.nfc_scan_end, 1);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(requireContext());
+        if (adapter != null) {
+            adapter.enableReaderMode(requireActivity(), this::onTagDiscovered, NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B, null);
+            mainHandler.post(new DispatchRunnable3(23, penManager, SdkModel.NfcState.LISTENING));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(requireContext());
+        if (adapter != null) {
+            adapter.disableReaderMode(requireActivity());
+            mainHandler.post(new DispatchRunnable3(23, penManager, SdkModel.NfcState.IDLE));
+        }
+        super.onPause();
+    }
+
+    /** Reads the pen whose tag was found; the SDK's states and outcome are posted to the main thread. */
+    public void onTagDiscovered(Tag tag) {
+        mainHandler.post(new DispatchRunnable3(20, penManager, SdkModel.Action.NOVO_PEN_DISCOVERED));
+        InsulinBrandSelectionListener host = getInsulinPenListener();
+        if (host != null) {
+            host.setLoading(true);
+        }
+        soundPlayer.onScanStarted();
+        try {
+            NovoPenNfc pen = reader.readPen(IsoDep.get(tag), tag.getId());
+            mainHandler.post(new DispatchRunnable(penManager, Collections.singletonList(pen), pen, SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED, 1));
+            mainHandler.post(new DispatchRunnable3(19, this, pen));
+        } catch (Exception e) {
+            mainHandler.post(new DispatchRunnable3(22, sdkConsumer, new SdkError(SdkError.Code.COMMUNICATION_ERROR, String.valueOf(e))));
+        }
+        soundPlayer.onScanEnded();
+        mainHandler.post(new ActionDispatcher(26, penManager));
+    }
+
+    /** A pen was read: its new doses are stored and given notes, and the scan ends on its results. */
+    @Override
+    public void onEvent(SdkModel.Action action, NovoPenNfc nfc) {
+        PenData pen = new PenData(((NovoPenConfigurationImpl) nfc.getNovoPenConfiguration()).getSerialNumber(), 0);
+        try {
+            Dao<PenDoseEntity, Integer> doses = App.suspendSource.penDoseDao;
+            for (DoseEntry dose : nfc.getDoseLog().getEntries()) {
+                PenDoseEntity entity = new PenDoseEntity();
+                entity.timestampUtc = NfcUtils.formatDoseTime(dose, 3);
+                entity.newDose = true;
+                pen.doses.add(entity.timestampUtc);
+                if (doses.queryForEq("timestampUtc", new SelectArg(entity.timestampUtc)).isEmpty()) {
+                    doses.create(entity);
+                }
+            }
+        } catch (SQLException e) {
+            AppLog.error(e, "Can't store the pen's doses");
+        }
+        new PenDoseNoteSync(App.suspendSource, null).invoke(null, null);
+        onScanResults(new PenScanResults(Collections.singletonList(pen), PenScanErrors.NONE, null));
     }
 
     public InsulinBrandSelectionListener getInsulinPenListener() {
@@ -46,6 +148,6 @@ public class IPScanFragment extends Fragment {
 
     /** The scan is over: the next screen is opened on the main thread. */
     public void onScanResults(PenScanResults results) {
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable3(12, this, results));
+        mainHandler.post(new DispatchRunnable3(12, this, results));
     }
 }

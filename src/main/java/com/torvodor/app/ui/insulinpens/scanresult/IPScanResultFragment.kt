@@ -17,7 +17,8 @@ import unnamed.PenSensorSwitchMaps
 import unnamed.scanResultSetupCoroutine
 
 /**
- * The outcome of a pen scan (argument "penScanResults"): the pens read, or why the scan failed.
+ * The outcome of a pen scan (argument "penScanResults"): the pens read with their doses, or why
+ * the scan failed.
  */
 class IPScanResultFragment : Fragment() {
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
@@ -39,7 +40,7 @@ class IPScanResultFragment : Fragment() {
     suspend fun scanResultUpdateCoroutine() {
         val results = arguments?.getSerializable("penScanResults") as PenScanResults? ?: return
         message.text = if (results.error == null || results.error == PenScanErrors.NONE) {
-            results.pens.joinToString("\n") { it.name }
+            results.pens.joinToString("\n") { (listOf(it.name) + it.doses).joinToString("\n") }
         } else {
             getString(when (PenSensorSwitchMaps.`$SwitchMap$com$freestylelibre$penabstractionservice$constants$PenScanErrors`[results.error.ordinal]) {
                 1 -> R.string.ip_scan_error_locked

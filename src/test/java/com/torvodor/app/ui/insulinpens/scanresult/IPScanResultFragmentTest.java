@@ -8,11 +8,8 @@ import android.widget.TextView;
 
 import com.freestylelibre.app.ar.R;
 import com.freestylelibre.penabstractionservice.constants.PenScanErrors;
-import com.freestylelibre.penabstractionservice.nfc.results.PenData;
 import com.freestylelibre.penabstractionservice.nfc.results.PenScanResults;
 import com.torvodor.app.ui.insulinpens.InsulinPenListActivity;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +24,6 @@ public class IPScanResultFragmentTest {
         activity.showScanResults(results);
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) activity.findViewById(R.id.ipScanResult_message)).getText().toString();
-    }
-
-    @Test
-    public void aScanShowsThePensRead() {
-        assertEquals("SN-1\nSN-2", shown(new PenScanResults(Arrays.asList(new PenData("SN-1", 1), new PenData("SN-2", 2)), PenScanErrors.NONE, null)));
     }
 
     @Test

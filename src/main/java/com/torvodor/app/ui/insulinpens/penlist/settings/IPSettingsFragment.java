@@ -11,13 +11,17 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.freestylelibre.app.ar.R;
 import com.freestylelibre.penabstractionservice.nfc.results.PenData;
+import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.insulinpens.models.PenInfo;
 
+import java.util.ArrayList;
+
 import unnamed.InsulinPenSelectAction;
+import unnamed.ScanFragmentArgs;
 
 /**
  * One pen's settings: its name and serial number, its insulin and colour sections, and buttons
- * to change the insulin and to open help.
+ * to change the insulin, to scan the pen and to open help.
  */
 public class IPSettingsFragment extends Fragment {
     @Override
@@ -37,6 +41,12 @@ public class IPSettingsFragment extends Fragment {
         }
         InsulinPenSelectAction selectAction = new InsulinPenSelectAction(this, pen.type, new PenData(pen.serialNumber, typeId), pen.insulinBrand);
         view.findViewById(R.id.ipSettings_button_insulinType).setOnClickListener(selectAction::invoke);
+        ArrayList<InsulinType> insulinTypes = new ArrayList<>();
+        if (pen.insulinType != null) {
+            insulinTypes.add(pen.insulinType);
+        }
+        view.findViewById(R.id.ipSettings_button_scan).setOnClickListener(v -> NavHostFragment.findNavController(this)
+                .navigate(R.id.action_IPSettingsFragment_to_IPScanFragment, new ScanFragmentArgs(pen, insulinTypes).toBundle()));
         view.findViewById(R.id.ipSettings_button_help).setOnClickListener(v -> {
             Bundle args = new Bundle();
             args.putString("penSerialNumber", pen.serialNumber);
