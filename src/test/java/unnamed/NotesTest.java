@@ -50,6 +50,7 @@ public class NotesTest {
         Intent add = openEditor(model, activity).intent;
         assertEquals(Intent.ACTION_INSERT, add.getAction());
         NotesEntryActivity screen = Robolectric.buildActivity(NotesEntryActivity.class, add).setup().get();
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.note_delete).getVisibility());
         ((EditText) screen.findViewById(R.id.note_comment)).setText("breakfast");
         screen.findViewById(R.id.note_save).performClick();
         assertTrue(screen.isFinishing());
@@ -73,6 +74,19 @@ public class NotesTest {
         Intent fresh = openEditor(model, activity).intent;
         assertEquals(Intent.ACTION_INSERT, fresh.getAction());
         assertNotNull(fresh.getSerializableExtra(NotesEntryActivity.EXTRA_DATE_TIME));
+    }
+
+    @Test
+    public void storedNoteDeletedFromTheEditor() throws Exception {
+        NoteEntity note = new NoteEntity();
+        note.timestampUTC = readingTime.getMillis();
+        db.noteDao.create(note);
+        Intent edit = NotesEntryActivity.intentForRealTimeGlucose(RuntimeEnvironment.getApplication(), note, new RealTimeGlucose(3));
+        NotesEntryActivity editor = Robolectric.buildActivity(NotesEntryActivity.class, edit).setup().get();
+        editor.findViewById(R.id.note_delete).performClick();
+        assertTrue(editor.isFinishing());
+        assertTrue(db.noteDao.queryForId(note.noteId).deleted);
+        assertEquals(note.noteId, db.deletedNoteDao.queryForAll().get(0).note.noteId);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGluco
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
 import com.freestylelibre.app.ar.R;
 import com.torvodor.app.database.AppDatabaseImpl;
+import com.torvodor.app.database.DatabaseWriteTask;
 import com.torvodor.app.database.NoteEntity;
 
 import java.sql.SQLException;
@@ -78,6 +80,21 @@ public class NotesEntryActivity extends Activity {
         ((TextView) findViewById(R.id.note_time)).setText(TimeFormatUtil.formatTime(this, note.getDateTime()));
         ((EditText) findViewById(R.id.note_comment)).setText(note.comment);
         findViewById(R.id.note_save).setOnClickListener(view -> save());
+        // Only a stored note (action EDIT) can be deleted.
+        View deleteButton = findViewById(R.id.note_delete);
+        deleteButton.setVisibility(Intent.ACTION_EDIT.equals(intent.getAction()) ? View.VISIBLE : View.GONE);
+        deleteButton.setOnClickListener(view -> delete());
+    }
+
+    /** Marks the note deleted (with its deleted-note row, for the upload) and closes the screen. */
+    public void delete() {
+        try {
+            new DatabaseWriteTask(new AppDatabaseImpl(getApplicationContext()), note, 1).call();
+            setResult(RESULT_OK);
+        } catch (SQLException e) {
+            AppLog.error(e, "Deleting note failed");
+        }
+        finish();
     }
 
     /** Stores the note with the typed comment and closes the screen. */
