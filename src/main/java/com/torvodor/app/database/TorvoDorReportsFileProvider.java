@@ -10,6 +10,9 @@ import unnamed.FileNameCursor;
 
 public class TorvoDorReportsFileProvider extends FileProvider {
 
+    /** The provider's authority, as the manifest declares it. */
+    public static final String AUTHORITY = "com.torvodor.app.reports";
+
     public static final String separator = Character.toString('\u000e');
 
     @Override
