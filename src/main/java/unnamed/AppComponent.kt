@@ -35,7 +35,7 @@ class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
     @JvmField val alarmControllerProvider = single {
         AlarmController(app, notificationManagerProvider.get() as NotificationManager)
     }
-    @JvmField val sasProvider = single { SAS() }
+    @JvmField val sasProvider = single { SAS(TaskDispatcher(1)) }
     @JvmField val glucoseRepositoryProvider = single { GlucoseRepository(app, sasProvider.get() as SAS) }
     @JvmField val databaseProvider = single { AppDatabaseImpl(app) }
     @JvmField val uploadSettingProvider = single { MutableState(PreferenceState(settings, "upload_enabled", true, null)) }

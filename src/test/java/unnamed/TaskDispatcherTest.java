@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.GlucoseUnit;
+import com.torvodor.app.types.SAS;
 import com.torvodor.app.types.ScanSound;
 import com.torvodor.app.types.SensorNotificationType;
 import com.torvodor.app.types.TextToSpeechEnable;
 
 import io.sentry.android.core.SentryAndroidOptions;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +58,10 @@ public class TaskDispatcherTest {
         assertEquals(180, new TaskDispatcher(1).apply(180, GlucoseUnit.MG_PER_DECILITER));
     }
 
+    /** The app hands its activation callback to the sensor SDK, which calls it when a sensor starts. */
     @Test
     public void activationSerialIsRemembered() {
-        new TaskDispatcher(0).activateWorkflowBeginningFor("3MH000ABC");
+        ((SAS) App.instance.sensorSupplier.get()).selectSensor(new Sensor<>("user", "3MH000ABC", new Date(), new Date(), false));
         assertEquals("3MH000ABC", App.appPreferences.getString("activation_in_progress_serial", null));
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the glucose sensor service SDK (not served by any registry), under the name the
-// app gives it: the selected sensor and the current glucose readings it has stored. The sensor is
+// app gives it: the selected sensor and the current glucose readings it has stored; a starting
+// sensor's serial number goes to the activation callback that the app hands in. The sensor is
 // a device: a test or a try hands its readings in with addCurrentGlucose.
 package com.torvodor.app.types;
 
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.ActivationSerialNumberCallback;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.HistoricGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
@@ -15,6 +17,16 @@ import org.joda.time.DateTime;
 
 public class SAS {
     private Sensor currentlySelectedSensor;
+    // The app's callback, told each starting sensor's serial number.
+    private final ActivationSerialNumberCallback activationCallback;
+
+    public SAS() {
+        this(null);
+    }
+
+    public SAS(ActivationSerialNumberCallback activationCallback) {
+        this.activationCallback = activationCallback;
+    }
     private final List<CurrentGlucose<DateTime>> currentGlucoseReadings = new ArrayList<>();
 
     public Sensor getCurrentlySelectedSensor() {
@@ -32,6 +44,9 @@ public class SAS {
 
     /** A sensor was started: it becomes the selected one. */
     public void selectSensor(Sensor sensor) {
+        if (activationCallback != null && sensor.getSerialNumber() != null) {
+            activationCallback.activateWorkflowBeginningFor(sensor.getSerialNumber());
+        }
         currentlySelectedSensor = sensor;
     }
 
