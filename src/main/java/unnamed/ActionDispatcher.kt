@@ -174,11 +174,11 @@ class ActionDispatcher(
                             iconRes,
                             R.string.ok,
                             R.string.cancel,
-                            DialogClickListener(activity, 0),
-                            DialogClickListener(activity, 1),
+                            DialogActionHandler(activity, 0)::invoke,
+                            DialogActionHandler(activity, 1)::invoke,
                         ).show()
                     } else {
-                        LicenseDialogs.showError(activity, exception, DialogClickListener(activity, 2))
+                        LicenseDialogs.showError(activity, exception, DialogActionHandler(activity, 2)::invoke)
                     }
                 } else {
                     activity.stateHolder.set(false)

@@ -77,11 +77,12 @@ public class ActionDispatcherTest {
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.error_license_title), ((TextView) dialog.findViewById(R.id.ll_alertDialog_title)).getText().toString());
         assertEquals(context.getString(R.string.error_license_message), ((TextView) dialog.findViewById(R.id.ll_alertDialog_message)).getText().toString());
-        // the pending screen is never started, and OK leaves the check
+        // the pending screen is never started, and OK leads to the date settings
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.stateHolder.get());
         dialog.findViewById(R.id.ll_alertDialog_accept).performClick();
-        assertTrue(activity.isFinishing());
+        assertFalse(dialog.isShowing());
+        assertEquals("android.settings.DATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

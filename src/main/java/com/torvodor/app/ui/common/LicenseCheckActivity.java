@@ -3,8 +3,6 @@ package com.torvodor.app.ui.common;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -14,9 +12,10 @@ import unnamed.SensorLicense;
 /**
  * Checks the sensor licence before the screen in pendingIntent (extra "pending_intent") is
  * started: ActionDispatcher kind 17 starts it when licensed, and shows the invalid-licence dialog
- * when not. stateHolder is set while a check is under way.
+ * when not, whose buttons (DialogActionHandler) lead to the date settings, the launcher home or
+ * out of the screen. stateHolder is set while a check is under way.
  */
-public class LicenseCheckActivity extends AppCompatActivity {
+public class LicenseCheckActivity extends ProgressDialogHolder {
     public static final String EXTRA_PENDING_INTENT = "pending_intent";
 
     public boolean licensed;
