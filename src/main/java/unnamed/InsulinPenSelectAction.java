@@ -58,6 +58,7 @@ public final class InsulinPenSelectAction implements Function1 {
         } else {
             penInfo = null;
         }
+        this.fragment.keepIdentity(penInfo);
         Context typeContext = fragment.getContext();
         PenData penData = this.penData;
         // Stays blank when there is no pen data or the fragment has no context.

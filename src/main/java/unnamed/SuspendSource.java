@@ -76,8 +76,11 @@ public final class SuspendSource implements SuspendSourceHolder {
         AppLog.debug("PenRepository %s %s", call, detail);
     }
 
-    /** Stores the pen, and gives a new pen its identifier. */
+    /** Stores the pen, and gives a new pen its identifier; no pen (an unknown type) is not stored. */
     public static void savePen(Context context, PenInfo penInfo) {
+        if (penInfo == null) {
+            return;
+        }
         try {
             Dao<PenEntity, Integer> dao = of(context).penDao;
             PenEntity entity = null;
@@ -97,7 +100,10 @@ public final class SuspendSource implements SuspendSourceHolder {
             entity.serialNumber = penInfo.serialNumber;
             entity.insulinTypeResId = penInfo.insulinType != null ? penInfo.insulinType.getNameResId() : 0;
             entity.insulinBrandResId = penInfo.insulinBrand != null ? penInfo.insulinBrand.getNameResId() : 0;
-            entity.colorResId = penInfo.colorResId;
+            // A pen built anew from its name has no colour yet: the stored one stays.
+            if (penInfo.colorResId != 0) {
+                entity.colorResId = penInfo.colorResId;
+            }
             entity.markUpdated();
             dao.createOrUpdate(entity);
         } catch (SQLException e) {

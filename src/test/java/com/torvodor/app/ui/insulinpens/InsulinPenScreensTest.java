@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.freestylelibre.app.ar.R;
 import com.torvodor.app.database.AppDatabaseImpl;
+import com.torvodor.app.database.pas.PenEntity;
 import com.torvodor.app.insulinpens.models.InsulinType;
 import com.torvodor.app.insulinpens.models.PenInfo;
 
@@ -38,11 +40,12 @@ public class InsulinPenScreensTest {
     private InsulinPenListActivity activity;
 
     @Before
-    public void openWithOnePen() {
+    public void openWithOnePenWithoutSerial() {
         repository = new SuspendSource(db, null);
         PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
-        pen.serialNumber = "SN-1";
         pen.insulinType = InsulinType.fromContext(context, R.string.insulin_type_rapid);
+        pen.insulinBrand = pen.insulinType.getBrands().get(1);
+        pen.colorResId = R.color.pen_color_blue;
         SuspendSource.savePen(context, pen);
         activity = Robolectric.buildActivity(InsulinPenListActivity.class).setup().get();
         idle();
@@ -89,8 +92,13 @@ public class InsulinPenScreensTest {
         assertEquals(R.id.IPSettingsFragment, nav().getCurrentDestination().getId());
     }
 
+    private PenEntity stored() throws Exception {
+        assertEquals(1, repository.penDao.countOf());
+        return repository.penDao.queryForAll().get(0);
+    }
+
     @Test
-    public void settingsToInsulinTypeAndBrandAndBack() throws Exception {
+    public void insulinChangeUpdatesThePenAndKeepsItsColour() throws Exception {
         clickRow(R.id.insulinPenList_recyclerView, 0);
         click(R.id.ipSettings_button_insulinType);
         assertEquals(R.id.IPTypeSelectionFragment, nav().getCurrentDestination().getId());
@@ -102,15 +110,41 @@ public class InsulinPenScreensTest {
         click(R.id.ipTypeSelection_button_next);
 
         assertEquals(R.id.IPBrandSelectionFragment, nav().getCurrentDestination().getId());
-        assertEquals(R.string.insulin_type_long, repository.penDao.queryForAll().get(0).insulinTypeResId);
+        assertEquals(R.string.insulin_type_long, stored().insulinTypeResId);
         assertEquals(View.GONE, activity.findViewById(R.id.insulinSelection_button_nextBlue).getVisibility());
 
         clickRow(R.id.insulinSelection_recyclerView, 1);
         click(R.id.insulinSelection_button_nextBlue);
 
         assertEquals(R.id.insulinPenListFragment, nav().getCurrentDestination().getId());
-        assertEquals(1, repository.penDao.countOf());
-        assertEquals(R.string.insulin_brand_detemir, repository.penDao.queryForAll().get(0).insulinBrandResId);
+        assertEquals(R.string.insulin_brand_detemir, stored().insulinBrandResId);
+        assertEquals(R.color.pen_color_blue, stored().colorResId);
+    }
+
+    @Test
+    public void unchangedTypeKeepsTheInsulin() throws Exception {
+        clickRow(R.id.insulinPenList_recyclerView, 0);
+        click(R.id.ipSettings_button_insulinType);
+        click(R.id.ipTypeSelection_button_next);
+        click(R.id.insulinSelection_button_back);
+
+        assertEquals(R.id.IPTypeSelectionFragment, nav().getCurrentDestination().getId());
+        assertEquals(R.string.insulin_type_rapid, stored().insulinTypeResId);
+        assertEquals(R.string.insulin_brand_faster_aspart, stored().insulinBrandResId);
+    }
+
+    @Test
+    public void penOfUnknownTypeGoesOnWithoutSaving() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("selectedPen", new PenInfo("PEN_X", "X", 0));
+        nav().navigate(R.id.IPSettingsFragment, args);
+        idle();
+        click(R.id.ipSettings_button_insulinType);
+        clickRow(R.id.ipTypeSelection_recyclerView, 1);
+        click(R.id.ipTypeSelection_button_next);
+
+        assertEquals(R.id.IPBrandSelectionFragment, nav().getCurrentDestination().getId());
+        assertEquals(R.string.insulin_type_rapid, stored().insulinTypeResId);
     }
 
     @Test
@@ -120,6 +154,6 @@ public class InsulinPenScreensTest {
 
         clickRow(R.id.ipSettingsColor_recyclerView, 1);
 
-        assertEquals(R.color.pen_color_red, repository.penDao.queryForAll().get(0).colorResId);
+        assertEquals(R.color.pen_color_red, stored().colorResId);
     }
 }

@@ -37,17 +37,17 @@ public class NovoPenConfigurationImplTest {
     @Test
     public void configurationGivesSerialLotModelAndEventCounter() {
         final ConfirmedEventReport report = configReport(SUPERVISORY,
-                object(61, 0x0100, attr(2351, 0x0000, 0x0001)));
+                object(61, 0x0100, attr(2351, 0x0000, 0x0001), attr(2637, 0x0800), attr(2385, 1)));
         final MDSAttributeResponse mds = mdsResponse(
                 attr(2349, prodSpec("SN-0042", "LOT4711-B", "HW1", "SW2.1")),
-                attr(2344, 5, "Maker", 5, "Pen X"));
+                attr(2344, 5, "Maker", 5, "Pen X"), attr(2436, 8, 0x0102, 0x0304, 0x0506, 0x0708), attr(2628, 0x4000));
 
         final NovoPenConfigurationImpl configuration = new NovoPenConfigurationImpl(report, mds);
 
         assertEquals("SN-0042", configuration.getSerialNumber());
         assertEquals("LOT4711", configuration.getLotNumber());
         assertEquals("Pen X", configuration.getModelName());
-        assertEquals(2, configuration.getMdsAttributeCount());
+        assertEquals(4, configuration.getMdsAttributeCount());
         assertEquals(42, configuration.getEventCounter());
     }
 

@@ -43,4 +43,11 @@ public class IPSettingsFragment extends Fragment {
             NavHostFragment.findNavController(this).navigate(R.id.action_IPSettingsFragment_to_IPSettingsHelpFragment, args);
         });
     }
+
+    /** A pen built anew from this screen's pen type stands for its pen: saving it updates that pen. */
+    public void keepIdentity(PenInfo penInfo) {
+        if (penInfo != null) {
+            penInfo.identifier = ((PenInfo) requireArguments().getSerializable("selectedPen")).identifier;
+        }
+    }
 }

@@ -30,7 +30,8 @@ public class SegmentResponsesTest {
 
     @Test
     public void segmentInfoAndSegmentDataAreRead() {
-        final SegmentInfoResponse info = new SegmentInfoResponse(segmentInfo(attr(2338, 16), attr(2427, 42L)));
+        final SegmentInfoResponse info = new SegmentInfoResponse(segmentInfo(attr(2338, 16), attr(2427, 42L),
+                attr(2638, 0, 1, 0x0000, 0x0000, 0x0000), attr(2640, 0)));
         assertEquals(0x0100, info.getObjectHandle());
         assertEquals(16, info.getInstanceNumber());
         assertEquals(42, info.getSegmentUsageCount());

@@ -55,6 +55,11 @@ public class IPInsulinTypeSelectionFragment extends Fragment {
         if (penInfo != null && penInfo.serialNumber == null) {
             penInfo.serialNumber = serialNumber;
         }
+        // Next with the type unchanged keeps the pen's insulin.
+        if (penInfo != null && penInfo.insulinType == null) {
+            penInfo.insulinType = previousType;
+            penInfo.insulinBrand = selectedBrand;
+        }
 
         List<SelectableItem> items = new ArrayList<>();
         for (InsulinType type : InsulinType.all(requireContext())) {
@@ -86,6 +91,7 @@ public class IPInsulinTypeSelectionFragment extends Fragment {
         selectedType = (InsulinType) item.value;
         if (penInfo != null) {
             penInfo.insulinType = selectedType;
+            penInfo.insulinBrand = selectedType.equals(previousType) ? selectedBrand : null;
         }
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
