@@ -23,6 +23,8 @@ public final class ClearTextHandler extends EndIconHandler {
 
     public ClearTextHandler(TextInputLayout textInputLayout) {
         super(textInputLayout);
+        textInputLayout.setEndIconDrawable(com.google.android.material.R.drawable.mtrl_ic_cancel);
+        textInputLayout.setEndIconContentDescription(com.google.android.material.R.string.clear_text_end_icon_content_description);
         textInputLayout.setEndIconOnClickListener(v -> {
             Editable text = textInputLayout.getEditText().getText();
             if (text != null) {

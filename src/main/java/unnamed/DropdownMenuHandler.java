@@ -40,6 +40,8 @@ public final class DropdownMenuHandler extends EndIconHandler {
         outlinedPopupBackground = popupBackground();
         filledPopupBackground = popupBackground();
         accessibilityDelegate = new TextInputLayout.AccessibilityDelegate(textInputLayout);
+        textInputLayout.setEndIconDrawable(com.google.android.material.R.drawable.mtrl_dropdown_arrow);
+        textInputLayout.setEndIconContentDescription(com.google.android.material.R.string.exposed_dropdown_menu_content_description);
         textInputLayout.setEndIconOnClickListener(v -> showHideDropdown((AutoCompleteTextView) textInputLayout.getEditText()));
         textInputLayout.addOnEditTextAttachedListener(new EndIconDelegateSetup(this, 1));
     }
@@ -50,10 +52,9 @@ public final class DropdownMenuHandler extends EndIconHandler {
         return drawable;
     }
 
-    /** The box background that the layout set on its field, or a plain one. */
+    /** The layout's box background (Material keeps the getter package-private). */
     public MaterialShapeDrawable getBoxBackground() {
-        Drawable background = textInputLayout.getEditText().getBackground();
-        return background instanceof MaterialShapeDrawable ? (MaterialShapeDrawable) background : new MaterialShapeDrawable();
+        return LibraryMembers.call(textInputLayout, "getBoxBackground");
     }
 
     public static boolean isEditable(AutoCompleteTextView view) {

@@ -17,6 +17,7 @@ public abstract class EndIconHandler {
     public EndIconHandler(TextInputLayout textInputLayout) {
         this.textInputLayout = textInputLayout;
         this.context = textInputLayout.getContext();
-        this.endIconView = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
+        // The layout's own end icon, not its error icon of the same id (the getter is package-private).
+        this.endIconView = LibraryMembers.call(textInputLayout, "getEndIconView");
     }
 }

@@ -19,6 +19,8 @@ public final class PasswordToggleHandler extends EndIconHandler {
 
     public PasswordToggleHandler(TextInputLayout textInputLayout) {
         super(textInputLayout);
+        textInputLayout.setEndIconDrawable(com.google.android.material.R.drawable.design_password_eye);
+        textInputLayout.setEndIconContentDescription(com.google.android.material.R.string.password_toggle_content_description);
         textInputLayout.setEndIconOnClickListener(v -> {
             EditText editText = textInputLayout.getEditText();
             int selection = editText.getSelectionEnd();

@@ -3,11 +3,18 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.LayerDrawable;
+import android.text.method.PasswordTransformationMethod;
 import android.view.ContextThemeWrapper;
-import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.freestylelibre.app.ar.R;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -17,23 +24,62 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndIconDelegateSetupTest {
-    @Test
-    public void clearTextIconShowsOnAFocusedFilledFieldAndClearsIt() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        ContextThemeWrapper context = new ContextThemeWrapper(activity, R.style.Theme_MaterialComponents_Light);
-        TextInputLayout layout = new TextInputLayout(context);
-        new ClearTextHandler(layout);
-        EditText field = new EditText(context);
-        layout.addView(field);
-        activity.setContentView(layout);
+    private final Activity activity = Robolectric.setupActivity(Activity.class);
+    private final ContextThemeWrapper context = new ContextThemeWrapper(activity, R.style.Theme_MaterialComponents_Light);
+    private final LinearLayout screen = new LinearLayout(context);
 
-        field.setText("120 mg/dL");
-        assertFalse(layout.isEndIconVisible());
-        field.requestFocus();
-        assertTrue(layout.isEndIconVisible());
-        View icon = layout.findViewById(com.google.android.material.R.id.text_input_end_icon);
-        icon.performClick();
-        assertEquals("", field.getText().toString());
-        assertFalse(layout.isEndIconVisible());
+    private TextInputLayout field(int boxMode) {
+        TextInputLayout layout = new TextInputLayout(context);
+        layout.setBoxBackgroundMode(boxMode);
+        layout.setBoxBackgroundColor(Color.YELLOW);
+        screen.addView(layout);
+        return layout;
+    }
+
+    private static CheckableImageButton icon(TextInputLayout layout) {
+        return LibraryMembers.call(layout, "getEndIconView");
+    }
+
+    @Test
+    public void endIconsAreDrawnAndActOnTheVisibleIcon() {
+        activity.setContentView(screen);
+        EditText text = new EditText(context);
+        TextInputLayout clear = field(TextInputLayout.BOX_BACKGROUND_FILLED);
+        new ClearTextHandler(clear);
+        clear.addView(text);
+        EditText password = new EditText(context);
+        password.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        TextInputLayout toggle = field(TextInputLayout.BOX_BACKGROUND_FILLED);
+        new PasswordToggleHandler(toggle);
+        toggle.addView(password);
+        AutoCompleteTextView list = new AutoCompleteTextView(context);
+        list.setKeyListener(null);
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new String[] {"mg/dL", "mmol/L"}));
+        TextInputLayout dropdown = field(TextInputLayout.BOX_BACKGROUND_OUTLINE);
+        new DropdownMenuHandler(dropdown);
+        dropdown.addView(list);
+
+        text.setText("120 mg/dL");
+        assertFalse(clear.isEndIconVisible());
+        text.requestFocus();
+        assertTrue(clear.isEndIconVisible());
+        icon(clear).performClick();
+        assertEquals("", text.getText().toString());
+
+        icon(toggle).performClick();
+        assertNull(password.getTransformationMethod());
+        assertTrue(icon(toggle).isChecked());
+
+        MaterialShapeDrawable box = (MaterialShapeDrawable) ((LayerDrawable) list.getBackground()).getDrawable(1);
+        assertEquals(Color.YELLOW, box.getFillColor().getDefaultColor());
+        assertEquals(2, icon(dropdown).getImportantForAccessibility());
+        icon(dropdown).performClick();
+        assertTrue(list.isPopupShowing());
+        assertTrue(icon(dropdown).isChecked());
+
+        for (TextInputLayout layout : new TextInputLayout[] {clear, toggle, dropdown}) {
+            assertNotNull(layout.getEndIconDrawable());
+            assertNotNull(layout.getEndIconContentDescription());
+        }
     }
 }
