@@ -3,13 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.IntentFilter;
-
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** A touch on a pie slice selects that slice (BaseBinding as the pie highlighter). */
+/** A touch on a pie slice selects that slice (the pie highlighter, a BaseBinding). */
 @RunWith(RobolectricTestRunner.class)
 public class PieHighlightTest {
     @Test
@@ -28,31 +25,7 @@ public class PieHighlightTest {
         chart.setData(new ChartData(Collections.singletonList(new DataSet(
                 Arrays.asList(new Entry(0, 1), new Entry(1, 1), new Entry(2, 2)), "slices"))));
         chart.layout(0, 0, 200, 200);
-        BaseBinding highlighter = new BaseBinding() {
-            @Override
-            public Highlight createSelection(int index, float x, float y) {
-                return new Highlight(index, 0, x, y, 0, null);
-            }
-
-            @Override
-            public IntentFilter getIntentFilter() {
-                return null;
-            }
-
-            @Override
-            public int getRequestCode() {
-                return 0;
-            }
-
-            @Override
-            public void onBroadcastReceived() {
-            }
-
-            @Override
-            public void teardown() {
-            }
-        };
-        highlighter.receiver = chart;
+        BaseBinding highlighter = new PieChartHighlighter(chart);
 
         // Slices run clockwise from 3 o'clock: a quarter, a quarter, then a half.
         assertEquals(1, highlighter.getHighlight(100, 150).getX(), 0);

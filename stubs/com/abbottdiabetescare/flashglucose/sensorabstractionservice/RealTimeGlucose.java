@@ -33,6 +33,15 @@ public class RealTimeGlucose implements Parcelable {
         this.timestampUTC = timestampUTC;
     }
 
+    public int getRecordNumber() {
+        return recordNumber;
+    }
+
+    /** The reading's time in UTC; null when not known. */
+    public DateTime getTimestampUTC() {
+        return timestampUTC;
+    }
+
     /** The reading's time in the device's time zone; null when not known. */
     public DateTime getTimestampLocal() {
         return timestampUTC == null ? null : timestampUTC.withZone(DateTimeZone.getDefault());

@@ -1,9 +1,10 @@
 // Stand-in for the glucose sensor service SDK (not served by any registry), under the name the
 // app gives it: the selected sensor and the current glucose readings it has stored. The sensor is
-// a device: a test or a try hands its readings in with addCurrentGlucose.
+// a device: a test or a try hands its readings in with addCurrentGlucose and addRealTimeGlucose.
 package com.torvodor.app.types;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 
@@ -52,5 +53,17 @@ public class SAS {
         }
         found.sort((a, b) -> a.getTimestampUTC().compareTo(b.getTimestampUTC()));
         return found;
+    }
+
+    private RealTimeGlucose latestRealTimeGlucose;
+
+    /** The selected sensor streamed a real-time reading. */
+    public void addRealTimeGlucose(RealTimeGlucose reading) {
+        latestRealTimeGlucose = reading;
+    }
+
+    /** The latest real-time reading of the selected sensor; null when none came. */
+    public RealTimeGlucose getLatestRealTimeGlucose() {
+        return currentlySelectedSensor == null ? null : latestRealTimeGlucose;
     }
 }

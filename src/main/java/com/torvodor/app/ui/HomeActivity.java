@@ -18,10 +18,14 @@ import com.torvodor.app.ui.help.AboutActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
 import com.torvodor.app.ui.help.ApplicationLogActivity;
 import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity;
+import com.torvodor.app.ui.reports.ReportsActivity;
+import com.torvodor.app.ui.stats.ScanResultChartFragment;
 
 import unnamed.AccountLoginCompanion;
 import unnamed.ActionDispatcher;
 import unnamed.NavigationHolder;
+import unnamed.NoteEntryCoroutine;
+import unnamed.NoteViewModel;
 
 /**
  * The home screen: the launcher, and where the app's notifications lead. Shows the sensor's state;
@@ -30,6 +34,7 @@ import unnamed.NavigationHolder;
 public class HomeActivity extends NavigationHolder {
     private DrawerLayout drawer;
     private ActionBarDrawerToggle drawerToggle;
+    public NoteViewModel noteViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +43,13 @@ public class HomeActivity extends NavigationHolder {
         SAS sas = (SAS) App.getApp(this).sensorSupplier.get();
         ((TextView) findViewById(R.id.home_sensor_status)).setText(
                 isSensorActive(sas) ? R.string.home_sensor_active : R.string.home_no_sensor);
+        ScanResultChartFragment graph = (ScanResultChartFragment) getSupportFragmentManager().findFragmentById(R.id.home_graph);
+        if (graph == null) {
+            graph = new ScanResultChartFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.home_graph, graph).commitNow();
+        }
+        graph.noteViewModel = noteViewModel = new NoteViewModel(this, App.getApp(this).databaseProvider);
+        findViewById(R.id.home_note_button).setOnClickListener(view -> new NoteEntryCoroutine(noteViewModel, null).invoke(null, null));
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navigation_view);
         drawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.navigation_open, R.string.navigation_close) {
@@ -73,6 +85,8 @@ public class HomeActivity extends NavigationHolder {
             return new Intent(this, AlarmTutorialActivity.class);
         } else if (itemId == R.id.navigation_item_log) {
             return new Intent(this, ApplicationLogActivity.class);
+        } else if (itemId == R.id.navigation_item_reports) {
+            return new Intent(this, ReportsActivity.class);
         } else if (itemId == R.id.navigation_item_about) {
             return new Intent(this, AboutActivity.class);
         }

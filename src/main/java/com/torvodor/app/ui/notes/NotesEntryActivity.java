@@ -69,11 +69,19 @@ public class NotesEntryActivity extends Activity {
         note = intent.getParcelableExtra(EXTRA_NOTE);
         if (note == null) {
             note = new NoteEntity();
+            RealTimeGlucose realtime = intent.getParcelableExtra(EXTRA_REALTIME_GLUCOSE);
             DateTime dateTime = (DateTime) intent.getSerializableExtra(EXTRA_DATE_TIME);
+            // A real-time reading's note keeps that reading's own time and record.
+            if (dateTime == null && realtime != null) {
+                dateTime = realtime.getTimestampUTC();
+            }
             note.timestampUTC = (dateTime != null ? dateTime : DateTime.now()).getMillis();
             note.timeZoneLocal = TimeZone.getDefault().getID();
             note.setCurrentGlucose(intent.getParcelableExtra(EXTRA_CURRENT_GLUCOSE));
-            note.realtimeGlucose = intent.getParcelableExtra(EXTRA_REALTIME_GLUCOSE);
+            note.realtimeGlucose = realtime;
+            if (realtime != null && note.currentGlucose == null) {
+                note.realtimeGlucoseRecordId = realtime.getRecordNumber();
+            }
         }
         ((TextView) findViewById(R.id.note_time)).setText(TimeFormatUtil.formatTime(this, note.getDateTime()));
         ((EditText) findViewById(R.id.note_comment)).setText(note.comment);

@@ -1,27 +1,230 @@
 package com.torvodor.app.ui.stats;
 
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
 import androidx.fragment.app.Fragment;
 
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
+import com.freestylelibre.app.ar.R;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.Utils;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.types.SAS;
+import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
+import com.torvodor.app.ui.widget.NoteIconView;
+import com.torvodor.app.ui.widget.RelativeTimeTextView;
+import com.torvodor.app.ui.widget.mpchart.datadecorators.NoteBalloonFrame;
+
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import org.joda.time.DateTime;
+
+import unnamed.AppLog;
+import unnamed.ChartResolution;
+import unnamed.ChartSeries;
 import unnamed.DispatchingCallable;
+import unnamed.GlucoseReading;
 import unnamed.GlucoseSnapshot;
+import unnamed.NoteGroup;
+import unnamed.NoteViewModel;
+import unnamed.ReadingSelection;
+import unnamed.ReminderScheduler;
+import unnamed.TimeZoneChange;
+import unnamed.TimeZoneMode;
 
 /**
  * The chart of a scan's result. The glucose snapshots put in graphState are turned into the
- * chart's model off the main thread (DispatchingCallable kind 28) and delivered on it.
+ * chart's model off the main thread (DispatchingCallable kind 28) and delivered on it. Each model
+ * draws the selected sensor's readings of the last 8 hours up to the newest reading, the notes of
+ * that time (a tap on one, or on a time-zone change, opens its balloon) and the newest reading's
+ * time, and selects that reading for the screen's note button.
  */
 public class ScanResultChartFragment extends Fragment {
     /** The chart mode: glucose over time. */
     public static final int CHART_MODE = 0;
+    private static final long MINUTE = 60000;
     public final BehaviorSubject<GlucoseSnapshot> graphState = BehaviorSubject.create();
     public final Lazy<Observable<Boolean>> graphStateModel = LazyKt.lazy(new DispatchingCallable(28, this));
+    /** The host screen's notes model, whose selected reading follows the newest reading. */
+    public NoteViewModel noteViewModel;
+    public LLLineChartView chart;
+    private final List<Entry> markers = new ArrayList<>();
+    private Disposable subscription;
 
     public Observable<GlucoseSnapshot> observeGraphState() {
         return graphState;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_scan_result_chart, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        chart = view.findViewById(R.id.glucose_chart);
+        chart.setTimezoneMode(TimeZoneMode.UTC);
+        chart.setChartResolution(new ChartResolution(MINUTE));
+        chart.setOnTouchListener(this::onChartTouch);
+        chart.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> placeNoteIcons());
+        subscription = graphStateModel.getValue().subscribe(this::show);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SAS sas = (SAS) App.getApp(requireContext()).sensorSupplier.get();
+        Sensor sensor = sas.getCurrentlySelectedSensor();
+        List<CurrentGlucose<DateTime>> scans = sensor == null ? new ArrayList<>()
+                : sas.getCurrentGlucoseReadings(sensor.getUser(), new DateTime(0), DateTime.now().plusYears(1), TimestampType.UTC);
+        graphState.onNext(new GlucoseSnapshot(scans.isEmpty() ? null : scans.get(scans.size() - 1), sas.getLatestRealTimeGlucose()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscription.dispose();
+        super.onDestroyView();
+    }
+
+    private void show(boolean currentIsNewest) {
+        GlucoseSnapshot snapshot = graphState.getValue();
+        if (snapshot.currentGlucose == null && snapshot.realTimeGlucose == null) {
+            return;
+        }
+        DateTime end = currentIsNewest ? (DateTime) snapshot.currentGlucose.getTimestampUTC() : snapshot.realTimeGlucose.getTimestampUTC();
+        if (noteViewModel != null) {
+            DateTime readingTime = snapshot.realTimeGlucose != null ? snapshot.realTimeGlucose.getTimestampUTC() : end;
+            noteViewModel.selectedReading.setValue(new ReadingSelection(new GlucoseReading(snapshot.realTimeGlucose, snapshot.currentGlucose, readingTime)));
+        }
+        RelativeTimeTextView lastReading = requireView().findViewById(R.id.last_reading_time);
+        lastReading.setShowRelativeTime(true);
+        lastReading.setTime(end.getMillis());
+
+        DateTime start = end.minusHours(8);
+        chart.setTimeAxis(start, end);
+        SAS sas = (SAS) App.getApp(requireContext()).sensorSupplier.get();
+        List<Entry> glucose = new ArrayList<>();
+        for (CurrentGlucose<DateTime> scan : sas.getCurrentGlucoseReadings(sas.getCurrentlySelectedSensor().getUser(), start, end, TimestampType.UTC)) {
+            glucose.add(new Entry((scan.getTimestampUTC().getMillis() - start.getMillis()) / MINUTE, (float) scan.getGlucoseValue()));
+        }
+        if (glucose.isEmpty()) {
+            return;
+        }
+        float low = Float.MAX_VALUE;
+        for (Entry entry : glucose) {
+            low = Math.min(low, entry.getY());
+        }
+        loadMarkers(start, end, low);
+        List<ChartSeries> series = new ArrayList<>(Arrays.asList(new ChartSeries(glucose)));
+        if (!markers.isEmpty()) {
+            series.add(new ChartSeries(markers));
+        }
+        chart.setData(series);
+        chart.getData().getDataSetByIndex(0).setDrawValues(false);
+        if (!markers.isEmpty()) {
+            LineDataSet notes = chart.getData().getDataSetByIndex(1);
+            notes.setColor(Color.TRANSPARENT);
+            notes.setDrawValues(false);
+        }
+        addNoteIcons();
+    }
+
+    /** The notes of the range grouped by minute at the graph's floor, and a mark where the notes' time zone changed. */
+    private void loadMarkers(DateTime start, DateTime end, float y) {
+        markers.clear();
+        NoteEntity previous = null;
+        try {
+            for (NoteEntity note : App.getApp(requireContext()).databaseProvider.findNotesBetween(start, TimestampType.UTC)) {
+                float x = (note.timestampUTC - start.getMillis()) / MINUTE;
+                if (note.timestampUTC > end.getMillis() + MINUTE) {
+                    break;
+                }
+                if (previous != null && note.timeZoneLocal != null && !note.timeZoneLocal.equals(previous.timeZoneLocal)) {
+                    markers.add(new Entry(x, y, new TimeZoneChange(previous.getDateTime(), note.getDateTime())));
+                }
+                Entry last = markers.isEmpty() ? null : markers.get(markers.size() - 1);
+                if (last != null && last.getX() == x && last.getData() instanceof NoteGroup) {
+                    ((NoteGroup) last.getData()).notes.add(note);
+                } else if (note.hasContent()) {
+                    markers.add(new Entry(x, y, new NoteGroup(new ArrayList<>(Arrays.asList(note)))));
+                }
+                previous = note;
+            }
+        } catch (SQLException e) {
+            AppLog.error(e);
+        }
+    }
+
+    /** One note icon for each group of notes. */
+    private void addNoteIcons() {
+        FrameLayout icons = requireView().findViewById(R.id.note_icons);
+        icons.removeAllViews();
+        int size = (int) Utils.convertDpToPixel(24f);
+        for (Entry marker : markers) {
+            if (marker.getData() instanceof NoteGroup) {
+                NoteIconView icon = new NoteIconView(requireContext());
+                for (NoteEntity note : ((NoteGroup) marker.getData()).notes) {
+                    icon.setFoodCount(icon.foodCount + (note.hasFoodType() ? 1 : 0));
+                    icon.setExerciseCount(icon.exerciseCount + (note.hasExerciseIntensity() ? 1 : 0));
+                    icon.setInsulinCount(icon.insulinCount + (note.hasFastInsulin() || note.hasSlowInsulin() ? 1 : 0));
+                    icon.setPenDoseCount(icon.penDoseCount + (note.hasPenDose() ? 1 : 0));
+                    icon.setCommentCount(icon.commentCount + (note.comment != null && !note.comment.isEmpty() ? 1 : 0));
+                }
+                icon.setTag(marker);
+                icons.addView(icon, new FrameLayout.LayoutParams(size, size));
+            }
+        }
+        placeNoteIcons();
+    }
+
+    /** Each note icon over its point of the chart. */
+    private void placeNoteIcons() {
+        ViewGroup icons = requireView().findViewById(R.id.note_icons);
+        for (int i = 0; i < icons.getChildCount() && chart.getWidth() > 0; i++) {
+            View icon = icons.getChildAt(i);
+            Entry marker = (Entry) icon.getTag();
+            MPPointD point = chart.getPixelForValues(marker.getX(), marker.getY(), chart.getAxisLeft().getAxisDependency());
+            icon.setTranslationX((float) point.x - icon.getLayoutParams().width / 2f);
+            icon.setTranslationY((float) point.y - icon.getLayoutParams().height);
+        }
+    }
+
+    /** A tap on a note group or a time-zone change shows its balloon. */
+    private boolean onChartTouch(View view, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && chart.getData() != null) {
+            Highlight highlight = chart.getHighlightByTouchPoint(event.getX(), event.getY());
+            if (highlight != null && highlight.getDataSetIndex() == 1) {
+                Object model = chart.getData().getDataSetByIndex(1)
+                        .getEntryForXValue(highlight.getX(), highlight.getY(), DataSet.Rounding.CLOSEST).getData();
+                App app = App.getApp(requireContext());
+                ((NoteBalloonFrame) requireView().findViewById(R.id.note_balloon_frame)).setReferenceView(model instanceof NoteGroup
+                        ? new ReminderScheduler((NoteGroup) model, highlight, chart, requireActivity(), app.analytics)
+                        : new ReminderScheduler((TimeZoneChange) model, highlight, chart, requireActivity(), app.analytics));
+            }
+        }
+        return true;
     }
 }

@@ -3,12 +3,12 @@ package com.torvodor.app.ui.charts.components.llLineChart;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.charts.LineChart;
+import com.torvodor.app.ui.widget.mpchart.TimeChart;
 
-/** The glucose line chart that note and time-zone balloons point into. */
-public class LLLineChartView extends LineChart {
+/** The glucose time chart that note and time-zone balloons point into. */
+public class LLLineChartView extends TimeChart {
     public LLLineChartView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LLLineChartView(Context context, AttributeSet attrs) {

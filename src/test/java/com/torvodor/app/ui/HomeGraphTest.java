@@ -1,0 +1,145 @@
+package com.torvodor.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
+import com.freestylelibre.app.ar.R;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.torvodor.app.core.App;
+import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.types.SAS;
+import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
+import com.torvodor.app.ui.notes.NotesEntryActivity;
+import com.torvodor.app.ui.widget.NoteIconView;
+import com.torvodor.app.ui.widget.RelativeTimeTextView;
+
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The home screen's glucose graph with its note balloons, and its note button. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeGraphTest {
+    private final DateTime newest = DateTime.now(DateTimeZone.UTC).withSecondOfMinute(0).withMillisOfSecond(0).minusMinutes(30);
+    private final SAS sas = (SAS) App.instance.sensorSupplier.get();
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void layout(View root) {
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    private static void png(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(name)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void graphDrawsTheReadingsAndANoteTapShowsItsBalloon() throws Exception {
+        sas.selectSensor(new Sensor("user", "0M0001", new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 86400000L), false));
+        for (int i = 0; i <= 24; i++) {
+            sas.addCurrentGlucose(new CurrentGlucose<>(i, newest.minusMinutes(15 * (24 - i)), 120 + 60 * Math.sin(i / 3.0), TrendArrow.STABLE));
+        }
+        NoteEntity note = new NoteEntity();
+        note.timestampUTC = newest.minusHours(3).getMillis();
+        note.timeZoneLocal = "UTC";
+        note.comment = "lunch";
+        App.instance.databaseProvider.noteDao.create(note);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LLLineChartView chart = home.findViewById(R.id.glucose_chart);
+        await(() -> chart.getData() != null);
+        View root = home.getWindow().getDecorView();
+        layout(root);
+        assertEquals(25, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(newest.getMillis(), ((RelativeTimeTextView) home.findViewById(R.id.last_reading_time)).time);
+        ViewGroup icons = home.findViewById(R.id.note_icons);
+        assertEquals(1, icons.getChildCount());
+        assertEquals("Note Icon", new org.json.JSONObject(((NoteIconView) icons.getChildAt(0)).getContentDescription().toString()).get("icon"));
+        png(root, "target/home-graph.png");
+
+        // a tap on the note opens its balloon; its row opens the note editor on that note
+        MPPointD point = chart.getPixelForValues(5 * 60, chart.getData().getDataSetByIndex(1).getYMin(), chart.getAxisLeft().getAxisDependency());
+        tap(chart, (float) point.x, (float) point.y);
+        layout(root);
+        png(root, "target/home-graph-balloon.png");
+        ViewGroup contents = home.findViewById(R.id.balloon_contents);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.balloon_scroll).getVisibility());
+        assertEquals(1, contents.getChildCount());
+        assertTrue(((TextView) contents.getChildAt(0).findViewById(R.id.note_contents)).getText().toString().contains("lunch"));
+        contents.getChildAt(0).findViewById(R.id.noteButton).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_EDIT, editor.intent.getAction());
+        assertEquals(note.noteId, ((NoteEntity) editor.intent.getParcelableExtra(NotesEntryActivity.EXTRA_NOTE)).noteId);
+        assertEquals(View.GONE, home.findViewById(R.id.balloon_scroll).getVisibility());
+    }
+
+    @Test
+    public void noteButtonKeepsARealTimeReadingsTimeAndEditsThatNoteAgain() throws Exception {
+        sas.selectSensor(new Sensor("user", "0M0001", new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 86400000L), false));
+        sas.addRealTimeGlucose(new RealTimeGlucose(12, newest));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> home.noteViewModel.selectedReading.getValue() != null);
+
+        home.findViewById(R.id.home_note_button).performClick();
+        Intent insert = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        NotesEntryActivity screen = Robolectric.buildActivity(NotesEntryActivity.class, insert).setup().get();
+        ((EditText) screen.findViewById(R.id.note_comment)).setText("walk");
+        screen.findViewById(R.id.note_save).performClick();
+        List<NoteEntity> saved = App.instance.databaseProvider.noteDao.queryForAll();
+        assertEquals(1, saved.size());
+        assertEquals(newest.getMillis(), saved.get(0).timestampUTC);
+        assertEquals(Integer.valueOf(12), saved.get(0).realtimeGlucoseRecordId);
+
+        home.findViewById(R.id.home_note_button).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals(saved.get(0).noteId, ((NoteEntity) edit.getParcelableExtra(NotesEntryActivity.EXTRA_NOTE)).noteId);
+    }
+}
