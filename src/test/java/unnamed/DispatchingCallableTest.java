@@ -120,8 +120,8 @@ public class DispatchingCallableTest {
 
     @Test
     public void scanChartTellsWhetherTheCurrentReadingIsTheLatest() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ScanResultChartFragment chart = added(activity, new ScanResultChartFragment());
+        // not shown, so only these snapshots reach the model
+        ScanResultChartFragment chart = new ScanResultChartFragment();
         List<Boolean> latest = new ArrayList<>();
         chart.graphStateModel.getValue().subscribe(latest::add);
         DateTime now = new DateTime(2026, 12, 16, 12, 0);

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The home screen's glucose graph with its note balloons, and its note button. */
+/** The home screen's glucose graph with its note and time-zone balloons, and its note button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeGraphTest {
@@ -90,6 +90,11 @@ public class HomeGraphTest {
         note.timeZoneLocal = "UTC";
         note.comment = "lunch";
         App.instance.databaseProvider.noteDao.create(note);
+        NoteEntity travelled = new NoteEntity();
+        travelled.timestampUTC = newest.minusHours(1).getMillis();
+        travelled.timeZoneLocal = "+03:00";
+        travelled.comment = "landed";
+        App.instance.databaseProvider.noteDao.create(travelled);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LLLineChartView chart = home.findViewById(R.id.glucose_chart);
@@ -99,7 +104,7 @@ public class HomeGraphTest {
         assertEquals(25, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(newest.getMillis(), ((RelativeTimeTextView) home.findViewById(R.id.last_reading_time)).time);
         ViewGroup icons = home.findViewById(R.id.note_icons);
-        assertEquals(1, icons.getChildCount());
+        assertEquals(2, icons.getChildCount());
         assertEquals("Note Icon", new org.json.JSONObject(((NoteIconView) icons.getChildAt(0)).getContentDescription().toString()).get("icon"));
         png(root, "target/home-graph.png");
 
@@ -117,6 +122,12 @@ public class HomeGraphTest {
         assertEquals(Intent.ACTION_EDIT, editor.intent.getAction());
         assertEquals(note.noteId, ((NoteEntity) editor.intent.getParcelableExtra(NotesEntryActivity.EXTRA_NOTE)).noteId);
         assertEquals(View.GONE, home.findViewById(R.id.balloon_scroll).getVisibility());
+
+        // the time-zone change between the notes has its balloon too
+        point = chart.getPixelForValues(7 * 60, chart.getData().getDataSetByIndex(1).getYMax(), chart.getAxisLeft().getAxisDependency());
+        tap(chart, (float) point.x, (float) point.y);
+        assertEquals("Time zone changed from UTC+00:00 to UTC+03:00 (+3:00)",
+                ((TextView) contents.getChildAt(0).findViewById(R.id.note_contents)).getText().toString());
     }
 
     @Test

@@ -134,10 +134,12 @@ public class ScanResultChartFragment extends Fragment {
             return;
         }
         float low = Float.MAX_VALUE;
+        float high = -Float.MAX_VALUE;
         for (Entry entry : glucose) {
             low = Math.min(low, entry.getY());
+            high = Math.max(high, entry.getY());
         }
-        loadMarkers(start, end, low);
+        loadMarkers(start, end, low, high);
         List<ChartSeries> series = new ArrayList<>(Arrays.asList(new ChartSeries(glucose)));
         if (!markers.isEmpty()) {
             series.add(new ChartSeries(markers));
@@ -152,8 +154,8 @@ public class ScanResultChartFragment extends Fragment {
         addNoteIcons();
     }
 
-    /** The notes of the range grouped by minute at the graph's floor, and a mark where the notes' time zone changed. */
-    private void loadMarkers(DateTime start, DateTime end, float y) {
+    /** The notes of the range grouped by minute at the graph's floor, and a mark at its top where the notes' time zone changed. */
+    private void loadMarkers(DateTime start, DateTime end, float y, float top) {
         markers.clear();
         NoteEntity previous = null;
         try {
@@ -163,7 +165,7 @@ public class ScanResultChartFragment extends Fragment {
                     break;
                 }
                 if (previous != null && note.timeZoneLocal != null && !note.timeZoneLocal.equals(previous.timeZoneLocal)) {
-                    markers.add(new Entry(x, y, new TimeZoneChange(previous.getDateTime(), note.getDateTime())));
+                    markers.add(new Entry(x, top, new TimeZoneChange(previous.getDateTime(), note.getDateTime())));
                 }
                 Entry last = markers.isEmpty() ? null : markers.get(markers.size() - 1);
                 if (last != null && last.getX() == x && last.getData() instanceof NoteGroup) {

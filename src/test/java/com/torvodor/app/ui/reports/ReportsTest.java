@@ -14,6 +14,7 @@ import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGluco
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
 import com.freestylelibre.app.ar.R;
+import com.github.mikephil.charting.components.YAxis;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.types.SAS;
@@ -59,7 +60,10 @@ public class ReportsTest {
         assertEquals(70f, timeInTarget.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0);
         assertEquals("0 events on this day", ((TextView) reports.findViewById(R.id.report_events)).getText().toString());
 
-        // a touch on the pie's right-hand slice (the first: below target) names its share
+        // a touch on a time-in-target bar (the middle row) names its share
+        tap(timeInTarget, 300, (float) timeInTarget.getTransformer(YAxis.AxisDependency.LEFT).xValueToPixel(1f));
+        assertEquals("In target: 70%", ((TextView) reports.findViewById(R.id.report_selection)).getText().toString());
+        // the pie's right-hand slice (the first: below target) names its share
         View pie = ((android.view.ViewGroup) reports.findViewById(R.id.report_pie)).getChildAt(0);
         tap(pie, pie.getWidth() * 0.95f, pie.getHeight() / 2f + 1);
         assertEquals("Below target: 10%", ((TextView) reports.findViewById(R.id.report_selection)).getText().toString());
