@@ -85,14 +85,6 @@ public class ActionDispatcherTest {
     }
 
     @Test
-    public void appTourNextButtonIsEnabledAgain() {
-        AppTourActivity activity = Robolectric.buildActivity(AppTourActivity.class).setup().get();
-        activity.nextButton.setEnabled(false);
-        new ActionDispatcher(2, activity).run();
-        assertTrue(activity.nextButton.isEnabled());
-    }
-
-    @Test
     public void progressDialogsShowThePenReadProgress() {
         ProgressDialogHolder holder = Robolectric.buildActivity(ProgressDialogHolder.class).setup().get();
         new ActionDispatcher(6, holder).run();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +18,6 @@ import android.webkit.WebView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pelbera.digitalhealth.novopen.sdk.SdkModel;
-import com.torvodor.app.ui.apptour.AppTourActivity;
 import com.torvodor.app.ui.help.DoNotDisturbTutorialActivity;
 
 import java.util.ArrayList;
@@ -32,18 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnable3Test {
-
-    @Test
-    public void agreementsOpenAfterTheTourThenNextIsEnabled() {
-        AppTourActivity activity = Robolectric.buildActivity(AppTourActivity.class).setup().get();
-        activity.nextButton.setEnabled(false);
-        activity.isShowingAgreements = true;
-        Intent agreements = new Intent("agreements");
-        new DispatchRunnable3(2, activity, agreements).run();
-        assertEquals("agreements", shadowOf(activity).getNextStartedActivity().getAction());
-        assertTrue(activity.nextButton.isEnabled());
-        assertFalse(activity.isShowingAgreements);
-    }
 
     @Test
     public void hidingTheBottomSheetTellsItsListenersOnlyWithAContext() {

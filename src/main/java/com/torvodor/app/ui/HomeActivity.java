@@ -18,6 +18,7 @@ import com.torvodor.app.ui.help.AboutActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
 import com.torvodor.app.ui.help.ApplicationLogActivity;
 import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity;
+import com.torvodor.app.ui.setup.CountrySelectionActivity;
 
 import unnamed.AccountLoginCompanion;
 import unnamed.ActionDispatcher;
@@ -58,6 +59,10 @@ public class HomeActivity extends NavigationHolder {
             }
             return intent != null;
         });
+        // a first start (no account, not accountless) goes through the set-up first
+        if (!App.userSession.isLoggedIn() && !App.userSession.isAccountless()) {
+            startActivity(new Intent(this, CountrySelectionActivity.class));
+        }
     }
 
     /** The screen a drawer item opens; connected apps has none. */

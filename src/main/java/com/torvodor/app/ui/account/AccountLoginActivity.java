@@ -2,6 +2,7 @@ package com.torvodor.app.ui.account;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -20,7 +21,9 @@ import com.torvodor.app.network.ApiClient;
 import com.torvodor.app.network.NumeraWebApi;
 import com.torvodor.app.types.Analytics;
 import com.torvodor.app.types.PassingObjects;
+import com.torvodor.app.ui.apptour.AppTourActivity;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -143,10 +146,14 @@ public class AccountLoginActivity extends AppCompatActivity {
                 ? accountRepository.authenticate(current.trimmedEmail, current.trimmedPassword)
                 : Observable.error(new ErrorException(SensorErrorCode.NETWORK_UNREACHABLE));
         signIn = response.map(new NumeraAuthFunction(accountRepository, scope, this, isChangeUser, false, true))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     dismissSignInDialog();
                     logStatus(null, "signed in");
                     setResult(RESULT_OK);
+                    if (getIntent().getBooleanExtra("createAccountSignin", false)) {
+                        startActivity(new Intent(this, AppTourActivity.class));
+                    }
                     finish();
                 }, error -> {
                     dismissSignInDialog();

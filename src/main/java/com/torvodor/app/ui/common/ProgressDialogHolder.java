@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,6 +32,16 @@ public class ProgressDialogHolder extends AppCompatActivity {
     protected void onDestroy() {
         unregisterReceiver(localeReceiver);
         super.onDestroy();
+    }
+
+    /** The toolbar's up arrow, where a screen shows it, is its back. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** A sensor is active when one is selected, it did not end early and it has not expired. */

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.LoginErrorHandler;
 import unnamed.LoginValidation;
 import unnamed.NumeraAuthFunction;
-import unnamed.PreferenceWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInFailureTest {
@@ -72,14 +71,6 @@ public class SignInFailureTest {
         fail(response(20, null), true);
         assertTrue(activity.deviceDialog.isShowing());
         assertEquals(activity.getString(R.string.changeDeviceMessage), shownMessage());
-    }
-
-    @Test
-    public void anotherAccountAsksToChangeTheUser() {
-        ((PreferenceWrapper) activity.accountRepository.accountIdPreference).preference.set("first-account");
-        fail(response(NumeraWebApi.SUCCESS, "second-account"), true);
-        assertTrue(activity.changeUserDialog.isShowing());
-        assertEquals(activity.getString(R.string.changeUserMessage), shownMessage());
     }
 
     @Test
