@@ -70,8 +70,11 @@ public class FirstStartTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         backend.stop();
+        // the next test's WorkManager finds none of this one's queued work
+        WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        WorkManager.getInstance(app).pruneWork().getResult().get();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
