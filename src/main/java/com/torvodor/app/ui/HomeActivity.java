@@ -20,6 +20,7 @@ import com.torvodor.app.ui.help.ApplicationLogActivity;
 import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity;
 import com.torvodor.app.ui.reports.ReportsActivity;
 import com.torvodor.app.ui.stats.ScanResultChartFragment;
+import com.torvodor.app.ui.setup.CountrySelectionActivity;
 
 import unnamed.AccountLoginCompanion;
 import unnamed.ActionDispatcher;
@@ -70,6 +71,10 @@ public class HomeActivity extends NavigationHolder {
             }
             return intent != null;
         });
+        // a first start (no account, not accountless) goes through the set-up first
+        if (!App.userSession.isLoggedIn() && !App.userSession.isAccountless()) {
+            startActivity(new Intent(this, CountrySelectionActivity.class));
+        }
     }
 
     /** The screen a drawer item opens; connected apps has none. */

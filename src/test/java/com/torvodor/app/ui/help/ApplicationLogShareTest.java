@@ -26,6 +26,7 @@ public class ApplicationLogShareTest {
     @Test
     public void logSharedWithItsCleanedName() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).getNextStartedActivity(); // a first start's set-up (FirstStartTest)
         File log = App.getApp(home).loggingTree.file;
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "12:00 I: started\n".getBytes(StandardCharsets.UTF_8));
