@@ -26,6 +26,7 @@ import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl;
 import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.pas.PenDoseEntity;
+import com.torvodor.app.insulinpens.models.PenInfo;
 
 import java.sql.SQLException;
 import java.util.Collections;
@@ -46,6 +47,7 @@ import unnamed.PenDoseNoteSync;
 import unnamed.PenManagerHolder;
 import unnamed.PenStateObserver;
 import unnamed.PenTagReader;
+import unnamed.PenUpdateCoroutine;
 import unnamed.ScanFragmentArgs;
 import unnamed.ScanResultListener;
 import unnamed.StateConsumerHolder;
@@ -139,6 +141,12 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
             AppLog.error(e, "Can't store the pen's doses");
         }
         new PenDoseNoteSync(App.suspendSource, null).invoke(null, null);
+        // The pen scanned from its settings takes the serial number it reported (I5).
+        PenInfo scanned = args.getValue().penInfo;
+        if (scanned != null && pen.name != null && !pen.name.equals(scanned.serialNumber)) {
+            new PenUpdateCoroutine(App.suspendSource, scanned.identifier, pen.name, null).invoke(null, null);
+            scanned.serialNumber = pen.name;
+        }
         onScanResults(new PenScanResults(Collections.singletonList(pen), PenScanErrors.NONE, null));
     }
 

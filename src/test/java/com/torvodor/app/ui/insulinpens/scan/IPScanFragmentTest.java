@@ -119,6 +119,8 @@ public class IPScanFragmentTest {
 
         assertEquals("SN-0042\n2026-05-01T10:30:00.000+02:00\n2026-05-01T11:00:00.000+02:00", shown());
         assertEquals(2, App.suspendSource.penDoseDao.countOf());
+        assertEquals("SN-0042", App.suspendSource.penDao.queryForAll().get(0).serialNumber);
+        assertTrue(App.suspendSource.database.getUploadDataSent().forceUpload);
         List<NoteEntity> notes = App.suspendSource.noteDao.queryForAll();
         assertEquals(1777626000000L, notes.get(1).timestampUTC);
         assertEquals(2, notes.size());
