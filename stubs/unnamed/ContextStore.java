@@ -1,5 +1,5 @@
-// Stand-in for Firebase's heart-beat storage (not served): per-app preferences that record when
-// the app reported in.
+// Stand-in for Firebase's HeartBeatInfoStorage, which the served firebase-common keeps package-private:
+// per-app preferences that record when the app reported in.
 package unnamed;
 
 import android.content.Context;

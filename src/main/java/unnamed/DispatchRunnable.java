@@ -45,10 +45,10 @@ public final class DispatchRunnable implements Runnable {
                 scheduler.getClass();
                 Logger logger = EventScheduler.LOGGER;
                 try {
-                    EventBackend backend = scheduler.backendRegistry.get(((TransportContext) arg2).backendName);
+                    EventBackend backend = scheduler.backendRegistry.get(((TransportContext) arg2).getBackendName());
                     String format;
                     if (backend == null) {
-                        format = String.format("Transport backend '%s' is not registered", ((TransportContext) arg2).backendName);
+                        format = String.format("Transport backend '%s' is not registered", ((TransportContext) arg2).getBackendName());
                         logger.warning(format);
                         new IllegalArgumentException(format);
                         callback.getClass();

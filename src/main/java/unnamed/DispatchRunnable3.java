@@ -300,7 +300,6 @@ public final class DispatchRunnable3 implements Runnable {
             }
             break;
             case 14: {
-                final int serviceConstant = JobInfoSchedulerService.a;
                 ((JobInfoSchedulerService)target).jobFinished((JobParameters)payload, false);
             }
             break;

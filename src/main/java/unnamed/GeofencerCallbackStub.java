@@ -8,15 +8,17 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder that receives geofencer results. Every handled transaction ends as a Status delivered to
  * callback.
  */
 public final class GeofencerCallbackStub extends Binder implements IInterface {
-    public final StatusReceiver callback;
+    public final TaskCompletionSource callback;
 
-    public GeofencerCallbackStub(StatusReceiver receiver) {
+    public GeofencerCallbackStub(TaskCompletionSource receiver) {
         this.callback = receiver;
         attachInterface(this, "com.google.android.gms.location.internal.IGeofencerCallbacks");
     }
@@ -28,7 +30,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
 
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        StatusReceiver receiver;
+        TaskCompletionSource receiver;
         boolean handled;
         Status status;
         // Codes above IBinder.LAST_CALL_TRANSACTION are system transactions, and Binder tries to
@@ -47,7 +49,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 // The string array is read only to move past it; its contents are never used.
                 data.createStringArray();
                 ParcelChecks.checkNoDataAvailable(data);
-                StatusReceiver target = this.callback;
+                TaskCompletionSource target = this.callback;
                 // Only 0 and 1000 to 1005 pass through unchanged and anything else becomes 13. For
                 // example, 1003 stays 1003, while 7 or 1006 become 13.
                 if (statusCode == 0 || (statusCode >= 1000 && statusCode < 1006)) {
@@ -55,7 +57,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 } else {
                     code = 13;
                 }
-                GmsTasks.deliverStatus(new Status(code, null, null, null), target);
+                TaskUtil.setResultOrApiException(new Status(code, null, null), target);
                 handled = true;
                 return handled;
             }
@@ -69,8 +71,8 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 } else {
                     code = 13;
                 }
-                status = new Status(code, null, null, null);
-                GmsTasks.deliverStatus(status, receiver);
+                status = new Status(code, null, null);
+                TaskUtil.setResultOrApiException(status, receiver);
                 handled = true;
                 return handled;
             }
@@ -87,8 +89,8 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 } else {
                     code = 13;
                 }
-                status = new Status(code, null, null, null);
-                GmsTasks.deliverStatus(status, receiver);
+                status = new Status(code, null, null);
+                TaskUtil.setResultOrApiException(status, receiver);
                 handled = true;
                 return handled;
             }

@@ -31,6 +31,41 @@ public final class LogRequest extends com.google.android.datatransport.cct.inter
     }
 
     @Override
+    public long getRequestTimeMs() {
+        return requestTimeMs;
+    }
+
+    @Override
+    public long getRequestUptimeMs() {
+        return requestUptimeMs;
+    }
+
+    @Override
+    public ClientInfo getClientInfo() {
+        return clientInfo;
+    }
+
+    @Override
+    public Integer getLogSource() {
+        return logSource;
+    }
+
+    @Override
+    public String getLogSourceName() {
+        return logSourceName;
+    }
+
+    @Override
+    public List getLogEvents() {
+        return logEvents;
+    }
+
+    @Override
+    public QosTier getQosTier() {
+        return qosTier;
+    }
+
+    @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;

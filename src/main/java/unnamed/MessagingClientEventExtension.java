@@ -22,7 +22,7 @@ public final class MessagingClientEventExtension implements ObjectEncoder {
      * throwing.
      */
     @Override
-    public final void encode(Object message, ObjectEncoderContext context) {
+    public final void encode(Object message, Object context) {
         Objects.requireNonNull(message);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always throws a NullPointerException

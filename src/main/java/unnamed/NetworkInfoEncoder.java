@@ -18,7 +18,7 @@ public final class NetworkInfoEncoder implements ObjectEncoder {
       FieldDescriptor.of("mobileSubtype");
 
   @Override
-  public final void encode(Object value, ObjectEncoderContext objectEncoderContext)
+  public final void encode(Object value, Object objectEncoderContext)
       throws IOException {
     NetworkConnectionInfo networkInfo = (NetworkConnectionInfo) value;
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;

@@ -2,6 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.internal.DataCollectionConfigStorage;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -22,23 +31,23 @@ public final class ProviderFactory implements InstanceProvider {
     public Object get() {
         switch (kind) {
             case 0: {
-                ComponentRegistry registry = (ComponentRegistry) arg1;
+                ComponentContainer registry = (ComponentContainer) arg1;
                 registry.getClass();
-                ComponentSpec graph = (ComponentSpec) arg2;
-                InstanceFactory factory = graph.factory;
+                Component graph = (Component) arg2;
+                ComponentFactory factory = graph.getFactory();
                 RestrictedContainer builder = new RestrictedContainer();
                 HashSet immediate = new HashSet<>();
                 HashSet providers = new HashSet<>();
                 HashSet deferred = new HashSet<>();
                 HashSet immediateSets = new HashSet<>();
                 HashSet providerSets = new HashSet<>();
-                Iterator iterator = ((Set) graph.dependencies).iterator();
+                Iterator iterator = ((Set) graph.getDependencies()).iterator();
                 while (iterator.hasNext()) {
-                    DependencySpec key = (DependencySpec) iterator.next();
-                    int injection = key.injection;
+                    Dependency key = (Dependency) iterator.next();
+                    int injection = LibraryMembers.get(key, "injection");
                     int isDirect = injection == 0 ? 1 : 0;
-                    int type = key.kind;
-                    Object target = key.qualifiedType;
+                    int type = LibraryMembers.get(key, "type");
+                    Object target = key.getInterface();
                     if (isDirect != 0) {
                         if (type == 2) {
                             immediateSets.add(target);
@@ -53,8 +62,8 @@ public final class ProviderFactory implements InstanceProvider {
                         providers.add(target);
                     }
                 }
-                if (!graph.publishedEvents.isEmpty()) {
-                    immediate.add(QualifiedType.of(EventPublisher.class));
+                if (!graph.getPublishedEvents().isEmpty()) {
+                    immediate.add(Qualified.unqualified(Publisher.class));
                 }
                 builder.immediate = Collections.unmodifiableSet(immediate);
                 builder.providers = Collections.unmodifiableSet(providers);
@@ -70,11 +79,11 @@ public final class ProviderFactory implements InstanceProvider {
                 return new ContextStore(context, name);
             }
             default: {
-                AppContainer instance = (AppContainer) arg1;
+                FirebaseApp instance = (FirebaseApp) arg1;
                 String key = instance.getPersistenceKey();
-                EventPublisher publisher = (EventPublisher) instance.components.get(EventPublisher.class);
+                Publisher publisher = (Publisher) instance.get(Publisher.class);
                 Context context = (Context) arg2;
-                return new SettingsStore(context, key);
+                return new DataCollectionConfigStorage(context, key, publisher);
             }
         }
     }

@@ -174,14 +174,14 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
         // `a`.
         switch(this.kind) {
             case 20: {
-                return TransportRegistrar.c(container);
+                return new TransportRegistrar().getComponents().get(2).getFactory().create(container);
             }
             case 21: {
-                return TransportRegistrar.b(container);
+                return new TransportRegistrar().getComponents().get(1).getFactory().create(container);
             }
         }
 
-        return TransportRegistrar.a(container);
+        return new TransportRegistrar().getComponents().get(0).getFactory().create(container);
     }
 
     @Override

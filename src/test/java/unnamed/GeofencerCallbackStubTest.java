@@ -4,27 +4,29 @@ import static org.junit.Assert.*;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class GeofencerCallbackStubTest {
     @Test
-    public void addAndRemoveResultsReachTheReceiverWithKnownCodesKept() throws Exception {
-        List<Status> delivered = new ArrayList<>();
-        GeofencerCallbackStub stub = new GeofencerCallbackStub(delivered::add);
-        assertTrue(stub.transact(1, result(1000), Parcel.obtain(), 0));
-        assertTrue(stub.transact(2, result(7), Parcel.obtain(), 0));
+    public void addAndRemoveResultsReachTheTaskWithKnownCodesKept() throws Exception {
+        TaskCompletionSource<Void> added = new TaskCompletionSource<>();
+        assertTrue(new GeofencerCallbackStub(added).transact(1, result(0), Parcel.obtain(), 0));
+        assertTrue(added.getTask().isSuccessful());
+        TaskCompletionSource<Void> limited = new TaskCompletionSource<>();
+        assertTrue(new GeofencerCallbackStub(limited).transact(1, result(1000), Parcel.obtain(), 0));
+        assertEquals(1000, ((ApiException) limited.getTask().getException()).getStatusCode());
+        TaskCompletionSource<Void> removed = new TaskCompletionSource<>();
+        GeofencerCallbackStub stub = new GeofencerCallbackStub(removed);
         assertFalse(stub.transact(9, result(0), Parcel.obtain(), 0));
-        assertEquals(2, delivered.size());
-        assertEquals(1000, delivered.get(0).getStatusCode());
-        assertEquals(13, delivered.get(1).getStatusCode());
+        assertFalse(removed.getTask().isComplete());
+        assertTrue(stub.transact(2, result(7), Parcel.obtain(), 0));
+        assertEquals(13, ((ApiException) removed.getTask().getException()).getStatusCode());
     }
 
     private static Parcel result(int statusCode) {

@@ -2,30 +2,28 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import org.junit.Test;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyException;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Arrays;
+import org.junit.Test;
 
 public class ProviderFactoryTest {
     @Test
-    public void componentIsMadeWithItsDependenciesSortedByInjection() {
-        ComponentRegistry registry = new ComponentRegistry();
-        ComponentSpec spec = new ComponentSpec(new HashSet<>(Arrays.asList(
-                new DependencySpec(String.class, 1, 0),
-                new DependencySpec(Integer.class, 2, 0),
-                new DependencySpec(Long.class, 0, 1),
-                new DependencySpec(Double.class, 2, 1),
-                new DependencySpec(Float.class, 0, 2))),
-                Collections.singleton(String.class), container -> container);
+    public void componentGetsOnlyTheDependenciesItDeclared() {
+        ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
+                .addComponent(Component.of("120 mg/dL", String.class))
+                .addComponent(Component.intoSet(5, Integer.class))
+                .build();
+        Component<Object> spec = Component.builder(Object.class)
+                .add(Dependency.required(String.class))
+                .add(Dependency.setOf(Integer.class))
+                .factory(container -> container.get(String.class) + " " + container.setOf(Integer.class))
+                .build();
+        assertEquals("120 mg/dL [5]", new ProviderFactory(0, runtime, spec).get());
 
-        RestrictedContainer made = (RestrictedContainer) new ProviderFactory(0, registry, spec).get();
-        assertEquals(new HashSet<>(Arrays.asList(QualifiedType.of(String.class), QualifiedType.of(EventPublisher.class))), made.immediate);
-        assertEquals(Collections.singleton(QualifiedType.of(Integer.class)), made.immediateSets);
-        assertEquals(Collections.singleton(QualifiedType.of(Long.class)), made.providers);
-        assertEquals(Collections.singleton(QualifiedType.of(Double.class)), made.providerSets);
-        assertEquals(Collections.singleton(QualifiedType.of(Float.class)), made.deferred);
-        assertSame(registry, made.delegate);
+        Component<Object> undeclared = Component.builder(Object.class).factory(container -> container.get(String.class)).build();
+        assertThrows(DependencyException.class, () -> new ProviderFactory(0, runtime, undeclared).get());
     }
 }
