@@ -4,7 +4,9 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ProxyRetentionCallback implements SuccessCallback {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class ProxyRetentionCallback implements OnSuccessListener {
     private final Context context;
     private final boolean enabled;
 

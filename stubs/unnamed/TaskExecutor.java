@@ -1,5 +1,5 @@
-// Stand-in for Play services' task executors (not served): kind 1 runs each task at once on
-// the calling thread.
+// Stand-in for the direct executor that Play services' tasks and Firebase Cloud Messaging keep
+// private: kind 1 runs each task at once on the calling thread.
 package unnamed;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,5 @@
-// Stand-in for Play services' internal task listener (not served): told once a task finishes.
+// Stand-in for Play services' internal task listener, which the served play-services-tasks keeps
+// package-private: told once a task finishes.
 package unnamed;
 
 public interface TaskStateObserver {

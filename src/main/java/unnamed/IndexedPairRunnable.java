@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Hands a finished task to a TaskListenerDispatcher's listener: kind 27 to its completion
  * listener, kind 29 the task's failure to its failure listener.
@@ -25,9 +28,9 @@ public final class IndexedPairRunnable implements Runnable {
             return;
         }
         if (kind == 27) {
-            ((CompleteCallback) listener).onComplete(task);
+            ((OnCompleteListener) listener).onComplete(task);
         } else {
-            ((FailureCallback) listener).onFailure(task.getException());
+            ((OnFailureListener) listener).onFailure(task.getException());
         }
     }
 }

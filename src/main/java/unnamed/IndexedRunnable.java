@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+
 /** Kind 2: tells a TaskListenerDispatcher's cancel listener that its task was cancelled. */
 public final class IndexedRunnable implements Runnable {
     public final int kind;
@@ -12,9 +14,9 @@ public final class IndexedRunnable implements Runnable {
 
     @Override
     public void run() {
-        CancelCallback listener;
+        OnCanceledListener listener;
         synchronized (dispatcher.lock) {
-            listener = (CancelCallback) dispatcher.delegate;
+            listener = (OnCanceledListener) dispatcher.delegate;
         }
         if (listener != null) {
             listener.onCanceled();

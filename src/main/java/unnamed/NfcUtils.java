@@ -369,7 +369,7 @@ public abstract class NfcUtils {
 
 		TaskExecutor successListener = new TaskExecutor(1);
 		ProxyRetentionCallback failureTask = new ProxyRetentionCallback(context, isEnabled);
-		requestTask.addListener(successListener, failureTask);
+		requestTask.addOnSuccessListener(successListener, failureTask);
 	}
 
 	public static SharedPreferences getMessagingPreferences(Context context) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -22,9 +25,9 @@ public final class TaskDispatchRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            SuccessCallback listener;
+            OnSuccessListener listener;
             synchronized (dispatcher.lock) {
-                listener = (SuccessCallback) dispatcher.delegate;
+                listener = (OnSuccessListener) dispatcher.delegate;
             }
             if (listener != null) {
                 listener.onSuccess(task.getResult());
@@ -41,7 +44,7 @@ public final class TaskDispatchRunnable implements Runnable {
         }
         PendingTask next;
         try {
-            next = ((TaskTransformer) dispatcher.lock).then(task.getResult());
+            next = (PendingTask) ((SuccessContinuation) dispatcher.lock).then(task.getResult());
         } catch (CancellationException e) {
             dispatcher.onCanceled();
             return;

@@ -1,32 +1,38 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+
 import java.util.concurrent.Executor;
 
 /**
  * One class for five listener kinds. The kind chooses which task outcomes reach the delegate,
  * always through the executor.
  */
-public final class TaskListenerDispatcher implements TaskStateObserver, SuccessCallback, FailureCallback, CancelCallback {
+public final class TaskListenerDispatcher implements TaskStateObserver, OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final int kind;
     public final Object lock;
     public final Executor executor;
     public final Object delegate;
 
-    public TaskListenerDispatcher(Executor executor, CompleteCallback listener) {
+    public TaskListenerDispatcher(Executor executor, OnCompleteListener listener) {
         this.kind = 1;
         this.lock = new Object();
         this.executor = executor;
         this.delegate = listener;
     }
 
-    public TaskListenerDispatcher(Executor executor, FailureCallback listener) {
+    public TaskListenerDispatcher(Executor executor, OnFailureListener listener) {
         this.kind = 2;
         this.lock = new Object();
         this.executor = executor;
         this.delegate = listener;
     }
 
-    public TaskListenerDispatcher(Executor executor, SuccessCallback listener) {
+    public TaskListenerDispatcher(Executor executor, OnSuccessListener listener) {
         this.kind = 3;
         this.lock = new Object();
         this.executor = executor;
@@ -38,14 +44,14 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
      * onFailure and onCanceled methods cast delegate to PendingTaskImpl, so they fit this kind
      * only.
      */
-    public TaskListenerDispatcher(Executor executor, TaskTransformer defaultValue, PendingTask task) {
+    public TaskListenerDispatcher(Executor executor, SuccessContinuation defaultValue, PendingTask task) {
         this.kind = 4;
         this.executor = executor;
         this.lock = defaultValue;
         this.delegate = task;
     }
 
-    public TaskListenerDispatcher(TaskExecutor executor, CancelCallback listener) {
+    public TaskListenerDispatcher(TaskExecutor executor, OnCanceledListener listener) {
         this.kind = 0;
         this.lock = new Object();
         this.executor = executor;
@@ -62,7 +68,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
                 if ((((PendingTask) task).canceled) != false) {
                     Object object = this.lock;
                     synchronized (object) {
-                        object = (CancelCallback) this.delegate;
+                        object = (OnCanceledListener) this.delegate;
                         if ((object) == null) return;
                     }
                     this.executor.execute(new IndexedRunnable(2, this));
@@ -73,7 +79,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
             case 1:
                 Object object2 = this.lock;
                 synchronized (object2) {
-                    object2 = (CompleteCallback) this.delegate;
+                    object2 = (OnCompleteListener) this.delegate;
                     if ((object2) == null) return;
                 }
                 this.executor.execute(new IndexedPairRunnable(27, this, task));
@@ -89,7 +95,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
                 }
                 Object object3 = this.lock;
                 synchronized (object3) {
-                    object3 = (FailureCallback) this.delegate;
+                    object3 = (OnFailureListener) this.delegate;
                     if ((object3) == null) return;
                 }
                 this.executor.execute(new IndexedPairRunnable(29, this, task));
@@ -100,7 +106,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, SuccessC
                 if ((task.isSuccessful()) != false) {
                     Object object4 = this.lock;
                     synchronized (object4) {
-                        object4 = (SuccessCallback) this.delegate;
+                        object4 = (OnSuccessListener) this.delegate;
                         if ((object4) == null) return;
                     }
                     this.executor.execute(new TaskDispatchRunnable(this, task, 0));

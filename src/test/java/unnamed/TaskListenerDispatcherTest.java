@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import org.junit.Test;
 
 import java.io.IOException;
@@ -15,10 +19,10 @@ public class TaskListenerDispatcherTest {
 
     private PendingTask listenedTask() {
         PendingTask task = new PendingTask();
-        task.addObserver(new TaskListenerDispatcher(direct, (SuccessCallback) heard::add));
-        task.addObserver(new TaskListenerDispatcher(direct, (FailureCallback) heard::add));
+        task.addObserver(new TaskListenerDispatcher(direct, (OnSuccessListener<Object>) heard::add));
+        task.addObserver(new TaskListenerDispatcher(direct, (OnFailureListener) heard::add));
         task.addObserver(new TaskListenerDispatcher(new TaskExecutor(1), () -> heard.add("canceled")));
-        task.addObserver(new TaskListenerDispatcher(direct, (CompleteCallback) done -> heard.add("complete")));
+        task.addObserver(new TaskListenerDispatcher(direct, (OnCompleteListener<Object>) done -> heard.add("complete")));
         return task;
     }
 
