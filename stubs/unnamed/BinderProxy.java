@@ -1,5 +1,5 @@
-// Stand-in for Play services' base binder proxy (not served): writes the interface token, sends a
-// call to the remote binder and hands back its reply.
+// Stand-in for Play services' internal binder proxy base, which the served play-services-basement
+// keeps private: writes the interface token, sends a call to the remote binder and hands back its reply.
 package unnamed;
 
 import android.os.IBinder;

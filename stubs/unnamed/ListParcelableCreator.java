@@ -1,9 +1,13 @@
-// Stand-in for Play services' generated parcel creators (not served): kind 7 reads a
-// ListParcelable in ParcelWriter's layout.
+// Stand-in for Play services' generated parcel creators, which the served play-services-basement
+// keeps private: kind 7 reads a ListParcelable (an int version, then a typed list of method
+// invocations) through the served SafeParcelReader.
 package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.List;
 
@@ -16,21 +20,21 @@ public final class ListParcelableCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        parcel.readInt();
-        int end = parcel.readInt() + parcel.dataPosition();
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         List items = null;
         while (parcel.dataPosition() < end) {
-            int id = parcel.readInt();
-            int size = parcel.readInt();
-            int next = parcel.dataPosition() + size;
+            int header = SafeParcelReader.readHeader(parcel);
+            int id = SafeParcelReader.getFieldId(header);
             if (id == 1) {
-                version = parcel.readInt();
+                version = SafeParcelReader.readInt(parcel, header);
             } else if (id == 2) {
-                items = parcel.readArrayList(ListParcelable.class.getClassLoader());
+                items = SafeParcelReader.createTypedList(parcel, header, MethodInvocation.CREATOR);
+            } else {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
-            parcel.setDataPosition(next);
         }
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ListParcelable(items, version);
     }
 

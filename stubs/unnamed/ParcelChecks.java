@@ -1,4 +1,4 @@
-// Stand-in for Play services' parcel reader checks (not served).
+// Stand-in for Play services' internal parcel checks, which the served play-services-basement keeps private.
 package unnamed;
 
 import android.os.BadParcelableException;

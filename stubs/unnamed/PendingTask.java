@@ -106,24 +106,25 @@ public class PendingTask extends Task<Object> {
     }
 
     @Override
-    public Task<Object> addOnSuccessListener(OnSuccessListener listener) {
-        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
-    }
-
-    @Override
-    public Task<Object> addOnSuccessListener(Activity activity, OnSuccessListener listener) {
-        return addOnSuccessListener(listener);
-    }
-
-    @Override
     public Task<Object> addOnFailureListener(Executor executor, OnFailureListener listener) {
         addObserver(new TaskListenerDispatcher(executor, listener));
         return this;
     }
 
+    /** Without an executor, or with an activity, listeners are told on the main thread. */
+    @Override
+    public Task<Object> addOnSuccessListener(OnSuccessListener listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
     @Override
     public Task<Object> addOnFailureListener(OnFailureListener listener) {
         return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    public Task<Object> addOnSuccessListener(Activity activity, OnSuccessListener listener) {
+        return addOnSuccessListener(listener);
     }
 
     @Override

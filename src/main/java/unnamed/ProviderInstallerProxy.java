@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder proxy. Each method writes its arguments in a fixed order under a fixed transaction code,
  * and the remote side must read them in that same order.
@@ -13,7 +15,7 @@ public final class ProviderInstallerProxy extends BinderProxy {
         super(binder, descriptor, i);
     }
 
-    public final ObjectWrapper loadProvider(ObjectWrapperStub wrapper, int i) throws RemoteException {
+    public final IObjectWrapper loadProvider(IObjectWrapper.Stub wrapper, int i) throws RemoteException {
         Parcel data = obtainData();
         ParcelWriter.writeInterface(data, wrapper);
         // The module name string always follows the wrapper, in every call.
@@ -22,36 +24,36 @@ public final class ProviderInstallerProxy extends BinderProxy {
         // Transaction codes 2, 4, 7 and 8 select the remote method; changing one calls a different
         // method.
         Parcel reply = transact(data, 2);
-        ObjectWrapper result = ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The reply is recycled only after the binder has been read from it.
         reply.recycle();
         return result;
     }
 
-    public final ObjectWrapper loadProviderWithOptions(ObjectWrapperStub wrapper, int i, ObjectWrapperStub options) throws RemoteException {
+    public final IObjectWrapper loadProviderWithOptions(IObjectWrapper.Stub wrapper, int i, IObjectWrapper.Stub options) throws RemoteException {
         Parcel data = obtainData();
         ParcelWriter.writeInterface(data, wrapper);
         data.writeString("com.google.android.gms.providerinstaller.dynamite");
         data.writeInt(i);
         ParcelWriter.writeInterface(data, options);
         Parcel reply = transact(data, 8);
-        ObjectWrapper result = ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final ObjectWrapper loadProviderWithVersion(ObjectWrapperStub wrapper, int i) throws RemoteException {
+    public final IObjectWrapper loadProviderWithVersion(IObjectWrapper.Stub wrapper, int i) throws RemoteException {
         Parcel data = obtainData();
         ParcelWriter.writeInterface(data, wrapper);
         data.writeString("com.google.android.gms.providerinstaller.dynamite");
         data.writeInt(i);
         Parcel reply = transact(data, 4);
-        ObjectWrapper result = ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final ObjectWrapper loadProviderAsync(ObjectWrapperStub wrapper, boolean z, long j) throws RemoteException {
+    public final IObjectWrapper loadProviderAsync(IObjectWrapper.Stub wrapper, boolean z, long j) throws RemoteException {
         Parcel data = obtainData();
         ParcelWriter.writeInterface(data, wrapper);
         data.writeString("com.google.android.gms.providerinstaller.dynamite");
@@ -59,7 +61,7 @@ public final class ProviderInstallerProxy extends BinderProxy {
         data.writeInt(z ? 1 : 0);
         data.writeLong(j);
         Parcel reply = transact(data, 7);
-        ObjectWrapper result = ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
