@@ -1,4 +1,5 @@
-// Stand-in for Firebase Messaging's token sync task (not served by any registry): the messaging
+// Stand-in for Firebase Messaging's token sync task, which the served firebase-messaging keeps
+// package-private (MultiReceiver's last kind copies its connectivity receiver). The messaging
 // server can't be had here, so running it syncs nothing.
 package unnamed;
 
@@ -17,8 +18,8 @@ public class MessagingSyncTask implements Runnable {
     }
 
     public boolean isDeviceConnected() {
-        ConnectivityManager manager = (ConnectivityManager) firebaseMessaging.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Context context = LibraryMembers.call(firebaseMessaging, "getApplicationContext");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

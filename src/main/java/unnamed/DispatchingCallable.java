@@ -20,6 +20,7 @@ import com.braze.events.BrazeUserChangeEvent;
 import com.braze.events.ContentCardsUpdatedEvent;
 import com.braze.models.push.BrazeNotificationPayload;
 import com.braze.push.BrazeFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.braze.push.BrazeNotificationActionUtils;
 import com.braze.push.BrazeNotificationStyleFactory;
 import com.braze.push.BrazeNotificationUtils;
@@ -160,7 +161,7 @@ public final class DispatchingCallable implements Function0 {
                 case 10:
                     // Cases 10 to 19 pass arg to Braze library members and return their result
                     // unchanged.
-                    return BrazeFirebaseMessagingService.Companion.g((RemotePushMessage) arg);
+                    return BrazeFirebaseMessagingService.Companion.g((RemoteMessage) arg);
                 case 11:
                     return BrazeFirebaseMessagingService.Companion.a((Map) arg);
                 case 12:

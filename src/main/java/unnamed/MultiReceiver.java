@@ -122,9 +122,9 @@ public final class MultiReceiver extends BroadcastReceiver {
                 // fires at most once, and later calls with null data are ignored.
                 if (task != null && task.isDeviceConnected()) {
                     MessagingSyncTask syncTask = (MessagingSyncTask) this.data;
-                    ((FirebaseMessaging) syncTask.firebaseMessaging).enqueueTaskWithDelaySeconds(syncTask, 0L);
+                    LibraryMembers.call((FirebaseMessaging) syncTask.firebaseMessaging, "enqueueTaskWithDelaySeconds", syncTask, 0L);
                     MessagingSyncTask currentTask = (MessagingSyncTask) this.data;
-                    ((FirebaseMessaging) currentTask.firebaseMessaging).getApplicationContext().unregisterReceiver(this);
+                    LibraryMembers.<Context>call((FirebaseMessaging) currentTask.firebaseMessaging, "getApplicationContext").unregisterReceiver(this);
                     this.data = null;
                 }
                 break;

@@ -2,7 +2,7 @@ package com.braze.push;
 
 import java.util.Map;
 
-import unnamed.RemotePushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Stand-in for Braze's push messaging service from its UI module (whose resources don't link
@@ -14,8 +14,8 @@ public class BrazeFirebaseMessagingService {
 
     public static final class CompanionObject {
         /** The message for a remote message that is handed on to Braze. */
-        public String g(RemotePushMessage message) {
-            return "Got remote message from FCM: " + message.data;
+        public String g(RemoteMessage message) {
+            return "Got remote message from FCM: " + message.getData();
         }
 
         /** The message for a push's data. */
