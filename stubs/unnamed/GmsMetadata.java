@@ -1,4 +1,4 @@
-// Stand-in for Firebase's view of the installed Play services (not served): reads its version.
+// Stand-in for FCM's view of the installed Play services, which the served firebase-messaging keeps package-private: reads its version.
 package unnamed;
 
 import android.content.Context;

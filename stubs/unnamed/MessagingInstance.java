@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's instance (not served): holds its RPC client.
+// Stand-in for Firebase Cloud Messaging's RPC holder, which the served firebase-messaging keeps package-private: holds its RPC client.
 package unnamed;
 
 public final class MessagingInstance {

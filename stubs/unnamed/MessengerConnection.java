@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's Messenger connection to Play services (not served):
+// Stand-in for the Messenger connection to Play services, kept private by Play services' cloud-messaging:
 // there is no Play services here, so each request fails with SERVICE_NOT_AVAILABLE.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's proxy-retention listener (not served): once Play
+// Stand-in for Firebase Cloud Messaging's private proxy-retention listener: once Play
 // services took the setting, stores it so that the same request isn't sent again.
 package unnamed;
 

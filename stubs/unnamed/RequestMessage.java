@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Cloud Messaging request to Play services (not served).
+// Stand-in for a request to Play services, kept private by Play services' cloud-messaging.
 package unnamed;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's RPC client to Play services (not served).
+// Stand-in for the RPC client to Play services whose members FCM uses privately (Play services' cloud-messaging internals).
 package unnamed;
 
 import android.content.Context;

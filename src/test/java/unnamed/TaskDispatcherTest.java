@@ -2,9 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import android.content.Context;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import com.torvodor.app.core.App;
 import com.torvodor.app.types.GlucoseUnit;
 import com.torvodor.app.types.ScanSound;
@@ -16,6 +25,7 @@ import io.sentry.android.core.SentryAndroidOptions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Crash-reporting options from the country config, settings decoding and glucose conversion. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +68,25 @@ public class TaskDispatcherTest {
     public void activationSerialIsRemembered() {
         new TaskDispatcher(0).activateWorkflowBeginningFor("3MH000ABC");
         assertEquals("3MH000ABC", App.appPreferences.getString("activation_in_progress_serial", null));
+    }
+
+    @Test
+    public void registrarFactoriesSendToTheLoggingBackend() {
+        ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
+                .addComponent(Component.of(RuntimeEnvironment.getApplication(), Context.class)).build();
+        for (int kind : new int[] {20, 21, 0}) {
+            TransportFactory factory = (TransportFactory) new TaskDispatcher(kind).create(runtime);
+            assertNotNull(factory.getTransport("reminders", String.class, Encoding.of("json"), String::getBytes));
+        }
+        assertThrows(IllegalArgumentException.class, () -> ((TransportFactory) new TaskDispatcher(20).create(runtime))
+                .getTransport("reminders", String.class, Encoding.of("xml"), String::getBytes));
+    }
+
+    @Test
+    public void networkInfoIsEncodedTypeThenSubtype() throws Exception {
+        NetworkConnectionInfo info = NetworkConnectionInfo.builder().setNetworkType(NetworkConnectionInfo.NetworkType.WIFI)
+                .setMobileSubtype(NetworkConnectionInfo.MobileSubtype.LTE).build();
+        String json = new JsonDataEncoderBuilder().registerEncoder((Class) info.getClass(), NetworkInfoEncoder.INSTANCE).build().encode(info);
+        assertEquals("{\"networkType\":\"WIFI\",\"mobileSubtype\":\"LTE\"}", json);
     }
 }
