@@ -21,7 +21,7 @@ public final class ListParcelable extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field 1 is the int version, written with a 4-byte header, and field 2 is the typed list.
-        // All field writes must sit between the object header's begin and finish.
+        // All field writes must sit between beginHeader and endHeader.
         int beginHeader = SafeParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.version);
