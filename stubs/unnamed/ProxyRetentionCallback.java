@@ -1,10 +1,12 @@
-// Stand-in for Firebase Cloud Messaging's proxy-retention listener (not served): once Play
+// Stand-in for Firebase Cloud Messaging's private proxy-retention listener: once Play
 // services took the setting, stores it so that the same request isn't sent again.
 package unnamed;
 
 import android.content.Context;
 
-public final class ProxyRetentionCallback implements SuccessCallback {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class ProxyRetentionCallback implements OnSuccessListener {
     private final Context context;
     private final boolean enabled;
 
