@@ -18,6 +18,7 @@ import com.torvodor.app.ui.help.AboutActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
 import com.torvodor.app.ui.help.ApplicationLogActivity;
 import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity;
+import com.torvodor.app.ui.reminders.ReminderListActivity;
 
 import unnamed.AccountLoginCompanion;
 import unnamed.ActionDispatcher;
@@ -73,6 +74,8 @@ public class HomeActivity extends NavigationHolder {
             return new Intent(this, AlarmTutorialActivity.class);
         } else if (itemId == R.id.navigation_item_log) {
             return new Intent(this, ApplicationLogActivity.class);
+        } else if (itemId == R.id.navigation_item_reminders) {
+            return new Intent(this, ReminderListActivity.class);
         } else if (itemId == R.id.navigation_item_about) {
             return new Intent(this, AboutActivity.class);
         }
