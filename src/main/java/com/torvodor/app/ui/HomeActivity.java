@@ -18,6 +18,7 @@ import com.torvodor.app.ui.help.AboutActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
 import com.torvodor.app.ui.help.ApplicationLogActivity;
 import com.torvodor.app.ui.insulinpens.InsulinPenBenefitsActivity;
+import com.torvodor.app.ui.reminders.ReminderListActivity;
 import com.torvodor.app.ui.reports.ReportsActivity;
 import com.torvodor.app.ui.stats.ScanResultChartFragment;
 import com.torvodor.app.ui.setup.CountrySelectionActivity;
@@ -90,6 +91,8 @@ public class HomeActivity extends NavigationHolder {
             return new Intent(this, AlarmTutorialActivity.class);
         } else if (itemId == R.id.navigation_item_log) {
             return new Intent(this, ApplicationLogActivity.class);
+        } else if (itemId == R.id.navigation_item_reminders) {
+            return new Intent(this, ReminderListActivity.class);
         } else if (itemId == R.id.navigation_item_reports) {
             return new Intent(this, ReportsActivity.class);
         } else if (itemId == R.id.navigation_item_about) {
