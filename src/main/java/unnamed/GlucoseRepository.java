@@ -11,6 +11,7 @@ import com.torvodor.app.types.SAS;
 
 import org.joda.time.DateTime;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The selected sensor's current readings, and the unit the user shows them in. */
@@ -29,14 +30,16 @@ public final class GlucoseRepository {
         return unit == null ? GlucoseUnit.MG_PER_DECILITER : GlucoseUnit.deserializeStringValue(unit);
     }
 
+    /** The selected sensor's current readings from start to end, oldest first; none without a sensor. */
+    public List<CurrentGlucose<DateTime>> readings(DateTime start, DateTime end) {
+        Sensor sensor = sas.getCurrentlySelectedSensor();
+        return sensor == null ? new ArrayList<>()
+                : sas.getCurrentGlucoseReadings(sensor.getUser(), start, end, TimestampType.UTC);
+    }
+
     /** The newest reading at or after since, or null when the sensor sent none. */
     public GlucoseInfo latest(long since, long now) {
-        Sensor sensor = sas.getCurrentlySelectedSensor();
-        if (sensor == null) {
-            return null;
-        }
-        List<CurrentGlucose<DateTime>> readings = sas.getCurrentGlucoseReadings(sensor.getUser(),
-                new DateTime(since), new DateTime(now), TimestampType.UTC);
+        List<CurrentGlucose<DateTime>> readings = readings(new DateTime(since), new DateTime(now));
         if (readings.isEmpty()) {
             return null;
         }

@@ -37,7 +37,6 @@ import java.util.TimeZone;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.HistoricGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
-import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -46,6 +45,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import unnamed.ApiService;
 import unnamed.AppLog;
+import unnamed.GlucoseRepository;
 import unnamed.WorkScheduler;
 
 /**
@@ -96,11 +96,11 @@ public final class DataUploadJob extends CoroutineWorker {
         List<RealtimeReadingEntity> currentIds = new ArrayList<>();
         List<GlucoseEntry> historic = new ArrayList<>();
         List<HistoricGlucoseEntity> historicIds = new ArrayList<>();
-        SAS sas = (SAS) App.instance.sensorSupplier.get();
+        GlucoseRepository repository = (GlucoseRepository) App.dependencyGraph.glucoseRepositoryProvider.get();
+        SAS sas = repository.sas;
         Sensor sensor = sas.getCurrentlySelectedSensor();
         if (sensor != null) {
-            for (CurrentGlucose<DateTime> reading : sas.getCurrentGlucoseReadings(sensor.getUser(),
-                    new DateTime(0), DateTime.now(), TimestampType.UTC)) {
+            for (CurrentGlucose<DateTime> reading : repository.readings(new DateTime(0), DateTime.now())) {
                 if (reading.getRecordNumber() > sent.getMaxRealtimeReadingId()) {
                     current.add(new GlucoseEntry(reading.getRecordNumber(), reading.getTimestampUTC(), reading.getGlucoseValue()));
                     currentIds.add(new RealtimeReadingEntity(reading.getRecordNumber()));

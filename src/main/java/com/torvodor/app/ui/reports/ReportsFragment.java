@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.HistoricGlucose;
-import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
-import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 import com.freestylelibre.app.ar.R;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -26,7 +24,6 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteEntity;
-import com.torvodor.app.types.SAS;
 import com.torvodor.app.ui.widget.mpchart.ColumnChart;
 import com.torvodor.app.ui.widget.mpchart.TimeInTargetChart;
 
@@ -45,6 +42,7 @@ import unnamed.AverageGlucoseReportViewModel;
 import unnamed.ConsumerAction;
 import unnamed.DateRangeFragment;
 import unnamed.GlucoseHistory;
+import unnamed.GlucoseRepository;
 import unnamed.MultiDelegate;
 import unnamed.PageModel;
 import unnamed.PageViewEntry;
@@ -82,9 +80,7 @@ public class ReportsFragment extends DateRangeFragment {
     }
 
     private List<CurrentGlucose<DateTime>> readings(DateTime start, DateTime end) {
-        SAS sas = (SAS) App.getApp(requireContext()).sensorSupplier.get();
-        Sensor sensor = sas.getCurrentlySelectedSensor();
-        return sensor == null ? new ArrayList<>() : sas.getCurrentGlucoseReadings(sensor.getUser(), start, end, TimestampType.UTC);
+        return ((GlucoseRepository) App.dependencyGraph.glucoseRepositoryProvider.get()).readings(start, end);
     }
 
     /** The calendar of the days with readings, up to today. */

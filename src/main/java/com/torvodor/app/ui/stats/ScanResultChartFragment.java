@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
-import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 import com.freestylelibre.app.ar.R;
 import com.github.mikephil.charting.data.DataSet;
@@ -22,7 +21,6 @@ import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.Utils;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteEntity;
-import com.torvodor.app.types.SAS;
 import com.torvodor.app.ui.charts.components.llLineChart.LLLineChartView;
 import com.torvodor.app.ui.widget.NoteIconView;
 import com.torvodor.app.ui.widget.RelativeTimeTextView;
@@ -47,6 +45,7 @@ import unnamed.ChartResolution;
 import unnamed.ChartSeries;
 import unnamed.DispatchingCallable;
 import unnamed.GlucoseReading;
+import unnamed.GlucoseRepository;
 import unnamed.GlucoseSnapshot;
 import unnamed.NoteGroup;
 import unnamed.NoteViewModel;
@@ -96,11 +95,13 @@ public class ScanResultChartFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SAS sas = (SAS) App.getApp(requireContext()).sensorSupplier.get();
-        Sensor sensor = sas.getCurrentlySelectedSensor();
-        List<CurrentGlucose<DateTime>> scans = sensor == null ? new ArrayList<>()
-                : sas.getCurrentGlucoseReadings(sensor.getUser(), new DateTime(0), DateTime.now().plusYears(1), TimestampType.UTC);
-        graphState.onNext(new GlucoseSnapshot(scans.isEmpty() ? null : scans.get(scans.size() - 1), sas.getLatestRealTimeGlucose()));
+        List<CurrentGlucose<DateTime>> scans = glucoseRepository().readings(new DateTime(0), DateTime.now().plusYears(1));
+        graphState.onNext(new GlucoseSnapshot(scans.isEmpty() ? null : scans.get(scans.size() - 1),
+                glucoseRepository().sas.getLatestRealTimeGlucose()));
+    }
+
+    private static GlucoseRepository glucoseRepository() {
+        return (GlucoseRepository) App.dependencyGraph.glucoseRepositoryProvider.get();
     }
 
     @Override
@@ -125,9 +126,8 @@ public class ScanResultChartFragment extends Fragment {
 
         DateTime start = end.minusHours(8);
         chart.setTimeAxis(start, end);
-        SAS sas = (SAS) App.getApp(requireContext()).sensorSupplier.get();
         List<Entry> glucose = new ArrayList<>();
-        for (CurrentGlucose<DateTime> scan : sas.getCurrentGlucoseReadings(sas.getCurrentlySelectedSensor().getUser(), start, end, TimestampType.UTC)) {
+        for (CurrentGlucose<DateTime> scan : glucoseRepository().readings(start, end)) {
             glucose.add(new Entry((scan.getTimestampUTC().getMillis() - start.getMillis()) / MINUTE, (float) scan.getGlucoseValue()));
         }
         if (glucose.isEmpty()) {
