@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.SystemClock;
 import android.widget.AutoCompleteTextView;
 
 /**
@@ -15,6 +16,7 @@ public final class DropdownDismissListener implements AutoCompleteTextView.OnDis
     @Override
     public void onDismiss() {
         handler.dropdownPopupDirty = handler.endIconView.isChecked();
+        handler.dropdownDismissedAt = SystemClock.uptimeMillis();
         handler.endIconView.setChecked(false);
     }
 }

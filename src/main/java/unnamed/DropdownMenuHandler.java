@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -19,8 +20,10 @@ public final class DropdownMenuHandler extends EndIconHandler {
     public final Drawable outlinedPopupBackground;
     public final Drawable filledPopupBackground;
     public final TextInputLayout.AccessibilityDelegate accessibilityDelegate;
-    /** Set when the list was just dismissed, so the same tap does not open it again. */
+    /** Set when the list was dismissed, so the tap that dismissed it does not open it again. */
     public boolean dropdownPopupDirty;
+    /** When the list was last dismissed; only a tap within a short time after it is swallowed. */
+    public long dropdownDismissedAt;
     public final EndIconTextWatcher textWatcher = new EndIconTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
@@ -62,8 +65,9 @@ public final class DropdownMenuHandler extends EndIconHandler {
     }
 
     public void showHideDropdown(AutoCompleteTextView view) {
-        if (dropdownPopupDirty) {
-            dropdownPopupDirty = false;
+        boolean causedDismissal = dropdownPopupDirty && SystemClock.uptimeMillis() - dropdownDismissedAt <= 300;
+        dropdownPopupDirty = false;
+        if (causedDismissal) {
             return;
         }
         boolean show = !endIconView.isChecked();

@@ -17,10 +17,13 @@ import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndIconDelegateSetupTest {
@@ -76,6 +79,14 @@ public class EndIconDelegateSetupTest {
         icon(dropdown).performClick();
         assertTrue(list.isPopupShowing());
         assertTrue(icon(dropdown).isChecked());
+        list.dismissDropDown(); // the arrow's own tap closed the list: that tap doesn't reopen it
+        icon(dropdown).performClick();
+        assertFalse(list.isPopupShowing());
+        icon(dropdown).performClick();
+        list.dismissDropDown(); // a pick or a touch outside; a tap seconds later opens the list
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        icon(dropdown).performClick();
+        assertTrue(list.isPopupShowing());
 
         for (TextInputLayout layout : new TextInputLayout[] {clear, toggle, dropdown}) {
             assertNotNull(layout.getEndIconDrawable());

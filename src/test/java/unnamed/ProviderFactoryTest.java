@@ -2,13 +2,22 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.components.DependencyException;
+import com.google.firebase.internal.DataCollectionConfigStorage;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class ProviderFactoryTest {
     @Test
     public void componentGetsOnlyTheDependenciesItDeclared() {
@@ -25,5 +34,15 @@ public class ProviderFactoryTest {
 
         Component<Object> undeclared = Component.builder(Object.class).factory(container -> container.get(String.class)).build();
         assertThrows(DependencyException.class, () -> new ProviderFactory(0, runtime, undeclared).get());
+    }
+
+    @Test
+    public void dataCollectionSettingIsKeptForTheInitializedApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        FirebaseApp app = FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").build());
+        DataCollectionConfigStorage storage = (DataCollectionConfigStorage) new ProviderFactory(2, app, context).get();
+        assertTrue(storage.isEnabled());
+        storage.setEnabled(false);
+        assertFalse(((DataCollectionConfigStorage) new ProviderFactory(2, app, context).get()).isEnabled());
     }
 }

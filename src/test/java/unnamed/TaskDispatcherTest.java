@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.TransportFactory;
 import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
 import com.google.firebase.components.Component;
@@ -25,6 +26,8 @@ import com.torvodor.app.types.TextToSpeechEnable;
 import io.sentry.android.core.SentryAndroidOptions;
 
 import java.util.Date;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +79,7 @@ public class TaskDispatcherTest {
     }
 
     @Test
-    public void registrarFactoriesSendToTheLoggingBackend() {
+    public void registrarFactoriesSendToTheLoggingBackend() throws Exception {
         ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
                 .addComponent(Component.of(RuntimeEnvironment.getApplication(), Context.class)).build();
         for (int kind : new int[] {20, 21, 0}) {
@@ -85,6 +88,11 @@ public class TaskDispatcherTest {
         }
         assertThrows(IllegalArgumentException.class, () -> ((TransportFactory) new TaskDispatcher(20).create(runtime))
                 .getTransport("reminders", String.class, Encoding.of("xml"), String::getBytes));
+
+        CompletableFuture<Exception> scheduled = new CompletableFuture<>();
+        ((TransportFactory) new TaskDispatcher(21).create(runtime)).getTransport("reminders", String.class, Encoding.of("json"), String::getBytes)
+                .schedule(Event.ofData("120 mg/dL"), scheduled::complete);
+        assertNull(scheduled.get(10, TimeUnit.SECONDS)); // stored for the manifest's "cct" backend
     }
 
     @Test
