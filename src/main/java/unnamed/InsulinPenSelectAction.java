@@ -21,13 +21,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 public final class InsulinPenSelectAction implements Function1 {
-    public final IPSettingsFragment fragment;
+    public final Fragment fragment;
     public final InsulinBrand insulinBrand;
     public final String penName;
     public final PenData penData;
 
-    public InsulinPenSelectAction(IPSettingsFragment iPSettingsFragment, String str, PenData penData, InsulinBrand insulinBrand) {
-        this.fragment = iPSettingsFragment;
+    public InsulinPenSelectAction(Fragment fragment, String str, PenData penData, InsulinBrand insulinBrand) {
+        this.fragment = fragment;
         this.penName = str;
         this.penData = penData;
         this.insulinBrand = insulinBrand;
@@ -58,7 +58,9 @@ public final class InsulinPenSelectAction implements Function1 {
         } else {
             penInfo = null;
         }
-        this.fragment.keepIdentity(penInfo);
+        if (this.fragment instanceof IPSettingsFragment) {
+            ((IPSettingsFragment) this.fragment).keepIdentity(penInfo);
+        }
         Context typeContext = fragment.getContext();
         PenData penData = this.penData;
         // Stays blank when there is no pen data or the fragment has no context.

@@ -2,6 +2,7 @@ package com.torvodor.app.ui.insulinpens;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -24,6 +25,8 @@ public class InsulinPenBenefitsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insulin_pen_benefits);
         new DispatchingCallable(25, this).invoke();
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                getResources().getStringArray(R.array.insulinPenBenefits_items)));
         getStartedButton.setOnClickListener(v -> ActivityIntentLogger.startActivityWithLog(
                 new Intent(this, InsulinPenListActivity.class), this, 1));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -56,7 +57,7 @@ public class InsulinPenScreensTest {
         db.helper.close();
     }
 
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -64,12 +65,13 @@ public class InsulinPenScreensTest {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.insulinPens_navHost)).getNavController();
     }
 
-    private void click(int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    private void clickRow(int listId, int row) {
+    /** Lays the list out and clicks its row. */
+    public static void clickRow(Activity activity, int listId, int row) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -99,22 +101,22 @@ public class InsulinPenScreensTest {
 
     @Test
     public void insulinChangeUpdatesThePenAndKeepsItsColour() throws Exception {
-        clickRow(R.id.insulinPenList_recyclerView, 0);
-        click(R.id.ipSettings_button_insulinType);
+        clickRow(activity, R.id.insulinPenList_recyclerView, 0);
+        click(activity, R.id.ipSettings_button_insulinType);
         assertEquals(R.id.IPTypeSelectionFragment, nav().getCurrentDestination().getId());
-        click(R.id.ipTypeSelection_button_back);
+        click(activity, R.id.ipTypeSelection_button_back);
         assertEquals(R.id.IPSettingsFragment, nav().getCurrentDestination().getId());
 
-        click(R.id.ipSettings_button_insulinType);
-        clickRow(R.id.ipTypeSelection_recyclerView, 1);
-        click(R.id.ipTypeSelection_button_next);
+        click(activity, R.id.ipSettings_button_insulinType);
+        clickRow(activity, R.id.ipTypeSelection_recyclerView, 1);
+        click(activity, R.id.ipTypeSelection_button_next);
 
         assertEquals(R.id.IPBrandSelectionFragment, nav().getCurrentDestination().getId());
         assertEquals(R.string.insulin_type_long, stored().insulinTypeResId);
         assertEquals(View.GONE, activity.findViewById(R.id.insulinSelection_button_nextBlue).getVisibility());
 
-        clickRow(R.id.insulinSelection_recyclerView, 1);
-        click(R.id.insulinSelection_button_nextBlue);
+        clickRow(activity, R.id.insulinSelection_recyclerView, 1);
+        click(activity, R.id.insulinSelection_button_nextBlue);
 
         assertEquals(R.id.insulinPenListFragment, nav().getCurrentDestination().getId());
         assertEquals(R.string.insulin_brand_detemir, stored().insulinBrandResId);
@@ -123,10 +125,10 @@ public class InsulinPenScreensTest {
 
     @Test
     public void unchangedTypeKeepsTheInsulin() throws Exception {
-        clickRow(R.id.insulinPenList_recyclerView, 0);
-        click(R.id.ipSettings_button_insulinType);
-        click(R.id.ipTypeSelection_button_next);
-        click(R.id.insulinSelection_button_back);
+        clickRow(activity, R.id.insulinPenList_recyclerView, 0);
+        click(activity, R.id.ipSettings_button_insulinType);
+        click(activity, R.id.ipTypeSelection_button_next);
+        click(activity, R.id.insulinSelection_button_back);
 
         assertEquals(R.id.IPTypeSelectionFragment, nav().getCurrentDestination().getId());
         assertEquals(R.string.insulin_type_rapid, stored().insulinTypeResId);
@@ -139,20 +141,25 @@ public class InsulinPenScreensTest {
         args.putSerializable("selectedPen", new PenInfo("PEN_X", "X", 0));
         nav().navigate(R.id.IPSettingsFragment, args);
         idle();
-        click(R.id.ipSettings_button_insulinType);
-        clickRow(R.id.ipTypeSelection_recyclerView, 1);
-        click(R.id.ipTypeSelection_button_next);
+        click(activity, R.id.ipSettings_button_insulinType);
+        clickRow(activity, R.id.ipTypeSelection_recyclerView, 1);
+        click(activity, R.id.ipTypeSelection_button_next);
 
         assertEquals(R.id.IPBrandSelectionFragment, nav().getCurrentDestination().getId());
         assertEquals(R.string.insulin_type_rapid, stored().insulinTypeResId);
+
+        clickRow(activity, R.id.insulinSelection_recyclerView, 0);
+        click(activity, R.id.insulinSelection_button_nextBlue);
+        assertEquals(R.id.insulinPenListFragment, nav().getCurrentDestination().getId());
+        assertEquals(R.string.insulin_brand_faster_aspart, stored().insulinBrandResId);
     }
 
     @Test
     public void settingsShowStoredInsulinAndSaveTheColour() throws Exception {
-        clickRow(R.id.insulinPenList_recyclerView, 0);
+        clickRow(activity, R.id.insulinPenList_recyclerView, 0);
         assertEquals("Rapid-acting insulin", ((TextView) activity.findViewById(R.id.ipSettingsInsulin_type)).getText().toString());
 
-        clickRow(R.id.ipSettingsColor_recyclerView, 1);
+        clickRow(activity, R.id.ipSettingsColor_recyclerView, 1);
 
         assertEquals(R.color.pen_color_red, stored().colorResId);
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.freestylelibre.app.ar.R;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -23,10 +24,12 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.InsulinPenListLoadCoroutineKt;
 import unnamed.PenListAdapter;
+import unnamed.ScanFragmentArgs;
 import unnamed.SuspendSource;
 
 /**
- * The user's insulin pens, each by its picture; a click opens the pen's settings.
+ * The user's insulin pens, each by its picture; a click opens the pen's settings, and the add
+ * button scans a new pen.
  */
 public class InsulinPenListFragment extends Fragment {
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
@@ -43,6 +46,8 @@ public class InsulinPenListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (s, continuation) -> InsulinPenListLoadCoroutineKt.loadPenListIO(this, continuation));
+        view.findViewById(R.id.insulinPenList_button_add).setOnClickListener(v -> NavHostFragment.findNavController(this)
+                .navigate(R.id.action_insulinPenListFragment_to_IPScanFragment, new ScanFragmentArgs(null, new ArrayList<>()).toBundle()));
     }
 
     @Override

@@ -26,10 +26,15 @@ import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenConfigurationImpl;
 import com.pelbera.digitalhealth.novopen.sdk.nfc.NovoPenNfc;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.pas.PenDoseEntity;
+import com.torvodor.app.database.pas.PenEntity;
 import com.torvodor.app.insulinpens.models.PenInfo;
 
 import java.sql.SQLException;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.joda.time.DateTime;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -122,18 +127,35 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         mainHandler.post(new ActionDispatcher(26, penManager));
     }
 
-    /** A pen was read: its new doses are stored and given notes, and the scan ends on its results. */
+    /**
+     * A pen was read: its new doses are stored and given notes, and the scan ends on its results.
+     * A pen whose serial number another stored pen has is already registered: nothing is stored.
+     */
     @Override
     public void onEvent(SdkModel.Action action, NovoPenNfc nfc) {
-        PenData pen = new PenData(((NovoPenConfigurationImpl) nfc.getNovoPenConfiguration()).getSerialNumber(), 0);
+        NovoPenConfigurationImpl configuration = (NovoPenConfigurationImpl) nfc.getNovoPenConfiguration();
+        PenData pen = new PenData(configuration.getSerialNumber(), 0);
+        pen.model = configuration.getModelName();
+        PenInfo scanned = args.getValue().penInfo;
         try {
+            for (PenEntity stored : App.suspendSource.penDao.queryForEq("serialNumber", new SelectArg(pen.name))) {
+                if (scanned == null || !stored.identifier.equals(scanned.identifier)) {
+                    new DispatchRunnable3(22, sdkConsumer, new SdkError(SdkError.Code.ALREADY_REGISTERED, pen.name)).run();
+                    return;
+                }
+            }
             Dao<PenDoseEntity, Integer> doses = App.suspendSource.penDoseDao;
+            // A dose is known by its instant, whatever zone its stored time was written in.
+            Set<Long> instants = new HashSet<>();
+            for (PenDoseEntity stored : doses.queryForAll()) {
+                instants.add(new DateTime(stored.timestampUtc).getMillis());
+            }
             for (DoseEntry dose : nfc.getDoseLog().getEntries()) {
                 PenDoseEntity entity = new PenDoseEntity();
                 entity.timestampUtc = NfcUtils.formatDoseTime(dose, 3);
                 entity.newDose = true;
                 pen.doses.add(entity.timestampUtc);
-                if (doses.queryForEq("timestampUtc", new SelectArg(entity.timestampUtc)).isEmpty()) {
+                if (instants.add(dose.getTime().getTime())) {
                     doses.create(entity);
                 }
             }
@@ -142,7 +164,6 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         }
         new PenDoseNoteSync(App.suspendSource, null).invoke(null, null);
         // The pen scanned from its settings takes the serial number it reported (I5).
-        PenInfo scanned = args.getValue().penInfo;
         if (scanned != null && pen.name != null && !pen.name.equals(scanned.serialNumber)) {
             new PenUpdateCoroutine(App.suspendSource, scanned.identifier, pen.name, null).invoke(null, null);
             scanned.serialNumber = pen.name;

@@ -130,10 +130,13 @@ public class IPInsulinBrandSelectionFragment extends Fragment {
         }
     }
 
+    /** Stores the pen with its insulin; a pen of an unknown type has no pen info and is not stored. */
     private void saveBrand() {
-        penInfo.insulinType = insulinType;
-        penInfo.insulinBrand = selectedBrand;
-        SuspendSource.savePen(getContext(), penInfo);
+        if (penInfo != null) {
+            penInfo.insulinType = insulinType;
+            penInfo.insulinBrand = selectedBrand;
+            SuspendSource.savePen(getContext(), penInfo);
+        }
         NavHostFragment.findNavController(this).popBackStack(R.id.insulinPenListFragment, false);
     }
 }
