@@ -2,7 +2,9 @@ package unnamed;
 
 import android.accounts.NetworkErrorException;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Start-up download of the application configuration and the device label (UDI) from the
@@ -26,9 +28,10 @@ public final class ConfigLoader {
         this.localConfig = localConfig;
     }
 
-    /** The device label JSON, as text. */
+    /** The device label (the reply's "udi"), as the about screen shows it; "" when the reply has none. */
     public String fetchUdi() throws NetworkErrorException {
-        return new NetworkServiceImpl(api).fetchUdiJson();
+        JsonElement udi = JsonParser.parseString(new NetworkServiceImpl(api).fetchUdiJson()).getAsJsonObject().get("udi");
+        return udi == null ? "" : udi.getAsString();
     }
 
     public void store(JsonObject config) {

@@ -46,5 +46,11 @@ public class AlarmMenuClickHandlerTest {
         assertEquals(220, saved.highThresholdMgdl);
         assertEquals(1, saved.highGlucoseTone);
         assertFalse(saved.lowEnabled);
+
+        // the level field takes no more digits than a level can hold
+        screen.resume();
+        ((EditText) screen.get().findViewById(R.id.alarm_threshold)).setText("99999999999");
+        screen.pause();
+        assertEquals(999999999, AlarmController.AlarmSettings.load(screen.get()).highThresholdMgdl);
     }
 }

@@ -206,34 +206,39 @@ open class App : Application(), LifecycleListener {
         }
     }
 
+    /** Plants the file logging tree, which writes the log file; the log screen's logging switch starts it too. */
+    fun startFileLogging() {
+        val logTree = this.loggingTree!!
+        // This flushes the file tree every 5 seconds. retry() resubscribes after an error so
+        // flushing keeps going, and doOnError logs each error first.
+        logTree.flushDisposable = Observable.interval(5, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
+            .doOnError(LogErrorHandlers.logError)
+            .doFinally(TreeFlushAction(4, logTree))
+            .retry()
+            .subscribe(TreeFlushConsumer(0, logTree), LogErrorHandlers.ignoreError)
+        loggingWakeLock.acquire()
+        // Plant the file logging tree
+        val tree = this.loggingTree ?: throw NullPointerException("tree == null")
+        // This keeps the plant rules: a null tree or the root itself is rejected. The array
+        // snapshot is rebuilt under the list lock so readers iterate a copy.
+        if (tree === AppLog.root) {
+            throw IllegalArgumentException("Cannot plant Timber into itself.")
+        }
+        val trees = AppLog.trees
+        synchronized(trees) {
+            trees.add(tree)
+            AppLog.treeArray = trees.toTypedArray()
+        }
+    }
+
     fun initializeApp(resetMarks: Boolean) {
         StartupInitializer.initialize(this)
         dependencyGraph.inject(this)
         // Every start, not only an upgrade, needs the channels that the notifications are posted to.
         ContextResources.createChannels(notificationManager!!, this)
         if (MetadataParser.getPreferences(this, false)?.getBoolean("logging_enabled", false) ?: false) {
-            val logTree = this.loggingTree!!
-            // This flushes the file tree every 5 seconds. retry() resubscribes after an error so
-            // flushing keeps going, and doOnError logs each error first.
-            logTree.flushDisposable = Observable.interval(5, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.computation())
-                .doOnError(LogErrorHandlers.logError)
-                .doFinally(TreeFlushAction(4, logTree))
-                .retry()
-                .subscribe(TreeFlushConsumer(0, logTree), LogErrorHandlers.ignoreError)
-            loggingWakeLock.acquire()
-            // Plant the file logging tree
-            val tree = this.loggingTree ?: throw NullPointerException("tree == null")
-            // This keeps the plant rules: a null tree or the root itself is rejected. The array
-            // snapshot is rebuilt under the list lock so readers iterate a copy.
-            if (tree === AppLog.root) {
-                throw IllegalArgumentException("Cannot plant Timber into itself.")
-            }
-            val trees = AppLog.trees
-            synchronized(trees) {
-                trees.add(tree)
-                AppLog.treeArray = trees.toTypedArray()
-            }
+            startFileLogging()
         }
 
         userSession = AccountlessManager(WeakReference(this), analytics!!)

@@ -3,6 +3,8 @@ package com.torvodor.app.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torvodor.app.core.App;
+
 import io.reactivex.rxjava3.core.Observable;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.ErrorException;
@@ -40,6 +42,8 @@ public final class AccountRepository {
         NumeraWebApi.AuthenticationResult result = (NumeraWebApi.AuthenticationResult) response.getResult();
         ((PreferenceWrapper) accountIdPreference).preference.set(result.accountId);
         tokenPreference.set(result.userToken);
+        // a user who went on without an account is back in account mode
+        App.userSession.setAccountless(false);
         return result;
     }
 

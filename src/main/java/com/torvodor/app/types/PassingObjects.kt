@@ -1047,6 +1047,23 @@ object PassingObjects {
             }
         )
 
+        /** The log export dialog: its switches turn file logging and the network-time override on or off. */
+        @JvmStatic
+        fun logsDbExport(
+            activity: Activity?,
+            onLoggingChanged: ((CompoundButton, Boolean) -> Unit)?,
+            onNetworkTimeChanged: ((CompoundButton, Boolean) -> Unit)?
+        ) = withCustomLayout(
+            type = LLDialogType.EXPORT_LOGS_DB, activity = activity,
+            posTextId = R.string.ok, negTextId = R.string.cancel,
+            customDialog = getCustomLayout(activity, R.layout.layout_log_export_dialog),
+            onCheckedChangeListener1 = onLoggingChanged, onCheckedChangeListener2 = onNetworkTimeChanged,
+            onShowListener = { alertDialog ->
+                DialogBinder.bindPositive({ dialog, _ -> dialog.dismiss() }, alertDialog)
+                DialogBinder.bindNegative(DialogSupport.defaultNegativeAction, alertDialog)
+            }
+        )
+
         @JvmStatic
         fun doseError(
             activity: Activity?,
@@ -1373,6 +1390,8 @@ object PassingObjects {
             onShowListener: ((AlertDialog) -> Unit)? = null,
             onDismissListener: ((AlertDialog) -> Unit)? = null,
             onClickListener: ((View) -> Unit)? = null,
+            onCheckedChangeListener1: ((CompoundButton, Boolean) -> Unit)? = null,
+            onCheckedChangeListener2: ((CompoundButton, Boolean) -> Unit)? = null,
             boldPosBtnText: Boolean = true
         ): Generic {
 
@@ -1421,6 +1440,9 @@ object PassingObjects {
                 }
                 if (type == LLDialogType.GENERIC_NO_LOGS) {
                     setUpDialogNoLogs(it, posTextId)
+                }
+                if (type == LLDialogType.EXPORT_LOGS_DB) {
+                    setUpDialogLogsDbExport(it, posTextId, negTextId, onCheckedChangeListener1, onCheckedChangeListener2)
                 }
             }
 

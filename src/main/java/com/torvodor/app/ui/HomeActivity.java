@@ -14,6 +14,7 @@ import com.torvodor.app.core.App;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.types.SAS;
 import com.torvodor.app.ui.alarm.activity.AlarmsSettingsActivity;
+import com.torvodor.app.ui.common.AppConfigurationDownloadActivity;
 import com.torvodor.app.ui.help.AboutActivity;
 import com.torvodor.app.ui.help.AlarmTutorialActivity;
 import com.torvodor.app.ui.help.ApplicationLogActivity;
@@ -34,6 +35,7 @@ import unnamed.NoteViewModel;
  * its navigation drawer opens the app's other screens.
  */
 public class HomeActivity extends NavigationHolder {
+    private static final int REQUEST_CONFIGURATION = 1;
     private DrawerLayout drawer;
     private ActionBarDrawerToggle drawerToggle;
     public NoteViewModel noteViewModel;
@@ -72,8 +74,17 @@ public class HomeActivity extends NavigationHolder {
             }
             return intent != null;
         });
-        // a first start (no account, not accountless) goes through the set-up first
-        if (!App.userSession.isLoggedIn() && !App.userSession.isAccountless()) {
+        // each start downloads the country's configuration first (it decides which agreements the set-up asks)
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(this, AppConfigurationDownloadActivity.class), REQUEST_CONFIGURATION);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // then a first start (no account, not accountless) goes through the set-up
+        if (requestCode == REQUEST_CONFIGURATION && !App.userSession.isLoggedIn() && !App.userSession.isAccountless()) {
             startActivity(new Intent(this, CountrySelectionActivity.class));
         }
     }

@@ -132,6 +132,7 @@ public class UploadJobsTest {
         List<BackendServer.Received> uploads = server.received("/upload");
         assertEquals(1, uploads.size());
         assertEquals("Bearer token-1", uploads.get(0).authorization);
+        assertEquals("2.13.0", uploads.get(0).body.getAsJsonObject("header").getAsJsonObject("device").get("softwareVersion").getAsString());
         JsonObject log = uploads.get(0).body.getAsJsonObject("measurementLog");
         assertEquals(1, log.getAsJsonArray("foodEntries").size());
         assertEquals(added.noteId, entry(log, "foodEntries", 0).get("recordNumber").getAsInt());

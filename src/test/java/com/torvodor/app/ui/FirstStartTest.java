@@ -3,6 +3,7 @@ package com.torvodor.app.ui;
 import static com.torvodor.app.ui.account.SignInFromLauncherTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
@@ -27,8 +29,10 @@ import com.freestylelibre.app.ar.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.jobs.ConsentResponseUploadJob;
 import com.torvodor.app.ui.account.AccountBenefitsActivity;
+import com.torvodor.app.ui.account.AccountLoginActivity;
 import com.torvodor.app.ui.agreements.LicenseAgreementActivity;
 import com.torvodor.app.ui.apptour.AppTourActivity;
+import com.torvodor.app.ui.common.AppConfigurationDownloadActivity;
 import com.torvodor.app.ui.setup.CountrySelectionActivity;
 
 import org.junit.After;
@@ -53,7 +57,7 @@ import unnamed.SessionPrefs;
 import unnamed.TutorialStepFragment;
 import unnamed.UnitDisabledFragment;
 
-/** A first start (no account, not accountless) from the launcher: the set-up, the tour, the agreements, home. */
+/** A first start (no account, not accountless) from the launcher: the configuration download, the set-up, the tour, the agreements, home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -83,28 +87,61 @@ public class FirstStartTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private CountrySelectionActivity country() {
-        return next(Robolectric.buildActivity(HomeActivity.class).setup().get(), CountrySelectionActivity.class);
+    /** The launcher downloads the country's configuration, then a first start opens the set-up. */
+    private CountrySelectionActivity country() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent download = shadowOf(home).getNextStartedActivity();
+        AppConfigurationDownloadActivity config = Robolectric.buildActivity(AppConfigurationDownloadActivity.class, download).setup().get();
+        waitUntil(config::isFinishing);
+        shadowOf(home).receiveResult(download, shadowOf(config).getResultCode(), null);
+        return next(home, CountrySelectionActivity.class);
     }
 
-    private AccountBenefitsActivity benefits() {
+    private AccountBenefitsActivity benefits() throws Exception {
         CountrySelectionActivity country = country();
         country.findViewById(R.id.country_selection_continue).performClick();
         ShadowLooper.idleMainLooper();
         return next(country, AccountBenefitsActivity.class);
     }
 
-    @Test
-    public void theUnitRowShowsTheCountrysFixedUnit() {
-        CountrySelectionActivity country = country();
-        assertEquals("mg/dL", ((TextView) country.findViewById(R.id.country_selection_unit_label)).getText().toString());
+    private static Fragment openUnitScreen(CountrySelectionActivity country) {
         country.findViewById(R.id.country_selection_unit).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(country.getSupportFragmentManager().findFragmentById(R.id.country_selection_unit_screen) instanceof UnitDisabledFragment);
+        return country.getSupportFragmentManager().findFragmentById(R.id.country_selection_unit_screen);
+    }
+
+    /** The user goes on without an account from the benefits screen. */
+    private AccountBenefitsActivity withoutAnAccount() throws Exception {
+        AccountBenefitsActivity benefits = benefits();
+        benefits.findViewById(R.id.account_benefits_skip).performClick();
+        ShadowLooper.idleMainLooper();
+        benefits.continueDialog.findViewById(R.id.ll_alertDialog_accept).performClick();
+        return benefits;
     }
 
     @Test
-    public void theUpArrowClosesTheBenefitsScreen() {
+    public void theUnitRowShowsTheCountrysFixedUnit() throws Exception {
+        CountrySelectionActivity country = country();
+        assertEquals("mg/dL", ((TextView) country.findViewById(R.id.country_selection_unit_label)).getText().toString());
+        Fragment fixed = openUnitScreen(country);
+        assertTrue(fixed instanceof UnitDisabledFragment);
+        assertEquals(app.getString(R.string.unitFixedMessage), ((TextView) fixed.requireView()).getText().toString());
+    }
+
+    @Test
+    public void aUnitPickedOnTheUnitScreenIsStoredAndShownOnTheRow() throws Exception {
+        App.countryConfig.parse(App.countryConfig.jsonObject.put(ConfigKey.UnitOfMeasure.name(), "both")
+                .put(ConfigKey.EnableSensorTransition.name(), true));
+        CountrySelectionActivity country = country();
+        openUnitScreen(country).requireView().findViewById(R.id.unit_settings_mmol).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("mmol/L", MetadataParser.getPreferences(app, false).getString("KEY_GLUCOSE_UNITS_V2", null));
+        assertEquals("mmol/L", ((TextView) country.findViewById(R.id.country_selection_unit_label)).getText().toString());
+        assertNull(country.getSupportFragmentManager().findFragmentById(R.id.country_selection_unit_screen));
+    }
+
+    @Test
+    public void theUpArrowClosesTheBenefitsScreen() throws Exception {
         AccountBenefitsActivity benefits = benefits();
         Toolbar toolbar = benefits.findViewById(R.id.account_benefits_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -117,10 +154,7 @@ public class FirstStartTest {
 
     @Test
     public void withoutAnAccountTheTourAndTheAgreementsLeadHomeAndTheConsentsAreSent() throws Exception {
-        AccountBenefitsActivity benefits = benefits();
-        benefits.findViewById(R.id.account_benefits_skip).performClick();
-        ShadowLooper.idleMainLooper();
-        benefits.continueDialog.findViewById(R.id.ll_alertDialog_accept).performClick();
+        AccountBenefitsActivity benefits = withoutAnAccount();
         AppTourActivity tour = next(benefits, AppTourActivity.class);
 
         assertEquals(app.getString(R.string.welcome_top), ((TextView) tour.findViewById(R.id.welcome_top)).getText().toString());
@@ -148,6 +182,11 @@ public class FirstStartTest {
         assertEquals(app.getString(R.string.researchAgreement_title),
                 ((TextView) agreements.findViewById(R.id.agreements_title)).getText().toString());
         agreements.dialog.findViewById(R.id.ll_alertDialog_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        // the downloaded configuration asks for the pen-data agreement too
+        assertEquals(app.getString(R.string.penAgreement_title),
+                ((TextView) agreements.findViewById(R.id.agreements_title)).getText().toString());
+        agreements.dialog.findViewById(R.id.ll_alertDialog_cancel).performClick();
         Intent home = shadowOf(agreements).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -161,6 +200,21 @@ public class FirstStartTest {
         assertTrue(consents.get(0).body.get("accepted").getAsBoolean());
         assertEquals("REAL_WORLD_EVIDENCE", consents.get(1).body.get("type").getAsString());
         assertFalse(consents.get(1).body.get("accepted").getAsBoolean());
+    }
+
+    @Test
+    public void withoutAnAccountASignInFromTheDrawerGetsTheDataUploadAtTheNextStart() throws Exception {
+        withoutAnAccount();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.navigationView.getMenu().performIdentifierAction(R.id.navigation_item_sign_in, 0);
+        AccountLoginActivity login = next(home, AccountLoginActivity.class);
+        login.emailInput.setText("a@b.co");
+        login.passwordInput.setText("secret");
+        login.loginButton.performClick();
+        waitUntil(login::isFinishing);
+
+        ((App) app).initializeApp(false);
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("DataUploadJob").get().size());
     }
 
     private void upload(int index) throws Exception {

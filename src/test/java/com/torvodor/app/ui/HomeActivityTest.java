@@ -33,7 +33,7 @@ public class HomeActivityTest {
     @Test
     public void drawerItemsOpenTheirScreens() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity(); // a first start's set-up (FirstStartTest)
+        shadowOf(home).getNextStartedActivity(); // the start-up configuration download (FirstStartTest)
         Menu menu = home.navigationView.getMenu();
         int[] items = {R.id.navigation_item_alarms, R.id.navigation_item_insulin_pens, R.id.navigation_item_sign_in,
                 R.id.navigation_item_alarm_tutorial, R.id.navigation_item_log, R.id.navigation_item_about};

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -13,18 +14,24 @@ import androidx.core.content.FileProvider;
 import com.freestylelibre.app.ar.R;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.TorvoDorReportsFileProvider;
+import com.torvodor.app.types.PassingObjects;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import kotlin.Unit;
+import unnamed.ActionDispatcher;
 import unnamed.AppLog;
 import unnamed.FileLoggingTree;
+import unnamed.MetadataParser;
 
 /**
- * The application log screen: the log scrolls in logView, which is kept at its end. Share sends
- * the log file through the reports provider.
+ * The application log screen: the log's text scrolls in logView, which is kept at its end. Share
+ * sends the log file through the reports provider; its menu also opens the log export dialog,
+ * whose switches turn file logging and the network-time override on or off.
  */
 public class ApplicationLogActivity extends AppCompatActivity {
     public ScrollView logView;
@@ -34,6 +41,14 @@ public class ApplicationLogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_application_log);
         logView = findViewById(R.id.applicationLog_scroll);
+        FileLoggingTree tree = App.getApp(this).loggingTree;
+        tree.flush();
+        try {
+            ((TextView) findViewById(R.id.applicationLog_text)).setText(new String(Files.readAllBytes(tree.file.toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            AppLog.warn("No log to show: " + e);
+        }
+        logView.post(new ActionDispatcher(4, this));
     }
 
     @Override
@@ -48,7 +63,23 @@ public class ApplicationLogActivity extends AppCompatActivity {
             shareLog();
             return true;
         }
+        if (item.getItemId() == R.id.log_settings) {
+            PassingObjects.Dialog.logsDbExport(this, (view, checked) -> {
+                store("logging_enabled", checked);
+                App app = App.getApp(this);
+                if (checked && !AppLog.trees.contains(app.loggingTree)) {
+                    app.startFileLogging();
+                }
+                return Unit.INSTANCE;
+            }, (view, checked) -> store("override_network_time_check", checked)).show();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
+    }
+
+    private Unit store(String key, boolean on) {
+        MetadataParser.getPreferences(this, false).edit().putBoolean(key, on).apply();
+        return Unit.INSTANCE;
     }
 
     /**
@@ -62,6 +93,10 @@ public class ApplicationLogActivity extends AppCompatActivity {
         }
         tree.flush();
         if (!tree.file.exists()) {
+            PassingObjects.Dialog.noLogsFound(this, (dialog, which) -> {
+                dialog.dismiss();
+                return Unit.INSTANCE;
+            }).show();
             return;
         }
         File copy = new File(getCacheDir(), "app" + TorvoDorReportsFileProvider.separator + System.currentTimeMillis() + ".log");

@@ -1,6 +1,5 @@
 package com.torvodor.app.ui.setup;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -36,14 +35,20 @@ public class CountrySelectionActivity extends ProgressDialogHolder {
         setContentView(R.layout.activity_country_selection);
         findViewById(R.id.country_selection_continue).setOnClickListener(v -> BuildersKt.launch(scope,
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenBenefitsCoroutine(this, null)));
-        SharedPreferences preferences = MetadataParser.getPreferences(this, false);
-        String chosen = preferences.getString("KEY_GLUCOSE_UNITS_V2", null);
-        unitRow.unit = chosen == null ? null : GlucoseUnit.deserializeStringValue(chosen);
         unitRow.featureFlag = new FeatureFlag(ConfigKey.EnableSensorTransition);
-        unitRow.settingsSource = new UnitSettingsState(new UnitSettings(preferences, (GlucoseUnit) App.getApp(this).unitSettings.get()));
-        ((TextView) findViewById(R.id.country_selection_unit_label)).setText(unitRow.getUnitLabel(this));
+        unitRow.settingsSource = new UnitSettingsState(new UnitSettings(MetadataParser.getPreferences(this, false),
+                (GlucoseUnit) App.getApp(this).unitSettings.get()));
+        showUnit();
         findViewById(R.id.country_selection_unit).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
                 .replace(R.id.country_selection_unit_screen, unitRow.getFragmentClass(), null).addToBackStack(null).commit());
+        // the row follows a unit picked on its screen once that screen closes
+        getSupportFragmentManager().addOnBackStackChangedListener(this::showUnit);
+    }
+
+    private void showUnit() {
+        String chosen = MetadataParser.getPreferences(this, false).getString("KEY_GLUCOSE_UNITS_V2", null);
+        unitRow.unit = chosen == null ? null : GlucoseUnit.deserializeStringValue(chosen);
+        ((TextView) findViewById(R.id.country_selection_unit_label)).setText(unitRow.getUnitLabel(this));
     }
 
     @Override

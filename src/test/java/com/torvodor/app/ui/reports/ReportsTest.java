@@ -47,7 +47,7 @@ public class ReportsTest {
         App.instance.databaseProvider.noteDao.create(note);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity(); // a first start's set-up (FirstStartTest)
+        shadowOf(home).getNextStartedActivity(); // the start-up configuration download (FirstStartTest)
         home.navigationView.getMenu().performIdentifierAction(R.id.navigation_item_reports, 0);
         Intent started = shadowOf(home).getNextStartedActivity();
         ReportsActivity reports = Robolectric.buildActivity(ReportsActivity.class, started).setup().get();
