@@ -102,9 +102,7 @@ public class ActionDispatcherTest {
     @Test
     public void applicationLogScrollsToItsEnd() {
         ApplicationLogActivity activity = Robolectric.buildActivity(ApplicationLogActivity.class).setup().get();
-        TextView log = new TextView(activity);
-        log.setHeight(5000);
-        activity.logView.addView(log);
+        ((TextView) activity.findViewById(R.id.applicationLog_text)).setHeight(5000);
         activity.logView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         activity.logView.layout(0, 0, 400, 800);

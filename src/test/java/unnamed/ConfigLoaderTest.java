@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.accounts.NetworkErrorException;
 import android.content.Context;
@@ -41,7 +40,7 @@ public class ConfigLoaderTest {
         ConfigLoader loader = new ConfigLoader(new ApiClient(server.baseUrl(), () -> null), "AR",
                 new PreferenceState(preferences, "app_configuration", null, null), null);
 
-        assertTrue(loader.fetchUdi().contains("\"udi\""));
+        assertEquals("(01)00000000000000(10)TEST(11)261216", loader.fetchUdi());
         // the download as the start-up screen runs it
         Object downloaded = loader.api.fetchConfig("es-AR", ConfigLoader.configName, loader.configKey)
                 .doOnNext(new IndexedConsumer(1, loader)).map(new IndexedMapper(9)).blockingFirst(Boolean.FALSE);
