@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The text of a note as a balloon on the chart lists it: food, exercise, insulin and comment. */
+/** The text of a note as a balloon on the chart lists it: food, exercise, insulin, pen dose and comment. */
 public final class NoteFormatter {
     private NoteFormatter() {}
 
@@ -38,6 +38,9 @@ public final class NoteFormatter {
         }
         if (note.hasSlowInsulin()) {
             parts.add(context.getString(R.string.noteSlowInsulin, number(note.slowInsulinDose)));
+        }
+        if (note.hasPenDose()) {
+            parts.add(context.getString(R.string.notePenDose));
         }
         if (note.comment != null && !note.comment.trim().isEmpty()) {
             parts.add(html ? TextUtils.htmlEncode(note.comment.trim()) : note.comment.trim());

@@ -6,14 +6,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import backend.BackendServer;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGlucose;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
+import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
 import com.freestylelibre.app.ar.R;
+import com.google.gson.JsonObject;
+import com.torvodor.app.core.App;
 import com.torvodor.app.database.AppDatabaseImpl;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.database.pas.PenDoseEntity;
+import com.torvodor.app.jobs.DataUploadJob;
+import com.torvodor.app.types.SAS;
+import com.torvodor.app.ui.HomeActivity;
+import com.torvodor.app.ui.HomeGraphTest;
 import com.torvodor.app.ui.notes.NotesEntryActivity;
 
 import org.joda.time.DateTime;
@@ -24,8 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +90,70 @@ public class NotesTest {
         Intent fresh = openEditor(model, activity).intent;
         assertEquals(Intent.ACTION_INSERT, fresh.getAction());
         assertNotNull(fresh.getSerializableExtra(NotesEntryActivity.EXTRA_DATE_TIME));
+    }
+
+    private static NotesEntryActivity editorFrom(HomeActivity home) {
+        home.findViewById(R.id.home_note_button).performClick();
+        return Robolectric.buildActivity(NotesEntryActivity.class, Shadows.shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void noteContentEnteredFromTheHomeScreenIsEditedShownAndUploaded() throws Exception {
+        SAS sas = (SAS) App.instance.sensorSupplier.get();
+        sas.selectSensor(new Sensor("user", "0M0001", new Date(), new Date(System.currentTimeMillis() + 86400000L), false));
+        DateTime scanned = DateTime.now(DateTimeZone.UTC).withMillisOfSecond(0).minusMinutes(10);
+        sas.addCurrentGlucose(new CurrentGlucose<>(1, scanned.minusHours(1), 140, TrendArrow.STABLE));
+        sas.addCurrentGlucose(new CurrentGlucose<>(2, scanned, 100, TrendArrow.STABLE));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        HomeGraphTest.await(() -> home.noteViewModel.selectedReading.getValue() != null);
+
+        // a new note saved with nothing entered is not stored
+        editorFrom(home).findViewById(R.id.note_save).performClick();
+        assertEquals(0, db.noteDao.countOf());
+
+        NotesEntryActivity screen = editorFrom(home);
+        ((Spinner) screen.findViewById(R.id.note_food_type)).setSelection(2);
+        ((EditText) screen.findViewById(R.id.note_carbs)).setText("45");
+        ((EditText) screen.findViewById(R.id.note_rapid_insulin)).setText("4.5");
+        ((Spinner) screen.findViewById(R.id.note_exercise)).setSelection(3);
+        ((EditText) screen.findViewById(R.id.note_exercise_minutes)).setText("30");
+        screen.findViewById(R.id.note_save).performClick();
+
+        NotesEntryActivity editor = editorFrom(home);
+        assertEquals(Intent.ACTION_EDIT, editor.getIntent().getAction());
+        assertEquals(2, ((Spinner) editor.findViewById(R.id.note_food_type)).getSelectedItemPosition());
+        assertEquals("45", text(editor, R.id.note_carbs));
+        assertEquals("4.5", text(editor, R.id.note_rapid_insulin));
+        assertEquals("", text(editor, R.id.note_long_insulin));
+        assertEquals(3, ((Spinner) editor.findViewById(R.id.note_exercise)).getSelectedItemPosition());
+        assertEquals("30", text(editor, R.id.note_exercise_minutes));
+
+        // back on the home screen the note's mark opens its balloon
+        controller.pause().resume();
+        ViewGroup icons = home.findViewById(R.id.note_icons);
+        HomeGraphTest.await(() -> icons.getChildCount() == 1);
+        View root = home.getWindow().getDecorView();
+        HomeGraphTest.layout(root);
+        HomeGraphTest.tapOn(root, icons.getChildAt(0));
+        assertEquals("45 g carbs · Exercise 30 min · 4.5 units rapid-acting insulin", text(home, R.id.note_contents));
+
+        BackendServer server = BackendServer.start(0, new File("stubs/backend/files"));
+        App.countryConfig.jsonObject.put(ConfigKey.ApiEndpoint.name(), server.baseUrl());
+        App.countryConfig.parse(App.countryConfig.jsonObject);
+        MetadataParser.getPreferences(home, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token-1").commit();
+        DataUploadJob.upload(home, (ApiService) App.dependencyGraph.apiProvider.get(), db);
+        server.stop();
+        JsonObject log = server.received("/upload").get(0).body.getAsJsonObject("measurementLog");
+        JsonObject food = log.getAsJsonArray("foodEntries").get(0).getAsJsonObject();
+        assertEquals("LUNCH 45.0", food.get("foodType").getAsString() + " " + food.get("gramsCarbs").getAsDouble());
+        assertEquals(4.5, log.getAsJsonArray("insulinEntries").get(0).getAsJsonObject().get("units").getAsDouble(), 0);
+        JsonObject exercise = log.getAsJsonArray("genericEntries").get(0).getAsJsonObject().getAsJsonObject("extendedProperties");
+        assertEquals("HIGH 30", exercise.get("exerciseIntensity").getAsString() + " " + exercise.get("exerciseMinutes").getAsString());
     }
 
     @Test
@@ -138,5 +218,7 @@ public class NotesTest {
         assertEquals(1, notes.size());
         assertEquals(readingTime.getMillis(), notes.get(0).timestampUTC);
         assertEquals(fresh.id, notes.get(0).penDoseEntity.id);
+        // its balloon row says it is a pen dose
+        assertEquals("Pen dose", NoteFormatter.describe(RuntimeEnvironment.getApplication(), notes.get(0), R.string.noteBalloonSeparator, false));
     }
 }

@@ -20,7 +20,6 @@ import com.abbottdiabetescare.flashglucose.sensorabstractionservice.RealTimeGluc
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
 import com.freestylelibre.app.ar.R;
-import com.github.mikephil.charting.utils.MPPointD;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteEntity;
 import com.torvodor.app.types.SAS;
@@ -39,17 +38,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The home screen's glucose graph with its note and time-zone balloons, and its note button. */
+/** The home screen's glucose graph with its note and time-zone balloons, and its note button (on a 3x density screen). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class HomeGraphTest {
     private final DateTime newest = DateTime.now(DateTimeZone.UTC).withSecondOfMinute(0).withMillisOfSecond(0).minusMinutes(30);
     private final SAS sas = (SAS) App.instance.sensorSupplier.get();
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +59,7 @@ public class HomeGraphTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void layout(View root) {
+    public static void layout(View root) {
         for (int pass = 0; pass < 2; pass++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -65,18 +67,27 @@ public class HomeGraphTest {
         }
     }
 
-    private static void png(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+    public static Bitmap png(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(name)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return bitmap;
     }
 
     public static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A tap on the middle of the target, dispatched from the window's root. */
+    public static void tapOn(View root, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        tap(root, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle(); // the click is posted
     }
 
     @Test
@@ -86,7 +97,7 @@ public class HomeGraphTest {
             sas.addCurrentGlucose(new CurrentGlucose<>(i, newest.minusMinutes(15 * (24 - i)), 120 + 60 * Math.sin(i / 3.0), TrendArrow.STABLE));
         }
         NoteEntity note = new NoteEntity();
-        note.timestampUTC = newest.minusHours(3).getMillis();
+        note.timestampUTC = newest.minusMinutes(150).getMillis(); // at the lowest reading: its mark sits on the line
         note.timeZoneLocal = "UTC";
         note.comment = "lunch";
         App.instance.databaseProvider.noteDao.create(note);
@@ -103,14 +114,16 @@ public class HomeGraphTest {
         layout(root);
         assertEquals(25, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(newest.getMillis(), ((RelativeTimeTextView) home.findViewById(R.id.last_reading_time)).time);
+        // axis labels 12 dp high
+        assertEquals(12 * home.getResources().getDisplayMetrics().density, chart.getAxisLeft().getTextSize(), 0.01f);
         ViewGroup icons = home.findViewById(R.id.note_icons);
-        assertEquals(2, icons.getChildCount());
+        assertEquals(3, icons.getChildCount());
         assertEquals("Note Icon", new org.json.JSONObject(((NoteIconView) icons.getChildAt(0)).getContentDescription().toString()).get("icon"));
+        assertEquals("+3:00", ((TextView) icons.getChildAt(1)).getText().toString());
         png(root, "target/home-graph.png");
 
-        // a tap on the note opens its balloon; its row opens the note editor on that note
-        MPPointD point = chart.getPixelForValues(5 * 60, chart.getData().getDataSetByIndex(1).getYMin(), chart.getAxisLeft().getAxisDependency());
-        tap(chart, (float) point.x, (float) point.y);
+        // a tap on the note's mark opens its balloon; its row opens the note editor on that note
+        tapOn(root, icons.getChildAt(0));
         layout(root);
         png(root, "target/home-graph-balloon.png");
         ViewGroup contents = home.findViewById(R.id.balloon_contents);
@@ -123,18 +136,22 @@ public class HomeGraphTest {
         assertEquals(note.noteId, ((NoteEntity) editor.intent.getParcelableExtra(NotesEntryActivity.EXTRA_NOTE)).noteId);
         assertEquals(View.GONE, home.findViewById(R.id.balloon_scroll).getVisibility());
 
-        // the time-zone change between the notes has its balloon too
-        point = chart.getPixelForValues(7 * 60, chart.getData().getDataSetByIndex(1).getYMax(), chart.getAxisLeft().getAxisDependency());
-        tap(chart, (float) point.x, (float) point.y);
+        // the time-zone change between the notes has its balloon too, tall enough for its text
+        tapOn(root, icons.getChildAt(1));
+        layout(root);
+        png(root, "target/home-graph-time-zone.png");
         assertEquals("Time zone changed from UTC+00:00 to UTC+03:00 (+3:00)",
                 ((TextView) contents.getChildAt(0).findViewById(R.id.note_contents)).getText().toString());
+        View balloon = home.findViewById(R.id.balloon_scroll);
+        assertEquals(balloon.getMeasuredHeight(), balloon.getHeight());
     }
 
     @Test
-    public void noteButtonKeepsARealTimeReadingsTimeAndEditsThatNoteAgain() throws Exception {
+    public void noteButtonKeepsTheNewestReadingsTimeAndEditsThatNoteAgain() throws Exception {
         sas.selectSensor(new Sensor("user", "0M0001", new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 86400000L), false));
         sas.addRealTimeGlucose(new RealTimeGlucose(12, newest));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         await(() -> home.noteViewModel.selectedReading.getValue() != null);
 
         home.findViewById(R.id.home_note_button).performClick();
@@ -152,5 +169,21 @@ public class HomeGraphTest {
         Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_EDIT, edit.getAction());
         assertEquals(saved.get(0).noteId, ((NoteEntity) edit.getParcelableExtra(NotesEntryActivity.EXTRA_NOTE)).noteId);
+
+        // a scan newer than the real-time reading: its note keeps the scan's time and record, and opens again for edit
+        DateTime scanned = newest.plusMinutes(2);
+        sas.addCurrentGlucose(new CurrentGlucose<>(305, scanned, 110, TrendArrow.STABLE));
+        controller.pause().resume();
+        await(() -> home.noteViewModel.selectedReading.getValue().reading.currentGlucose != null);
+        home.findViewById(R.id.home_note_button).performClick();
+        screen = Robolectric.buildActivity(NotesEntryActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) screen.findViewById(R.id.note_comment)).setText("scan");
+        screen.findViewById(R.id.note_save).performClick();
+        NoteEntity scanNote = App.instance.databaseProvider.noteDao.queryForEq("comment", "scan").get(0);
+        assertEquals(scanned.getMillis(), scanNote.timestampUTC);
+        assertEquals(Integer.valueOf(305), scanNote.currentGlucoseRecordId);
+        home.findViewById(R.id.home_note_button).performClick();
+        edit = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(scanNote.noteId, ((NoteEntity) edit.getParcelableExtra(NotesEntryActivity.EXTRA_NOTE)).noteId);
     }
 }

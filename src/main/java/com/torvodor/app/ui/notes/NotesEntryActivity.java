@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
@@ -14,7 +15,10 @@ import com.freestylelibre.app.ar.R;
 import com.torvodor.app.database.AppDatabaseImpl;
 import com.torvodor.app.database.DatabaseWriteTask;
 import com.torvodor.app.database.NoteEntity;
+import com.torvodor.app.types.ExerciseType;
+import com.torvodor.app.types.FoodType;
 
+import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.TimeZone;
 
@@ -25,8 +29,9 @@ import unnamed.TimeFormatUtil;
 
 /**
  * The notes entry screen: a new note (action INSERT) at the given time, linked to the given
- * current or real-time glucose, or an existing note (action EDIT). Save stores it and returns
- * RESULT_OK to the caller (request code 102).
+ * current or real-time glucose, or an existing note (action EDIT): its meal and carbs, rapid- and
+ * long-acting insulin, exercise and minutes, and comment. Save stores it (a new note only when it has
+ * content) and returns RESULT_OK to the caller (request code 102).
  */
 public class NotesEntryActivity extends Activity {
     public static final String EXTRA_NOTE = "com.freestylelibre.app.ar.extras.NOTE";
@@ -86,6 +91,12 @@ public class NotesEntryActivity extends Activity {
             }
         }
         ((TextView) findViewById(R.id.note_time)).setText(TimeFormatUtil.formatTime(this, note.getDateTime()));
+        ((Spinner) findViewById(R.id.note_food_type)).setSelection(note.foodType == null ? 0 : note.foodType.ordinal() + 1);
+        setNumber(R.id.note_carbs, note.foodCarbs);
+        setNumber(R.id.note_rapid_insulin, note.fastInsulinDose);
+        setNumber(R.id.note_long_insulin, note.slowInsulinDose);
+        ((Spinner) findViewById(R.id.note_exercise)).setSelection(note.exerciseIntensity == null ? 0 : note.exerciseIntensity.ordinal() + 1);
+        setNumber(R.id.note_exercise_minutes, note.exerciseMinutes == 0 ? null : (double) note.exerciseMinutes);
         ((EditText) findViewById(R.id.note_comment)).setText(note.comment);
         findViewById(R.id.note_save).setOnClickListener(view -> save());
         // Only a stored note (action EDIT) can be deleted.
@@ -105,9 +116,36 @@ public class NotesEntryActivity extends Activity {
         finish();
     }
 
-    /** Stores the note with the typed comment and closes the screen. */
+    // 45.0 as "45", 4.5 as "4.5", whatever the locale, so that number() reads it back.
+    private void setNumber(int id, Double value) {
+        ((EditText) findViewById(id)).setText(value == null ? "" : BigDecimal.valueOf(value).stripTrailingZeros().toPlainString());
+    }
+
+    /** The typed number, or null when the field is empty or holds no number. */
+    private Double number(int id) {
+        try {
+            return Double.valueOf(((EditText) findViewById(id)).getText().toString());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Stores the note with what was entered and closes the screen; a new note without content is not stored. */
     public void save() {
+        int food = ((Spinner) findViewById(R.id.note_food_type)).getSelectedItemPosition();
+        note.foodType = food == 0 ? null : FoodType.values()[food - 1];
+        note.foodCarbs = number(R.id.note_carbs);
+        note.fastInsulinDose = number(R.id.note_rapid_insulin);
+        note.slowInsulinDose = number(R.id.note_long_insulin);
+        int exercise = ((Spinner) findViewById(R.id.note_exercise)).getSelectedItemPosition();
+        note.exerciseIntensity = exercise == 0 ? null : ExerciseType.values()[exercise - 1];
+        Double minutes = number(R.id.note_exercise_minutes);
+        note.exerciseMinutes = minutes == null ? 0 : minutes.intValue();
         note.comment = ((EditText) findViewById(R.id.note_comment)).getText().toString();
+        if (!note.hasContent() && Intent.ACTION_INSERT.equals(getIntent().getAction())) {
+            finish();
+            return;
+        }
         try {
             new AppDatabaseImpl(getApplicationContext()).noteDao.createOrUpdate(note);
             setResult(RESULT_OK);

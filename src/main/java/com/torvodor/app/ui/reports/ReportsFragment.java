@@ -1,5 +1,6 @@
 package com.torvodor.app.ui.reports;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,8 +55,8 @@ import unnamed.TimelineEvent;
 /**
  * The report page: the 14 days of readings up to the day shown (the report date picker changes
  * it). The median glucose of each quarter of the day as columns, the time below, in and above the
- * 70-180 mg/dL target as bars and as a pie (a touch on either names its share), the percentiles and
- * days of data, and the number of timeline events on the day shown.
+ * 70-180 mg/dL target as bars and as a pie (red, green, yellow; a touch on either names its share),
+ * the percentiles and days of data, and the number of timeline events on the day shown.
  */
 public class ReportsFragment extends DateRangeFragment {
     private static final double TARGET_LOW = 70;
@@ -140,7 +142,9 @@ public class ReportsFragment extends DateRangeFragment {
             shares.add(new BarEntry(i, Math.round(ranges[i] * 100 / all.values.size())));
         }
         ((TimeInTargetChart) view.findViewById(R.id.report_time_in_target)).setData(bars(shares));
-        pie.setData(new ChartData(Collections.singletonList(new DataSet<Entry>(new ArrayList<>(shares), "time in target"))));
+        DataSet<Entry> slices = new DataSet<>(new ArrayList<>(shares), "time in target");
+        slices.setColors(Arrays.asList(Color.rgb(229, 57, 53), Color.rgb(67, 160, 71), Color.rgb(251, 192, 45)));
+        pie.setData(new ChartData(Collections.singletonList(slices)));
     }
 
     private static BarData bars(List<BarEntry> entries) {

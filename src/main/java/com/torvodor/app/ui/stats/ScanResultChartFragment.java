@@ -1,21 +1,19 @@
 package com.torvodor.app.ui.stats;
 
-import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGlucose;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimestampType;
 import com.freestylelibre.app.ar.R;
-import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointD;
 import com.github.mikephil.charting.utils.Utils;
@@ -58,8 +56,8 @@ import unnamed.TimeZoneMode;
  * The chart of a scan's result. The glucose snapshots put in graphState are turned into the
  * chart's model off the main thread (DispatchingCallable kind 28) and delivered on it. Each model
  * draws the selected sensor's readings of the last 8 hours up to the newest reading, the notes of
- * that time (a tap on one, or on a time-zone change, opens its balloon) and the newest reading's
- * time, and selects that reading for the screen's note button.
+ * that time and their time-zone changes as marks (a tap on one opens its balloon) and the newest
+ * reading's time, and selects that reading for the screen's note button.
  */
 public class ScanResultChartFragment extends Fragment {
     /** The chart mode: glucose over time. */
@@ -87,7 +85,6 @@ public class ScanResultChartFragment extends Fragment {
         chart = view.findViewById(R.id.glucose_chart);
         chart.setTimezoneMode(TimeZoneMode.UTC);
         chart.setChartResolution(new ChartResolution(MINUTE));
-        chart.setOnTouchListener(this::onChartTouch);
         chart.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> placeNoteIcons());
         subscription = graphStateModel.getValue().subscribe(this::show);
     }
@@ -117,8 +114,7 @@ public class ScanResultChartFragment extends Fragment {
         }
         DateTime end = currentIsNewest ? (DateTime) snapshot.currentGlucose.getTimestampUTC() : snapshot.realTimeGlucose.getTimestampUTC();
         if (noteViewModel != null) {
-            DateTime readingTime = snapshot.realTimeGlucose != null ? snapshot.realTimeGlucose.getTimestampUTC() : end;
-            noteViewModel.selectedReading.setValue(new ReadingSelection(new GlucoseReading(snapshot.realTimeGlucose, snapshot.currentGlucose, readingTime)));
+            noteViewModel.selectedReading.setValue(new ReadingSelection(new GlucoseReading(snapshot.realTimeGlucose, snapshot.currentGlucose, end)));
         }
         RelativeTimeTextView lastReading = requireView().findViewById(R.id.last_reading_time);
         lastReading.setShowRelativeTime(true);
@@ -134,28 +130,17 @@ public class ScanResultChartFragment extends Fragment {
             return;
         }
         float low = Float.MAX_VALUE;
-        float high = -Float.MAX_VALUE;
         for (Entry entry : glucose) {
             low = Math.min(low, entry.getY());
-            high = Math.max(high, entry.getY());
         }
-        loadMarkers(start, end, low, high);
-        List<ChartSeries> series = new ArrayList<>(Arrays.asList(new ChartSeries(glucose)));
-        if (!markers.isEmpty()) {
-            series.add(new ChartSeries(markers));
-        }
-        chart.setData(series);
+        loadMarkers(start, end, low);
+        chart.setData(Arrays.asList(new ChartSeries(glucose)));
         chart.getData().getDataSetByIndex(0).setDrawValues(false);
-        if (!markers.isEmpty()) {
-            LineDataSet notes = chart.getData().getDataSetByIndex(1);
-            notes.setColor(Color.TRANSPARENT);
-            notes.setDrawValues(false);
-        }
         addNoteIcons();
     }
 
-    /** The notes of the range grouped by minute at the graph's floor, and a mark at its top where the notes' time zone changed. */
-    private void loadMarkers(DateTime start, DateTime end, float y, float top) {
+    /** The notes of the range grouped by minute at the graph's floor, and a mark where the notes' time zone changed. */
+    private void loadMarkers(DateTime start, DateTime end, float y) {
         markers.clear();
         NoteEntity previous = null;
         try {
@@ -165,7 +150,7 @@ public class ScanResultChartFragment extends Fragment {
                     break;
                 }
                 if (previous != null && note.timeZoneLocal != null && !note.timeZoneLocal.equals(previous.timeZoneLocal)) {
-                    markers.add(new Entry(x, top, new TimeZoneChange(previous.getDateTime(), note.getDateTime())));
+                    markers.add(new Entry(x, y, new TimeZoneChange(previous.getDateTime(), note.getDateTime())));
                 }
                 Entry last = markers.isEmpty() ? null : markers.get(markers.size() - 1);
                 if (last != null && last.getX() == x && last.getData() instanceof NoteGroup) {
@@ -180,13 +165,21 @@ public class ScanResultChartFragment extends Fragment {
         }
     }
 
-    /** One note icon for each group of notes. */
+    /** One note icon for each group of notes, and a mark with the clock's shift for each time-zone change. */
     private void addNoteIcons() {
         FrameLayout icons = requireView().findViewById(R.id.note_icons);
         icons.removeAllViews();
         int size = (int) Utils.convertDpToPixel(24f);
         for (Entry marker : markers) {
-            if (marker.getData() instanceof NoteGroup) {
+            View mark;
+            if (marker.getData() instanceof TimeZoneChange) {
+                TextView change = new TextView(requireContext());
+                change.setText(((TimeZoneChange) marker.getData()).formatDifference());
+                change.setGravity(Gravity.CENTER);
+                change.setTextColor(0xFF1A1A1A);
+                change.setBackgroundColor(0xFFFFD54F);
+                mark = change;
+            } else {
                 NoteIconView icon = new NoteIconView(requireContext());
                 for (NoteEntity note : ((NoteGroup) marker.getData()).notes) {
                     icon.setFoodCount(icon.foodCount + (note.hasFoodType() ? 1 : 0));
@@ -195,14 +188,16 @@ public class ScanResultChartFragment extends Fragment {
                     icon.setPenDoseCount(icon.penDoseCount + (note.hasPenDose() ? 1 : 0));
                     icon.setCommentCount(icon.commentCount + (note.comment != null && !note.comment.isEmpty() ? 1 : 0));
                 }
-                icon.setTag(marker);
-                icons.addView(icon, new FrameLayout.LayoutParams(size, size));
+                mark = icon;
             }
+            mark.setTag(marker);
+            mark.setOnClickListener(this::showBalloon);
+            icons.addView(mark, new FrameLayout.LayoutParams(mark instanceof NoteIconView ? size : 2 * size, size));
         }
         placeNoteIcons();
     }
 
-    /** Each note icon over its point of the chart. */
+    /** Each note icon over its point of the chart, a time-zone change's mark above the note icon of that minute. */
     private void placeNoteIcons() {
         ViewGroup icons = requireView().findViewById(R.id.note_icons);
         for (int i = 0; i < icons.getChildCount() && chart.getWidth() > 0; i++) {
@@ -210,23 +205,19 @@ public class ScanResultChartFragment extends Fragment {
             Entry marker = (Entry) icon.getTag();
             MPPointD point = chart.getPixelForValues(marker.getX(), marker.getY(), chart.getAxisLeft().getAxisDependency());
             icon.setTranslationX((float) point.x - icon.getLayoutParams().width / 2f);
-            icon.setTranslationY((float) point.y - icon.getLayoutParams().height);
+            icon.setTranslationY((float) point.y - icon.getLayoutParams().height * (icon instanceof NoteIconView ? 1 : 2));
         }
     }
 
-    /** A tap on a note group or a time-zone change shows its balloon. */
-    private boolean onChartTouch(View view, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && chart.getData() != null) {
-            Highlight highlight = chart.getHighlightByTouchPoint(event.getX(), event.getY());
-            if (highlight != null && highlight.getDataSetIndex() == 1) {
-                Object model = chart.getData().getDataSetByIndex(1)
-                        .getEntryForXValue(highlight.getX(), highlight.getY(), DataSet.Rounding.CLOSEST).getData();
-                App app = App.getApp(requireContext());
-                ((NoteBalloonFrame) requireView().findViewById(R.id.note_balloon_frame)).setReferenceView(model instanceof NoteGroup
-                        ? new ReminderScheduler((NoteGroup) model, highlight, chart, requireActivity(), app.analytics)
-                        : new ReminderScheduler((TimeZoneChange) model, highlight, chart, requireActivity(), app.analytics));
-            }
-        }
-        return true;
+    /** A tap on a note group's icon or a time-zone change's mark shows its balloon, pointing at the mark. */
+    private void showBalloon(View mark) {
+        Entry marker = (Entry) mark.getTag();
+        Highlight highlight = new Highlight(marker.getX(), marker.getY(), mark.getX() + mark.getWidth() / 2f,
+                mark.getY() + mark.getHeight(), 0, chart.getAxisLeft().getAxisDependency());
+        Object model = marker.getData();
+        App app = App.getApp(requireContext());
+        ((NoteBalloonFrame) requireView().findViewById(R.id.note_balloon_frame)).setReferenceView(model instanceof NoteGroup
+                ? new ReminderScheduler((NoteGroup) model, highlight, chart, requireActivity(), app.analytics)
+                : new ReminderScheduler((TimeZoneChange) model, highlight, chart, requireActivity(), app.analytics));
     }
 }

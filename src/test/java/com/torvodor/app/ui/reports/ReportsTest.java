@@ -2,6 +2,7 @@ package com.torvodor.app.ui.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torvodor.app.ui.HomeGraphTest.png;
 import static com.torvodor.app.ui.HomeGraphTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.abbottdiabetescare.flashglucose.sensorabstractionservice.CurrentGluco
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.Sensor;
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TrendArrow;
 import com.freestylelibre.app.ar.R;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.torvodor.app.core.App;
 import com.torvodor.app.database.NoteEntity;
@@ -27,11 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.CalendarPickerDialog;
 
 /** The reports screen from the home drawer: numbers, bars and pie of the readings, the date picker and the day's events. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class ReportsTest {
     @Test
     public void reportsShowTheReadingsNumbersAndThePickedDaysEvents() throws Exception {
@@ -60,12 +66,18 @@ public class ReportsTest {
         TimeInTargetChart timeInTarget = reports.findViewById(R.id.report_time_in_target);
         assertEquals(70f, timeInTarget.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0);
         assertEquals("0 events on this day", ((TextView) reports.findViewById(R.id.report_events)).getText().toString());
+        // axis labels 12 dp high; the pie drawn: its left-hand slice (in target) in that slice's colour
+        assertEquals(12 * reports.getResources().getDisplayMetrics().density, timeInTarget.getXAxis().getTextSize(), 0.01f);
+        View page = reports.findViewById(R.id.reports_page);
+        View pieFrame = reports.findViewById(R.id.report_pie);
+        int inTarget = png(page, "target/reports.png").getPixel(pieFrame.getLeft() + pieFrame.getWidth() / 4, pieFrame.getTop() + pieFrame.getHeight() / 2);
 
         // a touch on a time-in-target bar (the middle row) names its share
         tap(timeInTarget, 300, (float) timeInTarget.getTransformer(YAxis.AxisDependency.LEFT).xValueToPixel(1f));
         assertEquals("In target: 70%", ((TextView) reports.findViewById(R.id.report_selection)).getText().toString());
         // the pie's right-hand slice (the first: below target) names its share
-        View pie = ((android.view.ViewGroup) reports.findViewById(R.id.report_pie)).getChildAt(0);
+        PieChart pie = (PieChart) ((android.view.ViewGroup) pieFrame).getChildAt(0);
+        assertEquals(pie.getData().getDataSetByIndex(0).getColor(1), inTarget);
         tap(pie, pie.getWidth() * 0.95f, pie.getHeight() / 2f + 1);
         assertEquals("Below target: 10%", ((TextView) reports.findViewById(R.id.report_selection)).getText().toString());
 
