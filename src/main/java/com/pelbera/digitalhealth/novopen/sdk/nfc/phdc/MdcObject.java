@@ -73,9 +73,8 @@ public class MdcObject implements Serializable {
 
             offset += attributeLength;
         }
-        // toMap throws IllegalStateException on duplicate types. Two attributes of one type make
-        // parsing fail, and that includes two unrecognised codes.
-        HashMap<MdcPartObj, MdcObjectAttribute> attributesMap = new HashMap<>(attributes.stream().collect(Collectors.toMap(MdcObjectAttribute::getType, Function.identity())));
+        // Of two attributes of one type, two unrecognised codes included, the map keeps the first.
+        HashMap<MdcPartObj, MdcObjectAttribute> attributesMap = new HashMap<>(attributes.stream().collect(Collectors.toMap(MdcObjectAttribute::getType, Function.identity(), (first, second) -> first)));
         // This stays null when there is no product specification attribute.
         ProductSpecification productSpecification = Optional.ofNullable(attributesMap.get(MdcPartObj.MDC_ATTR_ID_PROD_SPECN))
                 .map(attribute -> new ProductSpecification(attribute.getValue()))

@@ -34,9 +34,8 @@ public class MdcObjectTest {
     }
 
     @Test
-    public void twoAttributesOfOneTypeAreRefused() {
-        assertThrows(IllegalStateException.class, () -> parse(attr(2351, 1), attr(2351, 2)));
-        assertThrows(IllegalStateException.class, () -> parse(attr(0x1234, 1), attr(0x4321, 2)));
+    public void twoUnrecognisedCodesParseAndTheFirstIsKept() {
+        assertEquals(new ByteArray(bytes(1)), parse(attr(0x1234, 1), attr(0x4321, 2)).getAttributeValue(MdcPartObj.UNKNOWN));
     }
 
     @Test
