@@ -739,12 +739,13 @@ open class App : Application(), LifecycleListener {
         val fullContent = StringBuilder()
         val logContent = StringBuilder()
         try {
-            val reader = BufferedReader(InputStreamReader(context.assets.open("config/$jsonFile")))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                fullContent.append(line)
-                logContent.append(line)
-                logContent.append("\n")
+            BufferedReader(InputStreamReader(context.assets.open("config/$jsonFile"))).use { reader ->
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    fullContent.append(line)
+                    logContent.append(line)
+                    logContent.append("\n")
+                }
             }
         } catch (ex: IOException) {
             // A missing or unreadable config aborts startup.

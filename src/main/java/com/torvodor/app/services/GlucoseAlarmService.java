@@ -502,7 +502,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 // already chose the channel for this type.
                 builder.actions.add(dismissAction);
                 builder.groupKey = "alarmsChannelId";
-                builder.channelId = "fixedLowGlucoseAlarmChannelId";
+                builder.channelId = NotificationChannels.isFixedLowChannelEnabled(this) ? "fixedLowGlucoseAlarmChannelId" : "lowGlucoseAlarmChannelId";
                 notification = builder.build();
                 break;
 

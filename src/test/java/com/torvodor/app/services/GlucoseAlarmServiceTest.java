@@ -114,11 +114,17 @@ public class GlucoseAlarmServiceTest {
         // Each alarm's intents are its own: the high alarm's dismiss still names the high alarm.
         Intent highDismiss = shadowOf(high.actions[0].actionIntent).getSavedIntent();
         assertEquals(GlucoseNotificationType.HIGH_GLUCOSE.getSerializedValue(), highDismiss.getIntExtra(TYPE, -1));
+        assertEquals(GlucoseNotificationType.HIGH_GLUCOSE.getSerializedValue(), shadowOf(high.deleteIntent).getSavedIntent().getIntExtra(TYPE, -1));
         assertNotEquals(high.contentIntent, low.contentIntent);
 
         work("CLEAR_ALARM", GlucoseNotificationType.HIGH_GLUCOSE, null);
         assertNull(posted("HighGlucose"));
         assertNotNull(posted("LowGlucose"));
+
+        // Without the urgent-low channel, the urgent low alarm falls back to the low channel.
+        manager.deleteNotificationChannel("fixedLowGlucoseAlarmChannelId");
+        work("ALARM_TRIGGERED", GlucoseNotificationType.FIX_LOW_GLUCOSE, glucose(50, TrendArrow.FALLING_QUICKLY));
+        assertEquals("lowGlucoseAlarmChannelId", posted("FixLowGlucose").getChannelId());
     }
 
     @Test
