@@ -234,7 +234,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
             z = false;
         }
         scrimInsetsFrameLayout.setWillNotDraw(!z);
-        InsetsRequests.requestApplyInsets(scrimInsetsFrameLayout);
+        scrimInsetsFrameLayout.postInvalidateOnAnimation();
         // The system insets are consumed, so they are not passed on to children.
         return insets.impl.consumeSystemInsets();
     }

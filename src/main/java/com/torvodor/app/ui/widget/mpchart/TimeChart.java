@@ -18,6 +18,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import unnamed.AppLog;
 import unnamed.ChartResolution;
@@ -273,7 +274,7 @@ public class TimeChart extends LineChart {
             if (getTimezoneMode() == TimeZoneMode.LOCAL) {
                 diff = getEndTimeAsMillis() - getStartTimeAsMillis();
             } else {
-                Period durationPeriod = new Period((DateTime) startTime, (DateTime) endTime);
+                Period durationPeriod = new Period((DateTime) startTime, (DateTime) endTime, PeriodType.dayTime());
                 diff = (long) durationPeriod.toStandardSeconds().getSeconds() * 1000;
             }
             // For example, a one day range plus the added minute is 86,460,000 ms over 1080 px,
@@ -311,10 +312,10 @@ public class TimeChart extends LineChart {
 
         float density = getResources().getDisplayMetrics().density;
         // Sizes at indices 17, 15 and 16 come back in pixels and are divided by density, e.g. 24
-        // px at density 2 gives 12.
-        leftTextSize = attrs.getDimension(17, 12) / density;
-        xTextSize = attrs.getDimension(15, 12) / density;
-        smallTextSize = attrs.getDimension(16, 10) / density;
+        // px at density 2 gives 12. The defaults are 12, 12 and 10 dp.
+        leftTextSize = attrs.getDimension(17, 12 * density) / density;
+        xTextSize = attrs.getDimension(15, 12 * density) / density;
+        smallTextSize = attrs.getDimension(16, 10 * density) / density;
     }
 
     public TimeXAxisRenderer getTimeAxisRenderer() {

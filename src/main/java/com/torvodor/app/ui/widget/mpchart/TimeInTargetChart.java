@@ -106,9 +106,9 @@ public class TimeInTargetChart extends HorizontalBarChart {
         // app assets.
         typeface = ContextUtil.isNotEmpty(tf) ? Typeface.createFromAsset(getContext().getAssets(), tf) : null;
 
-        float sp = attrs.getDimension(17, 12);
+        float sp = attrs.getDimension(17, 12 * getResources().getDisplayMetrics().density);
         // getDimension returns pixels, and dividing by density gives dp, e.g. 36 px at density 3
-        // gives 12.
+        // gives 12; with no size set, the default is 12 dp.
         float px = sp / getResources().getDisplayMetrics().density;
 
         textSize = px;

@@ -86,6 +86,9 @@ public class ChartWidgetsTest {
         // four weeks: more milliseconds than an int holds
         chart.setTimeAxis(start, start.plusWeeks(4));
         assertEquals(2240056.0, chart.getMillsPerPixel(), 0);
+        // a month, counted in days
+        chart.setTimeAxis(start, start.plusMonths(1));
+        assertEquals(2480056.0, chart.getMillsPerPixel(), 0);
     }
 
     @Test
@@ -124,7 +127,12 @@ public class ChartWidgetsTest {
 
     @Test
     public void columnChartDrawsOneBarPerValueWithItsLabel() {
+        RuntimeEnvironment.setQualifiers("+xhdpi");
         ColumnChart chart = new ColumnChart(context, attrs);
+        // with no size set, the charts' text is 12 dp on a dense screen too
+        assertEquals(12f, chart.textSize, 0f);
+        assertEquals(12f, new TimeInTargetChart(context, attrs).textSize, 0f);
+        assertEquals(12f, new TimeChart(context, attrs).leftTextSize, 0f);
         chart.setData(bars(20, 55, 25));
         RecordingCanvas canvas = RecordingCanvas.draw(chart);
         assertTrue(canvas.texts.containsAll(Arrays.asList("20", "55", "25")));
