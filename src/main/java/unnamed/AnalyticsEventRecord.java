@@ -226,7 +226,7 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             Date mSensorStartTime = currentSensor.getSensorStartTime();
             Intrinsics.checkNotNullExpressionValue(mSensorStartTime, "currentSensor.sensorStartTime");
             // UTC is set so the text does not depend on the device time zone.
-            DateFormat format = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
+            DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String sensorStartTimeStr = format.format(mSensorStartTime);
 

@@ -42,7 +42,7 @@ public final class AverageGlucoseReportViewModel implements ReportViewModelProvi
     public final int hashCode() {
         int result = this.viewModel == null ? 0 : this.viewModel.hashCode();
         // Example: hashes 2 and 5 give 2 * 31 + 5 = 67.
-        result = result * 31 + this.pageViewModel.hashCode();
+        result = result * 31 + (this.pageViewModel == null ? 0 : this.pageViewModel.hashCode());
 
         return result;
     }

@@ -135,8 +135,6 @@ public final class TelemetryAnalytics implements Analytics {
                     LocalDate today = LocalDate.now();
                     if (!Intrinsics.areEqual(storedValue, "" + processedValue + today)) {
                         this.plugins.applyCustomProperty(userProperty);
-                    } else {
-                        this.plugins.applyCustomProperty(userProperty);
                     }
                 } else {
                     this.plugins.applyCustomProperty(userProperty);
@@ -144,7 +142,7 @@ public final class TelemetryAnalytics implements Analytics {
 
                 SharedPreferences.Editor editor = ((SharedPreferences) preferencesHolder.prefs).edit();
                 // The sensor type is stored with today's LocalDate appended. The raw value then
-                // never equals the stored one, so it is passed on every call.
+                // never equals the stored one; the date check above sends it once a day.
                 if (key.equals("active_sensor_type")) {
                     LocalDate now = LocalDate.now();
                     editor.putString(key, "" + processedValue + now).apply();
