@@ -52,15 +52,15 @@ public class ConfirmedEventReport extends NDEFFile {
 
     public ConfirmedEventReport(final ByteArray byteArray) {
         super(byteArray);
-        final ByteArray byteArrayV = super.getApdu();
-        final ByteStreamReader byteStreamReader = new ByteStreamReader(4, 3, byteArrayV);
+        final ByteArray apdu = super.getApdu();
+        final ByteStreamReader byteStreamReader = new ByteStreamReader(4, 3, apdu);
 
         this.octetString = byteStreamReader.read();
         this.invokeId = byteStreamReader.read();
         this.choice = new Choice(byteStreamReader.read(), byteStreamReader.read());
         this.objectHandle = PartitionNomenclature.fromCode(byteStreamReader.read());
         // event time is a 4-byte value read directly at the reader's position
-        this.eventTime = byteArrayV.getInt(byteStreamReader.position);
+        this.eventTime = apdu.getInt(byteStreamReader.position);
         byteStreamReader.position += 4;
         this.eventType = byteStreamReader.read();
         this.eventInfoLength = byteStreamReader.read();
@@ -68,7 +68,7 @@ public class ConfirmedEventReport extends NDEFFile {
         this.configObjectListCount = byteStreamReader.read();
         this.configObjectListLength = byteStreamReader.read();
 
-        final List<MdcObject> mdcPartitionNomenclatureArrayList = new ArrayList<>(this.configObjectListCount);
+        final List<MdcObject> mdcObjects = new ArrayList<>(this.configObjectListCount);
         for (int i = 0; i < this.configObjectListCount; i++) {
             final MdcPartObj mdcPartObj;
             final int configObjectListType = byteStreamReader.read();
@@ -84,15 +84,15 @@ public class ConfirmedEventReport extends NDEFFile {
             final PartitionNomenclature partitionNomenclature = PartitionNomenclature.fromCode(byteStreamReader.read());
             final int attrCount = byteStreamReader.read();
             final int attrLength = byteStreamReader.read();
-            final ByteArray supervisoryMDCMetric = byteStreamReader.readBytes(attrLength);
-            final MdcObject mdcPartitionNomenclature = MdcObject.fromBytes(supervisoryMDCMetric, mdcPartObj,
+            final ByteArray attributeBytes = byteStreamReader.readBytes(attrLength);
+            final MdcObject mdcObject = MdcObject.fromBytes(attributeBytes, mdcPartObj,
                     partitionNomenclature, attrCount, attrLength);
 
-            mdcPartitionNomenclatureArrayList.add(mdcPartitionNomenclature);
+            mdcObjects.add(mdcObject);
         }
-        this.mdcObjectList = Collections.unmodifiableList(mdcPartitionNomenclatureArrayList);
+        this.mdcObjectList = Collections.unmodifiableList(mdcObjects);
 
-        final Map<ConfirmedEventReportObjectKey, MdcObject> collect = (Map<ConfirmedEventReportObjectKey, MdcObject>) mdcPartitionNomenclatureArrayList.stream().collect(Collectors.toMap(new AttributeMapper(4), new AttributeMapper(5)));
+        final Map<ConfirmedEventReportObjectKey, MdcObject> collect = (Map<ConfirmedEventReportObjectKey, MdcObject>) mdcObjects.stream().collect(Collectors.toMap(new AttributeMapper(4), new AttributeMapper(5)));
         this.mdcObjectMap = new HashMap<>(collect);
     }
 

@@ -38,8 +38,8 @@ public class SegmentInfoResponse extends NDEFFile {
     public SegmentInfoResponse(final ByteArray byteArray) {
         super(byteArray);
 
-        final ByteArray vendorApdu = super.getApdu();
-        final ByteStreamReader byteStreamReader = new ByteStreamReader(6, 3, vendorApdu);
+        final ByteArray apdu = super.getApdu();
+        final ByteStreamReader byteStreamReader = new ByteStreamReader(6, 3, apdu);
 
         this.invokeId = byteStreamReader.read();
         this.choice = new Choice(ChoiceType.fromCode(byteStreamReader.read()).code, byteStreamReader.read());

@@ -39,14 +39,14 @@ public class SegmentResponse extends NDEFFile {
     public SegmentResponse(final ByteArray byteArray) {
         super(byteArray);
 
-        final ByteArray vendorApdu = super.getApdu();
-        final ByteStreamReader byteStreamReader = new ByteStreamReader(6, 3, vendorApdu);
+        final ByteArray apdu = super.getApdu();
+        final ByteStreamReader byteStreamReader = new ByteStreamReader(6, 3, apdu);
 
         this.invokeId = byteStreamReader.read();
         this.choice = new Choice(ChoiceType.fromCode(byteStreamReader.read()).code, byteStreamReader.read());
         this.objHandle = byteStreamReader.read();
         // the real-time clock is a 4-byte value read directly at the reader's position
-        this.rtc = vendorApdu.getInt(byteStreamReader.position);
+        this.rtc = apdu.getInt(byteStreamReader.position);
         byteStreamReader.position += 4;
         this.eventType = byteStreamReader.read();
         this.eventLength = byteStreamReader.read();
@@ -58,8 +58,8 @@ public class SegmentResponse extends NDEFFile {
         this.segmentEventStatus = byteStreamReader.read();
         this.entriesLength = byteStreamReader.read();
         // the rest of the APDU is the segment data
-        this.segmentData = vendorApdu.subArray(byteStreamReader.position);
-        byteStreamReader.position = vendorApdu.size();
+        this.segmentData = apdu.subArray(byteStreamReader.position);
+        byteStreamReader.position = apdu.size();
     }
 
     public final int getEntriesCount() {

@@ -53,13 +53,13 @@ public class MdcObject implements Serializable {
 
     /**
      * Attributes sit back to back, each as a 2-byte code, a 2-byte length, then that many value
-     * bytes. For example, values of 4 and 6 bytes end at offset (4+4)+(4+6)=18. Only objectCount
-     * drives the loop; objectsLength is stored but never checked.
+     * bytes. For example, values of 4 and 6 bytes end at offset (4+4)+(4+6)=18. Only attributesCount
+     * drives the loop; attributesLength is stored but never checked.
      */
-    public static MdcObject fromBytes(ByteArray segmentValue, MdcPartObj partitionNomenclatureCode, PartitionNomenclature partitionNomenclatureHandle, int objectCount, int objectsLength) {
+    public static MdcObject fromBytes(ByteArray segmentValue, MdcPartObj mdcPartObj, PartitionNomenclature handle, int attributesCount, int attributesLength) {
         ArrayList<MdcObjectAttribute> attributes = new ArrayList<>();
         int offset = 0;
-        for (int i = 0; i < objectCount; i++) {
+        for (int i = 0; i < attributesCount; i++) {
             int partObjCode = segmentValue.readUnsignedShort(offset);
             offset += 2;
             // A code with no matching constant becomes UNKNOWN instead of failing.
@@ -79,7 +79,7 @@ public class MdcObject implements Serializable {
         ProductSpecification productSpecification = Optional.ofNullable(attributesMap.get(MdcPartObj.MDC_ATTR_ID_PROD_SPECN))
                 .map(attribute -> new ProductSpecification(attribute.getValue()))
                 .orElse(null);
-        return new MdcObject(partitionNomenclatureCode, partitionNomenclatureHandle, objectCount, objectsLength, attributes, attributesMap, productSpecification);
+        return new MdcObject(mdcPartObj, handle, attributesCount, attributesLength, attributes, attributesMap, productSpecification);
     }
 
     /**
