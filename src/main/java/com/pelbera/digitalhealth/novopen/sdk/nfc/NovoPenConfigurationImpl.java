@@ -24,11 +24,11 @@ public class NovoPenConfigurationImpl implements NovoPenConfiguration, Serializa
     }
 
     public final String getSerialNumber() {
-        return (String) mdsAttributeResponse.getStringValues().get(0);
+        return mdsAttributeResponse.getStringValues().get(0);
     }
 
     public final String getLotNumber() {
-        return ((String) mdsAttributeResponse.getStringValues().get(1)).substring(0, 7);
+        return mdsAttributeResponse.getStringValues().get(1).substring(0, 7);
     }
 
     public final int getMdsAttributeCount() {

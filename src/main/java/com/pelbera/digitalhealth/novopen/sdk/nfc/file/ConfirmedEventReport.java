@@ -101,7 +101,7 @@ public class ConfirmedEventReport extends NDEFFile {
      */
     public final ByteArray getSupervisoryData() {
         // throws if the MdcObject key ConfirmedEventReportObjectKey.VMO_METRIC_NU_SUPERVISORY is not found
-        return (ByteArray) Optional.ofNullable(this.mdcObjectMap.get(ConfirmedEventReportObjectKey.VMO_METRIC_NU_SUPERVISORY))
+        return Optional.ofNullable(this.mdcObjectMap.get(ConfirmedEventReportObjectKey.VMO_METRIC_NU_SUPERVISORY))
                 .map(new MdcObjectValueMapper()).orElseThrow(new ExceptionSupplier(0));
     }
 
