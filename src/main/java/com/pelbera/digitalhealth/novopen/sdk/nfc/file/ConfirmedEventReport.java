@@ -70,16 +70,14 @@ public class ConfirmedEventReport extends NDEFFile {
 
         final List<MdcObject> mdcObjects = new ArrayList<>(this.configObjectListCount);
         for (int i = 0; i < this.configObjectListCount; i++) {
-            final MdcPartObj mdcPartObj;
             final int configObjectListType = byteStreamReader.read();
-            MdcPartObj tempMdcPartObj = MdcPartObj.UNKNOWN;
-            for (final MdcPartObj tempMdcPartObjType : MdcPartObj.values()) {
-                if (tempMdcPartObjType.code == configObjectListType) {
-                    tempMdcPartObj = tempMdcPartObjType;
+            MdcPartObj mdcPartObj = MdcPartObj.UNKNOWN;
+            for (final MdcPartObj type : MdcPartObj.values()) {
+                if (type.code == configObjectListType) {
+                    mdcPartObj = type;
                     break;
                 }
             }
-            mdcPartObj = tempMdcPartObj;
 
             final PartitionNomenclature partitionNomenclature = PartitionNomenclature.fromCode(byteStreamReader.read());
             final int attrCount = byteStreamReader.read();
