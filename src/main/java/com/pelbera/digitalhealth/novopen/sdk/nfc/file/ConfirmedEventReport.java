@@ -90,8 +90,8 @@ public class ConfirmedEventReport extends NDEFFile {
         }
         this.mdcObjectList = Collections.unmodifiableList(mdcObjects);
 
-        final Map<ConfirmedEventReportObjectKey, MdcObject> collect = (Map<ConfirmedEventReportObjectKey, MdcObject>) mdcObjects.stream().collect(Collectors.toMap(new AttributeMapper(4), new AttributeMapper(5)));
-        this.mdcObjectMap = new HashMap<>(collect);
+        final Map<ConfirmedEventReportObjectKey, MdcObject> objectsByKey = (Map<ConfirmedEventReportObjectKey, MdcObject>) mdcObjects.stream().collect(Collectors.toMap(new AttributeMapper(4), new AttributeMapper(5)));
+        this.mdcObjectMap = new HashMap<>(objectsByKey);
     }
 
     /**
