@@ -60,7 +60,7 @@ public class SegmentInfoResponse extends NDEFFile {
     }
 
     /**
-     * @return getInstanceNumber is within the MdcPartitionNomenclature for MDC_ATTR_ID_INSTNO.
+     * @return the instance number: the MDC_ATTR_ID_INSTNO attribute of the segment's MdcObject.
      */
     public final int getInstanceNumber() {
         return this.attributes.getAttributeValue(MdcPartObj.MDC_ATTR_ID_INSTNO).getShort(0);
