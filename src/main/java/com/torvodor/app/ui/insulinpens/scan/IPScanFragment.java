@@ -163,7 +163,7 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
             AppLog.error(e, "Can't store the pen's doses");
         }
         new PenDoseNoteSync(App.suspendSource, null).invoke(null, null);
-        // The pen scanned from its settings takes the serial number it reported (I5).
+        // The pen scanned from its settings takes the serial number it reported.
         if (scanned != null && pen.name != null && !pen.name.equals(scanned.serialNumber)) {
             new PenUpdateCoroutine(App.suspendSource, scanned.identifier, pen.name, null).invoke(null, null);
             scanned.serialNumber = pen.name;
