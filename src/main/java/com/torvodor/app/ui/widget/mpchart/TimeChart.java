@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import com.freestylelibre.app.ar.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -301,21 +302,21 @@ public class TimeChart extends LineChart {
     }
 
     public void setRendererOptions(TypedArray attrs) {
-        setGridBackgroundColor(attrs.getColor(9, Color.WHITE));
-        getLegend().mEnabled = attrs.getBoolean(11, true);
-        setDrawBorders(attrs.getBoolean(6, false));
+        setGridBackgroundColor(attrs.getColor(R.styleable.ChartStyleable_chartGridBackgroundColor, Color.WHITE));
+        getLegend().mEnabled = attrs.getBoolean(R.styleable.ChartStyleable_chartLegendEnabled, true);
+        setDrawBorders(attrs.getBoolean(R.styleable.ChartStyleable_chartDrawBorders, false));
 
-        String tf = attrs.getString(0);
+        String tf = attrs.getString(R.styleable.ChartStyleable_chartTypeface);
         typeface = ContextUtil.isNotEmpty(tf) ? Typeface.createFromAsset(getContext().getAssets(), tf) : null;
 
-        textColor = attrs.getColor(1, Color.BLACK);
+        textColor = attrs.getColor(R.styleable.ChartStyleable_chartTextColor, Color.BLACK);
 
         float density = getResources().getDisplayMetrics().density;
         // Sizes at indices 17, 15 and 16 come back in pixels and are divided by density, e.g. 24
         // px at density 2 gives 12. The defaults are 12, 12 and 10 dp.
-        leftTextSize = attrs.getDimension(17, 12 * density) / density;
-        xTextSize = attrs.getDimension(15, 12 * density) / density;
-        smallTextSize = attrs.getDimension(16, 10 * density) / density;
+        leftTextSize = attrs.getDimension(R.styleable.ChartStyleable_chartTextSize, 12 * density) / density;
+        xTextSize = attrs.getDimension(R.styleable.ChartStyleable_chartXTextSize, 12 * density) / density;
+        smallTextSize = attrs.getDimension(R.styleable.ChartStyleable_chartSmallTextSize, 10 * density) / density;
     }
 
     public TimeXAxisRenderer getTimeAxisRenderer() {

@@ -97,21 +97,21 @@ public class TimeInTargetChart extends HorizontalBarChart {
     }
 
     public void setRendererOptions(TypedArray attrs) {
-        setGridBackgroundColor(attrs.getColor(9, Color.WHITE));
-        getLegend().mEnabled = attrs.getBoolean(11, true);
-        setDrawBorders(attrs.getBoolean(6, false));
+        setGridBackgroundColor(attrs.getColor(R.styleable.ChartStyleable_chartGridBackgroundColor, Color.WHITE));
+        getLegend().mEnabled = attrs.getBoolean(R.styleable.ChartStyleable_chartLegendEnabled, true);
+        setDrawBorders(attrs.getBoolean(R.styleable.ChartStyleable_chartDrawBorders, false));
 
-        String tf = attrs.getString(0);
+        String tf = attrs.getString(R.styleable.ChartStyleable_chartTypeface);
         // An empty or missing name leaves typeface null; otherwise it must be a font path in the
         // app assets.
         typeface = ContextUtil.isNotEmpty(tf) ? Typeface.createFromAsset(getContext().getAssets(), tf) : null;
 
-        float sp = attrs.getDimension(17, 12 * getResources().getDisplayMetrics().density);
+        float sp = attrs.getDimension(R.styleable.ChartStyleable_chartTextSize, 12 * getResources().getDisplayMetrics().density);
         // getDimension returns pixels, and dividing by density gives dp, e.g. 36 px at density 3
         // gives 12; with no size set, the default is 12 dp.
         float px = sp / getResources().getDisplayMetrics().density;
 
         textSize = px;
-        textColor = attrs.getColor(1, Color.BLACK);
+        textColor = attrs.getColor(R.styleable.ChartStyleable_chartTextColor, Color.BLACK);
     }
 }

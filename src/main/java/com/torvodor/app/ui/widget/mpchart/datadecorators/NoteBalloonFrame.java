@@ -74,7 +74,7 @@ public class NoteBalloonFrame extends FrameLayout {
             }
             ViewGroup viewGroup = (ScrollView) findViewById(R.id.balloon_scroll);
             // Visibility 8 is View.GONE, so a hidden balloon is not repositioned.
-            if (viewGroup.getVisibility() != 8 || isInEditMode()) {
+            if (viewGroup.getVisibility() != View.GONE || isInEditMode()) {
                 int balloonWidth = viewGroup.getMeasuredWidth();
                 int balloonHeight = viewGroup.getMeasuredHeight();
                 int balloonLeft = 10;
@@ -123,8 +123,8 @@ public class NoteBalloonFrame extends FrameLayout {
         this.balloonContents.removeAllViews();
         if (referenceView == null || referenceView.getModel() == null) {
             AppLog.log("Hide note balloon");
-            this.balloonScroll.setVisibility(8);
-            this.balloonContents.setVisibility(8);
+            this.balloonScroll.setVisibility(View.GONE);
+            this.balloonContents.setVisibility(View.GONE);
             return;
         }
         AppLog.log("Populate note balloon");
