@@ -109,9 +109,8 @@ public class ColumnChart extends BarChart {
         float sp = attrs.getDimension(R.styleable.ChartStyleable_chartTextSize, 12 * getResources().getDisplayMetrics().density);
         // getDimension returns pixels, and dividing by density gives dp, e.g. 36 px at density 3
         // gives 12; with no size set, the default is 12 dp.
-        float px = sp / getResources().getDisplayMetrics().density;
+        textSize = sp / getResources().getDisplayMetrics().density;
 
-        textSize = px;
         textColor = attrs.getColor(R.styleable.ChartStyleable_chartTextColor, Color.BLACK);
     }
 }

@@ -192,8 +192,7 @@ public class TimeChart extends LineChart {
             this.endTime = ((LocalDateTime) endTime).plusMillis(60000);
             // Local times carry no zone, so the day length check is skipped and the normal size is
             // always used.
-            float fontSize = xTextSize;
-            getXAxis().setTextSize(fontSize);
+            getXAxis().setTextSize(xTextSize);
         }
     }
 

@@ -67,12 +67,11 @@ public class NoteBalloonFrame extends FrameLayout {
                 }
                 // Here childGroup is the parent itself, so the parent's own top is added as well.
                 int topInParent = anchorTop + childGroup.getTop();
-                anchorView.getLeft();
                 anchorX = anchorView.getLeft() + referenceView.getBalloonX();
                 anchorY = topInParent + referenceView.getBalloonY();
                 measuredWidth = anchorView.getMeasuredWidth();
             }
-            ViewGroup viewGroup = (ScrollView) findViewById(R.id.balloon_scroll);
+            ViewGroup viewGroup = findViewById(R.id.balloon_scroll);
             // Visibility 8 is View.GONE, so a hidden balloon is not repositioned.
             if (viewGroup.getVisibility() != View.GONE || isInEditMode()) {
                 int balloonWidth = viewGroup.getMeasuredWidth();
@@ -81,7 +80,7 @@ public class NoteBalloonFrame extends FrameLayout {
                 // The balloon ends at anchorY and its top is never above 10. For example, anchorY
                 // 200 with height 150 gives top 50, and height 250 gives top 10.
                 int balloonTop = Math.max(10, ((int) anchorY) - balloonHeight);
-                float halfWidth = ((float) balloonWidth) / 2.0f;
+                float halfWidth = balloonWidth / 2.0f;
                 // Centred on anchorX. For example, anchorX 100 and width 120 give left 40 and
                 // right 160, which fits inside rightLimit 490 when the measured width is 500.
                 int centeredLeft = Math.round(anchorX - halfWidth);
@@ -105,7 +104,7 @@ public class NoteBalloonFrame extends FrameLayout {
                 // The shape receives the anchor x relative to the balloon's left edge less half
                 // its left padding, plus 1. For example, anchorX 100, left 40 and padding 8 give
                 // 65.
-                viewGroup.setBackground(new ShapeDrawable(new BalloonShape(anchorX - ((float) (balloonLeft - Math.round(viewGroup.getPaddingLeft() / 2.0f))) + 1.0f)));
+                viewGroup.setBackground(new ShapeDrawable(new BalloonShape(anchorX - (balloonLeft - Math.round(viewGroup.getPaddingLeft() / 2.0f)) + 1.0f)));
                 return;
             }
             return;
@@ -117,8 +116,8 @@ public class NoteBalloonFrame extends FrameLayout {
      * cleared, and a missing reference view or note hides the balloon.
      */
     public void setReferenceView(BalloonContent referenceView) {
-        this.balloonScroll = (ScrollView) getRootView().findViewById(R.id.balloon_scroll);
-        this.balloonContents = (LinearLayout) getRootView().findViewById(R.id.balloon_contents);
+        this.balloonScroll = getRootView().findViewById(R.id.balloon_scroll);
+        this.balloonContents = getRootView().findViewById(R.id.balloon_contents);
         this.referenceView = referenceView;
         this.balloonContents.removeAllViews();
         if (referenceView == null || referenceView.getModel() == null) {
