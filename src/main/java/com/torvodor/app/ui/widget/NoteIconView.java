@@ -81,19 +81,19 @@ public class NoteIconView extends FrameLayout {
     public CharSequence getContentDescription() {
         // Accessibility text is a JSON object of all counts plus the icon name. If a put fails,
         // the fields added so far are still returned.
-        JSONObject t = new JSONObject();
+        JSONObject description = new JSONObject();
         try{
-            t.put("food count", foodCount);
-            t.put("insulin count", insulinCount);
-            t.put("exercise count", exerciseCount);
-            t.put("comment count", commentCount);
-            t.put("penDose count", penDoseCount);
-            t.put("icon", getIconDescription());
+            description.put("food count", foodCount);
+            description.put("insulin count", insulinCount);
+            description.put("exercise count", exerciseCount);
+            description.put("comment count", commentCount);
+            description.put("penDose count", penDoseCount);
+            description.put("icon", getIconDescription());
 
         }catch(JSONException ex){
             AppLog.error(ex);
         }
-        return t.toString();
+        return description.toString();
     }
 
     /**

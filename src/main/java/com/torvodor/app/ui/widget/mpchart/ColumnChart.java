@@ -106,10 +106,10 @@ public class ColumnChart extends BarChart {
         // app assets.
         typeface = ContextUtil.isNotEmpty(tf) ? Typeface.createFromAsset(getContext().getAssets(), tf) : null;
 
-        float sp = attrs.getDimension(R.styleable.ChartStyleable_chartTextSize, 12 * getResources().getDisplayMetrics().density);
+        float pixels = attrs.getDimension(R.styleable.ChartStyleable_chartTextSize, 12 * getResources().getDisplayMetrics().density);
         // getDimension returns pixels, and dividing by density gives dp, e.g. 36 px at density 3
         // gives 12; with no size set, the default is 12 dp.
-        textSize = sp / getResources().getDisplayMetrics().density;
+        textSize = pixels / getResources().getDisplayMetrics().density;
 
         textColor = attrs.getColor(R.styleable.ChartStyleable_chartTextColor, Color.BLACK);
     }

@@ -71,11 +71,11 @@ public class NoteBalloonFrame extends FrameLayout {
                 anchorY = topInParent + referenceView.getBalloonY();
                 measuredWidth = anchorView.getMeasuredWidth();
             }
-            ViewGroup viewGroup = findViewById(R.id.balloon_scroll);
+            ViewGroup balloon = findViewById(R.id.balloon_scroll);
             // Visibility 8 is View.GONE, so a hidden balloon is not repositioned.
-            if (viewGroup.getVisibility() != View.GONE || isInEditMode()) {
-                int balloonWidth = viewGroup.getMeasuredWidth();
-                int balloonHeight = viewGroup.getMeasuredHeight();
+            if (balloon.getVisibility() != View.GONE || isInEditMode()) {
+                int balloonWidth = balloon.getMeasuredWidth();
+                int balloonHeight = balloon.getMeasuredHeight();
                 int balloonLeft = 10;
                 // The balloon ends at anchorY and its top is never above 10. For example, anchorY
                 // 200 with height 150 gives top 50, and height 250 gives top 10.
@@ -99,12 +99,12 @@ public class NoteBalloonFrame extends FrameLayout {
                     // width 120 give centeredLeft -30, so the balloon spans 10 to 130.
                     balloonRight = centeredLeft <= 10 ? Math.min(balloonWidth + 10, rightLimit) : rightLimit;
                 }
-                viewGroup.getChildAt(0).layout(0, 0, balloonWidth, balloonHeight);
-                viewGroup.layout(balloonLeft, balloonTop, balloonRight, Math.round(anchorY));
+                balloon.getChildAt(0).layout(0, 0, balloonWidth, balloonHeight);
+                balloon.layout(balloonLeft, balloonTop, balloonRight, Math.round(anchorY));
                 // The shape receives the anchor x relative to the balloon's left edge less half
                 // its left padding, plus 1. For example, anchorX 100, left 40 and padding 8 give
                 // 65.
-                viewGroup.setBackground(new ShapeDrawable(new BalloonShape(anchorX - (balloonLeft - Math.round(viewGroup.getPaddingLeft() / 2.0f)) + 1.0f)));
+                balloon.setBackground(new ShapeDrawable(new BalloonShape(anchorX - (balloonLeft - Math.round(balloon.getPaddingLeft() / 2.0f)) + 1.0f)));
                 return;
             }
             return;
