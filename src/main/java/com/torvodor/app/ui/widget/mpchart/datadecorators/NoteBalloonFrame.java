@@ -67,21 +67,20 @@ public class NoteBalloonFrame extends FrameLayout {
                 }
                 // Here childGroup is the parent itself, so the parent's own top is added as well.
                 int topInParent = anchorTop + childGroup.getTop();
-                anchorView.getLeft();
                 anchorX = anchorView.getLeft() + referenceView.getBalloonX();
                 anchorY = topInParent + referenceView.getBalloonY();
                 measuredWidth = anchorView.getMeasuredWidth();
             }
-            ViewGroup viewGroup = (ScrollView) findViewById(R.id.balloon_scroll);
+            ViewGroup balloon = findViewById(R.id.balloon_scroll);
             // Visibility 8 is View.GONE, so a hidden balloon is not repositioned.
-            if (viewGroup.getVisibility() != 8 || isInEditMode()) {
-                int balloonWidth = viewGroup.getMeasuredWidth();
-                int balloonHeight = viewGroup.getMeasuredHeight();
+            if (balloon.getVisibility() != View.GONE || isInEditMode()) {
+                int balloonWidth = balloon.getMeasuredWidth();
+                int balloonHeight = balloon.getMeasuredHeight();
                 int balloonLeft = 10;
                 // The balloon ends at anchorY and its top is never above 10. For example, anchorY
                 // 200 with height 150 gives top 50, and height 250 gives top 10.
                 int balloonTop = Math.max(10, ((int) anchorY) - balloonHeight);
-                float halfWidth = ((float) balloonWidth) / 2.0f;
+                float halfWidth = balloonWidth / 2.0f;
                 // Centred on anchorX. For example, anchorX 100 and width 120 give left 40 and
                 // right 160, which fits inside rightLimit 490 when the measured width is 500.
                 int centeredLeft = Math.round(anchorX - halfWidth);
@@ -100,12 +99,12 @@ public class NoteBalloonFrame extends FrameLayout {
                     // width 120 give centeredLeft -30, so the balloon spans 10 to 130.
                     balloonRight = centeredLeft <= 10 ? Math.min(balloonWidth + 10, rightLimit) : rightLimit;
                 }
-                viewGroup.getChildAt(0).layout(0, 0, balloonWidth, balloonHeight);
-                viewGroup.layout(balloonLeft, balloonTop, balloonRight, Math.round(anchorY));
+                balloon.getChildAt(0).layout(0, 0, balloonWidth, balloonHeight);
+                balloon.layout(balloonLeft, balloonTop, balloonRight, Math.round(anchorY));
                 // The shape receives the anchor x relative to the balloon's left edge less half
                 // its left padding, plus 1. For example, anchorX 100, left 40 and padding 8 give
                 // 65.
-                viewGroup.setBackground(new ShapeDrawable(new BalloonShape(anchorX - ((float) (balloonLeft - Math.round(viewGroup.getPaddingLeft() / 2.0f))) + 1.0f)));
+                balloon.setBackground(new ShapeDrawable(new BalloonShape(anchorX - (balloonLeft - Math.round(balloon.getPaddingLeft() / 2.0f)) + 1.0f)));
                 return;
             }
             return;
@@ -117,14 +116,14 @@ public class NoteBalloonFrame extends FrameLayout {
      * cleared, and a missing reference view or note hides the balloon.
      */
     public void setReferenceView(BalloonContent referenceView) {
-        this.balloonScroll = (ScrollView) getRootView().findViewById(R.id.balloon_scroll);
-        this.balloonContents = (LinearLayout) getRootView().findViewById(R.id.balloon_contents);
+        this.balloonScroll = getRootView().findViewById(R.id.balloon_scroll);
+        this.balloonContents = getRootView().findViewById(R.id.balloon_contents);
         this.referenceView = referenceView;
         this.balloonContents.removeAllViews();
         if (referenceView == null || referenceView.getModel() == null) {
             AppLog.log("Hide note balloon");
-            this.balloonScroll.setVisibility(8);
-            this.balloonContents.setVisibility(8);
+            this.balloonScroll.setVisibility(View.GONE);
+            this.balloonContents.setVisibility(View.GONE);
             return;
         }
         AppLog.log("Populate note balloon");
