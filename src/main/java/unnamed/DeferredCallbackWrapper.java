@@ -87,6 +87,6 @@ public final class DeferredCallbackWrapper implements ClientStreamListener {
 
         @Override
         public final void closed(Status status, ClientStreamListener.RpcProgress event, Metadata error) {
-            this.runOrQueue(new B(this, status, event, error, 2));
+            this.runOrQueue(new ClosedForwarder(this, status, event, error, 2));
         }
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The companion object of CompanionHolder2; it has no members of its own. */
+/** The companion object of CompanionHolder; it has no members of its own. */
 public final class HolderCompanion {
 }

@@ -7,14 +7,14 @@ import io.grpc.internal.ClientStreamListener;
 /**
  * Runnables with three arguments: kind 2 forwards closed of a DeferredCallbackWrapper.
  */
-public final class B implements Runnable {
+public final class ClosedForwarder implements Runnable {
     public final Object target;
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public B(Object target, Object first, Object second, Object third, int kind) {
+    public ClosedForwarder(Object target, Object first, Object second, Object third, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;

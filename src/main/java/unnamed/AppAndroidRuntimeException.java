@@ -5,8 +5,8 @@ import android.util.AndroidRuntimeException;
 /**
  * Unchecked, so callers need not declare it. It carries only a message.
  */
-public final class AppRuntimeException2 extends AndroidRuntimeException {
-    public AppRuntimeException2(String message) {
+public final class AppAndroidRuntimeException extends AndroidRuntimeException {
+    public AppAndroidRuntimeException(String message) {
         super(message);
     }
 }
