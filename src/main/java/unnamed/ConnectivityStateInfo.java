@@ -15,9 +15,9 @@ public final class ConnectivityStateInfo {
         this.status = status;
     }
 
-    public static ConnectivityStateInfo transientFailure(ConnectivityState error) {
-        Preconditions.checkArgument(error != ConnectivityState.TRANSIENT_FAILURE, "state is TRANSIENT_ERROR. Use forError() instead");
-        return new ConnectivityStateInfo(error, Status.OK);
+    public static ConnectivityStateInfo forNonError(ConnectivityState state) {
+        Preconditions.checkArgument(state != ConnectivityState.TRANSIENT_FAILURE, "state is TRANSIENT_ERROR. Use forError() instead");
+        return new ConnectivityStateInfo(state, Status.OK);
     }
 
     @Override

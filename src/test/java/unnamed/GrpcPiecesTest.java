@@ -69,7 +69,7 @@ public class GrpcPiecesTest {
         LightweightException error = new LightweightException(Status.NOT_FOUND.withDescription("no pen"), new Metadata());
         assertEquals("NOT_FOUND: no pen", error.getMessage());
         assertTrue(error.getStackTrace().length > 0);
-        assertEquals("IDLE", ConnectivityStateInfo.transientFailure(io.grpc.ConnectivityState.IDLE).toString());
+        assertEquals("IDLE", ConnectivityStateInfo.forNonError(io.grpc.ConnectivityState.IDLE).toString());
         assertEquals("TRANSIENT_FAILURE(Status{code=UNAVAILABLE, description=down, cause=null})",
                 new ConnectivityStateInfo(io.grpc.ConnectivityState.TRANSIENT_FAILURE, Status.UNAVAILABLE.withDescription("down")).toString());
         assertEquals(io.grpc.LoadBalancer.PickResult.withNoResult(), new BufferPicker(1).pickSubchannel(null));
