@@ -78,8 +78,8 @@ public final class AccountlessManager {
      * nothing.
      */
     public final void setAccountless(boolean accountless) {
-        Unit unit;
-        Unit unit2 = Unit.INSTANCE;
+        Unit result;
+        Unit success = Unit.INSTANCE;
         Analytics analytics = this.analytics;
         WeakReference<Context> weakReference = this.contextRef;
         SharedPreferences.Editor editor = null;
@@ -107,12 +107,12 @@ public final class AccountlessManager {
                 }
                 analytics.createEvent("event_sign_out").log();
                 AppLog.debug("Setting to accountless mode");
-                // unit marks success. null means the context was gone.
-                unit = unit2;
+                // result marks success. null means the context was gone.
+                result = success;
             } else {
-                unit = null;
+                result = null;
             }
-            if (unit == null) {
+            if (result == null) {
                 AppLog.error("Context was GCd - not enabling accountless");
                 return;
             }
@@ -135,10 +135,10 @@ public final class AccountlessManager {
             context2.sendBroadcast(new Intent("com.freestylelibre.app.ar.action.UPLOAD_STATUS_CHANGE"));
             AppLog.debug("Back to account mode");
         } else {
-            // unit2 doubles as the success marker for this branch.
-            unit2 = null;
+            // success doubles as the success marker for this branch.
+            success = null;
         }
-        if (unit2 == null) {
+        if (success == null) {
             AppLog.error("Context was GCd - not disabling accountless");
         }
     }

@@ -75,13 +75,13 @@ class ActionDispatcher(
             }
             5 -> run {
                 val taskQueue = target as TaskQueue
-                val e = taskQueue.pendingTask
-                if (e != null) {
-                    val state = e.state as TaskState
+                val task = taskQueue.pendingTask
+                if (task != null) {
+                    val state = task.state as TaskState
                     // Cancels only a task that is neither cancelled nor completed; scheduled is
                     // cleared in every case.
                     if (!state.cancelled && !state.completed) {
-                        e.cancel()
+                        task.cancel()
                     }
                 }
                 taskQueue.scheduled = null
@@ -214,8 +214,8 @@ class ActionDispatcher(
             22 -> {
                 val owner = target as ProcessLifecycleOwner
                 val registry = owner.mRegistry
-                // ON_PAUSE is dispatched before ON_STOP, and ON_STOP needs c, which the branch
-                // above sets.
+                // ON_PAUSE is dispatched before ON_STOP, and ON_STOP needs mPauseSent, which the
+                // branch above sets.
                 if (owner.mResumedCounter == 0) {
                     owner.mPauseSent = true
                     registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE)
@@ -351,17 +351,17 @@ class ActionDispatcher(
             // On API 26 and 27 the relaunch method is needed; without it, plain recreate() is
             // used.
             val isOreoApi26 = sdk == 26 || sdk == 27
-            val createWithSystemHandlerMethod = RecreateHelper.relaunchMethod
-            if (isOreoApi26 && createWithSystemHandlerMethod == null) {
+            val relaunchMethod = RecreateHelper.relaunchMethod
+            if (isOreoApi26 && relaunchMethod == null) {
                 activity.recreate()
                 return
             }
 
-            val activityResumeSourceField = RecreateHelper.performStopLegacyMethod
-            val tokenField = RecreateHelper.performStopMethod
+            val performStopLegacyMethod = RecreateHelper.performStopLegacyMethod
+            val performStopMethod = RecreateHelper.performStopMethod
             // When neither method is available the reflective path cannot run, so recreate() is
             // used.
-            if (activityResumeSourceField == null && tokenField == null) {
+            if (performStopLegacyMethod == null && performStopMethod == null) {
                 activity.recreate()
                 return
             }
@@ -372,8 +372,8 @@ class ActionDispatcher(
                     activity.recreate()
                     return
                 }
-                val resumeSource: Any? = RecreateHelper.mainThreadField[activity]
-                if (resumeSource == null) {
+                val mainThread: Any? = RecreateHelper.mainThreadField[activity]
+                if (mainThread == null) {
                     activity.recreate()
                     return
                 }
@@ -392,7 +392,7 @@ class ActionDispatcher(
                         if (isOreoApi26) {
                             // The argument list must match the reflected method's parameters
                             // exactly.
-                            createWithSystemHandlerMethod!!.invoke(resumeSource, activityToken, null, null, 0, false, null, null, false, false)
+                            relaunchMethod!!.invoke(mainThread, activityToken, null, null, 0, false, null, null, false, false)
                         } else {
                             // Other levels below 28 still recreate between the two posted
                             // runnables.

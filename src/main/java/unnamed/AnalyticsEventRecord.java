@@ -49,14 +49,14 @@ public final class AnalyticsEventRecord implements Analytics.Event {
      * The attribute list starts empty. The two name lists are only read in log() to choose
      * destinations.
      */
-    public AnalyticsEventRecord(String eventName, TelemetryAnalytics blueTooth, SegmentConfig sharedPrefManagerImpl, ArrayList sensorEventNames, ArrayList events, PluginDispatcher tracker) {
+    public AnalyticsEventRecord(String eventName, TelemetryAnalytics session, SegmentConfig segmentConfig, ArrayList sensorEventNames, ArrayList trackedEventNames, PluginDispatcher pluginDispatcher) {
 
         this.eventName = eventName;
-        userSession = blueTooth;
-        preferencesHolder = sharedPrefManagerImpl;
+        userSession = session;
+        preferencesHolder = segmentConfig;
         this.sensorEventNames = sensorEventNames;
-        trackerEventNames = events;
-        trackerRegistry = tracker;
+        trackerEventNames = trackedEventNames;
+        trackerRegistry = pluginDispatcher;
         attributes = new ArrayList();
     }
 
@@ -85,8 +85,8 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
     @Override
     public final void log() {
-        String str = eventName;
-        if (Intrinsics.areEqual(str, "signup_attempt") || Intrinsics.areEqual(str, "login_attempt")) {
+        String name = eventName;
+        if (Intrinsics.areEqual(name, "signup_attempt") || Intrinsics.areEqual(name, "login_attempt")) {
             // Sign-up and login attempts set the session user to the stored account id, or "na"
             // when none is saved. A null id ends log() here, so the event reaches no destination.
             String accountId = ((SharedPreferences) preferencesHolder.prefs).getString("KEY_ACCOUNT_ID", "na");
@@ -96,14 +96,14 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             else
                 userSession.setUserId(accountId);
         }
-        if (Intrinsics.areEqual(str, "account_signout")) {
+        if (Intrinsics.areEqual(name, "account_signout")) {
             // Sign-out resets the session user before the event is forwarded.
             userSession.setUserId("na");
         }
         // Sensor attributes are added only for sensor events, and not when an equal
         // isNFCSuccessful=false attribute is present. Being appended last, they override earlier
         // attributes with the same key.
-        if (sensorEventNames.contains(str) && !attributes.contains(new AnalyticsProperty("isNFCSuccessful", "false"))) {
+        if (sensorEventNames.contains(name) && !attributes.contains(new AnalyticsProperty("isNFCSuccessful", "false"))) {
 
             List<AnalyticsProperty> sensorAttrs = this.ensureSensorAppInfoAttributes();
 
@@ -111,11 +111,11 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             if (sensorAttrs != null)
                 attributes.addAll(sensorAttrs);
         }
-        if (trackerEventNames.contains(str)) {
+        if (trackerEventNames.contains(name)) {
 
             PluginDispatcher tracker = this.trackerRegistry;
             tracker.getClass();
-            Intrinsics.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             Intrinsics.checkNotNullParameter(this.attributes, "properties");
             Iterable mPlugins = (Iterable) tracker.items;
             ArrayList mTrackerPlugins = new ArrayList();
@@ -127,10 +127,10 @@ public final class AnalyticsEventRecord implements Analytics.Event {
                 }
             }
 
-            Iterator<TrackerPlugin> mPluginss = ((ArrayList<TrackerPlugin>) mTrackerPlugins).iterator();
+            Iterator<TrackerPlugin> trackerIterator = ((ArrayList<TrackerPlugin>) mTrackerPlugins).iterator();
 
-            while (mPluginss.hasNext()) {
-                TrackerPlugin mTrackerPlugin = mPluginss.next();
+            while (trackerIterator.hasNext()) {
+                TrackerPlugin mTrackerPlugin = trackerIterator.next();
                 // Each plugin gets its own array copy of the attributes.
                 AnalyticsProperty[] mAttributeArray = (AnalyticsProperty[]) this.attributes.toArray(new AnalyticsProperty[0]);
 
@@ -152,12 +152,12 @@ public final class AnalyticsEventRecord implements Analytics.Event {
                 }
 
                 JsonObject mElement = new JsonObject(mMap);
-                sink.track(str, mElement);
+                sink.track(name, mElement);
 
 
             }
 
-            AppLog.log("logging event " + str + " with parameters " + this.attributes);
+            AppLog.log("logging event " + name + " with parameters " + this.attributes);
         }
         // Braze forwarding is independent of the tracker lists. It needs the feature enabled and
         // the whitelist initialised, otherwise the event is only logged as skipped.
@@ -185,12 +185,12 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
                 }
 
-                if (str != null) {
+                if (name != null) {
                     Object mBraze = BrazeEventForwarder.companion;
-                    BrazeConfigurator mBraze1 = App.brazeManager;
-                    Intrinsics.checkNotNullExpressionValue(mBraze1, "brazeManager");
+                    BrazeConfigurator brazeManager = App.brazeManager;
+                    Intrinsics.checkNotNullExpressionValue(brazeManager, "brazeManager");
 
-                    new BrazeEventForwarder(mBraze1).logCustomEvent(str, hashMap, arrayList);
+                    new BrazeEventForwarder(brazeManager).logCustomEvent(name, hashMap, arrayList);
                 }
             } else {
                 AppLog.log("[ADC Transition] " + "[Braze][WhiteList][Events] Whitelist not initialized yet");
@@ -220,9 +220,9 @@ public final class AnalyticsEventRecord implements Analytics.Event {
 
             Date sensorStartTime = currentSensor.getExpireTime();
             DateTime expireTime = new DateTime(sensorStartTime);
-            String str = currentSensor.getSerialNumber();
-            Intrinsics.checkNotNullExpressionValue(str, "currentSensor.serialNumber");
-            res.add(new AnalyticsProperty("serialNumber", str));
+            String serialNumber = currentSensor.getSerialNumber();
+            Intrinsics.checkNotNullExpressionValue(serialNumber, "currentSensor.serialNumber");
+            res.add(new AnalyticsProperty("serialNumber", serialNumber));
             Date mSensorStartTime = currentSensor.getSensorStartTime();
             Intrinsics.checkNotNullExpressionValue(mSensorStartTime, "currentSensor.sensorStartTime");
             // UTC is set so the text does not depend on the device time zone.
@@ -236,9 +236,9 @@ public final class AnalyticsEventRecord implements Analytics.Event {
                 return null;
             }
             res.add(new AnalyticsProperty("activationDate", mSensorStartTimeStr));
-            String str7 = currentSensor.getSerialNumber();
-            Intrinsics.checkNotNullExpressionValue(str7, "currentSensor.serialNumber");
-            String substring = str7.substring(0, 1);
+            String serial = currentSensor.getSerialNumber();
+            Intrinsics.checkNotNullExpressionValue(serial, "currentSensor.serialNumber");
+            String substring = serial.substring(0, 1);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             // The first serial character parsed as an integer. A non-digit throws
             // NumberFormatException, and an empty serial throws on substring.

@@ -6,7 +6,7 @@ package unnamed;
 public final class AppException extends Exception {
     public static final AppExceptionCompanion Companion = new AppExceptionCompanion();
 
-    public AppException(String str) {
-        super(str);
+    public AppException(String message) {
+        super(message);
     }
 }

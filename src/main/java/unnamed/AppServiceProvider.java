@@ -42,9 +42,9 @@ public final class AppServiceProvider implements ValueSource {
     public final int id;
     public final AppHolder appHolder;
 
-    public AppServiceProvider(AppHolder app, int event) {
-        this.id = event;
-        this.appHolder = app;
+    public AppServiceProvider(AppHolder appHolder, int id) {
+        this.id = id;
+        this.appHolder = appHolder;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class AppServiceProvider implements ValueSource {
                     segmentConfig.writeKey = countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid);
                     CountryConfig countryConfig2 = App.countryConfig;
 
-                    ConfigKey platformReplaced = ConfigKey.SegmentApiHost;
+                    ConfigKey hostKey = ConfigKey.SegmentApiHost;
                     countryConfig2.getClass();
 
                     JSONObject jsonObject = countryConfig2.jsonObject;
@@ -91,17 +91,17 @@ public final class AppServiceProvider implements ValueSource {
                     // The host in segmentConfig is replaced only when the key exists and its value
                     // is non-empty.
                     if (jsonObject.has("SegmentApiHost")
-                            && App.countryConfig.getValue(platformReplaced).length() > 0) {
-                        segmentConfig.host = App.countryConfig.getValue(platformReplaced);
+                            && App.countryConfig.getValue(hostKey).length() > 0) {
+                        segmentConfig.host = App.countryConfig.getValue(hostKey);
                     }
 
-                    String string = segmentConfig.country;
+                    String country = segmentConfig.country;
 
                     // No Segment client is built for these country values, and MockAnalytics is
                     // used instead.
-                    if (!Intrinsics.areEqual(string, "RU")
-                            && !Intrinsics.areEqual(string, "RU2")
-                            && !Intrinsics.areEqual(string, "CN")) {
+                    if (!Intrinsics.areEqual(country, "RU")
+                            && !Intrinsics.areEqual(country, "RU2")
+                            && !Intrinsics.areEqual(country, "CN")) {
                         String writeKey = segmentConfig.writeKey;
                         String host = segmentConfig.host;
 
@@ -129,7 +129,7 @@ public final class AppServiceProvider implements ValueSource {
 
                             analyticsCompanion.getClass();
                             // This assigns a static field, so every pass replaces the value for
-                            // all i7 instances.
+                            // all Analytics instances.
                             analyticsCompanion.setLogger(storageSettings);
 
                             // Throwing here makes get fail instead of falling back to
@@ -151,9 +151,9 @@ public final class AppServiceProvider implements ValueSource {
 
                             analytics.add(basePlugin);
 
-                            AndroidLifecyclePlugin plugin2 = new AndroidLifecyclePlugin();
+                            AndroidLifecyclePlugin lifecyclePlugin = new AndroidLifecyclePlugin();
 
-                            analytics.add(plugin2);
+                            analytics.add(lifecyclePlugin);
 
                             target.analytics = analytics;
 
@@ -294,19 +294,19 @@ public final class AppServiceProvider implements ValueSource {
                 return App.countryConfig.getValue(ConfigKey.CountryCode);
             case 4:
                 appHolder.getClass();
-                String conutry = App.countryConfig.getValue(ConfigKey.UnitOfMeasure);
-                int countryValue = -1;
+                String unitOfMeasure = App.countryConfig.getValue(ConfigKey.UnitOfMeasure);
+                int unitIndex = -1;
                 // A null config value throws NullPointerException here, because switch on a null
                 // String does.
-                switch(conutry) {
+                switch(unitOfMeasure) {
                     case "both":
-                        countryValue = 0;
+                        unitIndex = 0;
                         break;
                     case "millimolesPerLiter":
-                        countryValue = 1;
+                        unitIndex = 1;
                         break;
                     case "milligramsPerDeciliter":
-                        countryValue = 2;
+                        unitIndex = 2;
                         break;
                     default:
                         break;
@@ -314,7 +314,7 @@ public final class AppServiceProvider implements ValueSource {
 
                 // "both" gives null, so callers must handle a missing fixed unit. Any unknown
                 // value throws and names that value.
-                switch(countryValue) {
+                switch(unitIndex) {
                     case 0:
                         analytic = null;
                         break;
@@ -376,9 +376,9 @@ public final class AppServiceProvider implements ValueSource {
 
                 analytic = locale.getLanguage().toLowerCase();
 
-                String analyticProxy = locale.getCountry().toUpperCase();
+                String countryCode = locale.getCountry().toUpperCase();
 
-                analytic = (String) analytic + "-" + analyticProxy;
+                analytic = (String) analytic + "-" + countryCode;
 
                 return analytic;
             case 10:

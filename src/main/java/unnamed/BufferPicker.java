@@ -9,8 +9,8 @@ import io.grpc.LoadBalancer;
 public final class BufferPicker extends LoadBalancer.SubchannelPicker {
     public final int kind;
 
-    public BufferPicker(int i) {
-        this.kind = i;
+    public BufferPicker(int kind) {
+        this.kind = kind;
     }
 
     @Override // io.grpc.LoadBalancer.SubchannelPicker

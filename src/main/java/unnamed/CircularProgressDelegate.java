@@ -78,8 +78,8 @@ public final class CircularProgressDelegate extends ProgressDrawingDelegate {
     @Override
     public final int getIntrinsicHeight() {
         CircularProgressIndicatorSpec circularProgressIndicatorSpec = (CircularProgressIndicatorSpec) this.spec;
-        // Both dimensions are h + g + h, so the drawable is square; for example, g = 40 and h = 4
-        // give 48.
+        // Both dimensions are inset + size + inset, so the drawable is square; for example, a size
+        // of 40 and an inset of 4 give 48.
         return circularProgressIndicatorSpec.indicatorInset + circularProgressIndicatorSpec.indicatorSize + circularProgressIndicatorSpec.indicatorInset;
     }
 
@@ -92,8 +92,8 @@ public final class CircularProgressDelegate extends ProgressDrawingDelegate {
     @Override
     public final void prepareIndicator(Canvas canvas, float scale) {
         BaseProgressIndicatorSpec indicatorSpec = this.spec;
-        // Half of g plus h; with g = 40 and h = 4 the origin moves to (24, 24), the centre of the
-        // 48-pixel box from getIntrinsicWidth.
+        // Half the size plus the inset; with size 40 and inset 4 the origin moves to (24, 24), the
+        // centre of the 48-pixel box from getIntrinsicWidth.
         float halfSize = ((CircularProgressIndicatorSpec) indicatorSpec).indicatorSize / 2.0f + ((CircularProgressIndicatorSpec) indicatorSpec).indicatorInset;
         canvas.translate(halfSize, halfSize);
         // Rotating by -90 puts angle 0 at the top, so fraction 0 starts the arc at twelve o'clock.
@@ -105,10 +105,10 @@ public final class CircularProgressDelegate extends ProgressDrawingDelegate {
         this.direction = ((CircularProgressIndicatorSpec) indicatorSpec).indicatorDirection == 0 ? 1 : -1;
         this.strokeWidth = ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness * scale;
         this.capRadius = ((CircularProgressIndicatorSpec) indicatorSpec).trackCornerRadius * scale;
-        // This radius is not scaled while the stroke is; for example, g = 40 and a = 4 give 18.
+        // This radius is not scaled while the stroke is; for example, size 40 and thickness 4 give 18.
         this.arcRadius = (((CircularProgressIndicatorSpec) indicatorSpec).indicatorSize - ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness) / 2.0f;
         // While showing or hiding with scale below 1, the arc moves outward or inward by half the
-        // lost stroke width, keeping the outer or inner edge fixed. With a = 4 and scale = 0.5 it
+        // lost stroke width, keeping the outer or inner edge fixed. With thickness 4 and scale 0.5 it
         // moves by 1.
         if ((drawable.isShowing() && ((CircularProgressIndicatorSpec) indicatorSpec).showAnimationBehavior == 2) || (drawable.isHiding() && ((CircularProgressIndicatorSpec) indicatorSpec).hideAnimationBehavior == 1)) {
             this.arcRadius += ((1.0f - scale) * ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness) / 2.0f;

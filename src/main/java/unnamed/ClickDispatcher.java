@@ -20,10 +20,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object item;
     public final int position;
 
-    public ClickDispatcher(ListAdapterBase adapter, Object penData, int position, int kind) {
+    public ClickDispatcher(ListAdapterBase adapter, Object item, int position, int kind) {
         this.kind = kind;
         this.owner = adapter;
-        this.item = penData;
+        this.item = item;
         this.position = position;
     }
 
@@ -33,34 +33,34 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 // Kinds 0 and 1 both call ItemListAdapter's onItemClick. They differ only in the
                 // item type cast before the call.
-                ItemListAdapter this$0 = (ItemListAdapter) this.owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ItemListAdapter itemAdapter = (ItemListAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 SelectableItem item = (SelectableItem) this.item;
                 Intrinsics.checkNotNullExpressionValue(item, "item");
                 Integer mPosition = this.position;
-                ((Function2) this$0.onItemClick).invoke(item, mPosition);
+                ((Function2) itemAdapter.onItemClick).invoke(item, mPosition);
             break;
             case 1: {
-                ItemListAdapter this$01 = (ItemListAdapter) this.owner;
-                Intrinsics.checkNotNullParameter(this$01, "this$0");
+                ItemListAdapter brandAdapter = (ItemListAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(brandAdapter, "this$0");
                 Integer positionItem = this.position;
-                ((Function2) this$01.onItemClick).invoke((InsulinBrand) this.item, positionItem);
+                ((Function2) brandAdapter.onItemClick).invoke((InsulinBrand) this.item, positionItem);
             }
             break;
             case 2: {
-                PenDataAdapter this$02 = (PenDataAdapter) this.owner;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                PenDataAdapter penDataAdapter = (PenDataAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(penDataAdapter, "this$0");
                 PenData penData = (PenData) this.item;
                 Intrinsics.checkNotNullExpressionValue(penData, "item");
-                this$02.onPenClick.invoke(penData, this.position);
+                penDataAdapter.onPenClick.invoke(penData, this.position);
             }
             break;
             default: {
                 // Any kind other than 0 to 2 lands here. The clicked view is needed to build the
                 // anchor passed with the pen and its position.
-                PenListAdapter this$03 = (PenListAdapter) this.owner;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                Function3 onPenClick = this$03.getOnPenClick();
+                PenListAdapter penListAdapter = (PenListAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(penListAdapter, "this$0");
+                Function3 onPenClick = penListAdapter.getOnPenClick();
                 InsulinPenModel pen = (InsulinPenModel) this.item;
                 Intrinsics.checkNotNullExpressionValue(pen, "pen");
                 Integer penPosition = this.position;

@@ -28,8 +28,8 @@ public final class ConsumerAction implements Consumer {
 
     @Override
     public void accept(Object value) throws Throwable {
-        Object a = first;
-        Object b = second;
+        Object firstArg = first;
+        Object secondArg = second;
         BaseFragment owner = this.owner;
         switch (kind) {
             case 0: {
@@ -37,8 +37,8 @@ public final class ConsumerAction implements Consumer {
                 DateRangeFragment fragment = (DateRangeFragment) owner;
                 int i = DateRangeFragment.DEFAULT_FLAGS;
                 LocalDate selectedDate = ((DateTime) fragment.currentDateTime.getValue()).toLocalDate();
-                LocalDate start = (LocalDate) a;
-                LocalDate end = (LocalDate) b;
+                LocalDate start = (LocalDate) firstArg;
+                LocalDate end = (LocalDate) secondArg;
                 CalendarPickerDialog dialog = new CalendarPickerDialog();
                 dialog.startDate = start;
                 dialog.endDate = end;
@@ -54,8 +54,8 @@ public final class ConsumerAction implements Consumer {
                 ScanRequest event = (ScanRequest) value;
                 NfcScanController receiver = (NfcScanController) owner;
                 receiver.getClass();
-                SensorState state = ((SAS) a).getCurrentSensorState();
-                BaseBundle extras = (Bundle) b;
+                SensorState state = ((SAS) firstArg).getCurrentSensorState();
+                BaseBundle extras = (Bundle) secondArg;
                 boolean isForeground = extras.getBoolean("IsForegroundDispatch");
                 SensorState sensorState = SensorState.NONE;
                 if (!isForeground && state == sensorState) {
