@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
@@ -117,7 +116,7 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             tracker.getClass();
             Intrinsics.checkNotNullParameter(name, "name");
             Intrinsics.checkNotNullParameter(this.attributes, "properties");
-            Iterable mPlugins = (Iterable) tracker.items;
+            Iterable mPlugins = tracker.items;
             ArrayList mTrackerPlugins = new ArrayList();
 
             // Only tracker plugins receive the event
@@ -148,7 +147,7 @@ public final class AnalyticsEventRecord implements Analytics.Event {
                     JsonPrimitive element = JsonElementKt.JsonPrimitive(property.value);
                     Intrinsics.checkNotNullParameter(element, "element");
                     // Keys are unique here; a repeated key keeps the last entry in list order.
-                    JsonElement mReplace = (JsonElement) mMap.put(key, element);
+                    mMap.put(key, element);
                 }
 
                 JsonObject mElement = new JsonObject(mMap);
@@ -186,7 +185,6 @@ public final class AnalyticsEventRecord implements Analytics.Event {
                 }
 
                 if (name != null) {
-                    Object mBraze = BrazeEventForwarder.companion;
                     BrazeConfigurator brazeManager = App.brazeManager;
                     Intrinsics.checkNotNullExpressionValue(brazeManager, "brazeManager");
 
@@ -230,12 +228,10 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String sensorStartTimeStr = format.format(mSensorStartTime);
 
-            String mSensorStartTimeStr = sensorStartTimeStr;
-
-            if (mSensorStartTimeStr == null) {
+            if (sensorStartTimeStr == null) {
                 return null;
             }
-            res.add(new AnalyticsProperty("activationDate", mSensorStartTimeStr));
+            res.add(new AnalyticsProperty("activationDate", sensorStartTimeStr));
             String serial = currentSensor.getSerialNumber();
             Intrinsics.checkNotNullExpressionValue(serial, "currentSensor.serialNumber");
             String substring = serial.substring(0, 1);

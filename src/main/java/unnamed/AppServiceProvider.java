@@ -232,7 +232,7 @@ public final class AppServiceProvider implements ValueSource {
 
                             // Only the SegmentTarget entries of the dispatcher's plugins are used
                             // in the next loop.
-                            Iterator iterator = ((Iterable) plugin.items).iterator();
+                            Iterator iterator = plugin.items.iterator();
 
                             Collection analyticsPlugin = new ArrayList();
 
@@ -246,7 +246,7 @@ public final class AppServiceProvider implements ValueSource {
                                 }
                             }
 
-                            iterator = ((Iterable) analyticsPlugin).iterator();
+                            iterator = analyticsPlugin.iterator();
 
                             while (iterator.hasNext()) {
                                 element = iterator.next();
@@ -256,15 +256,15 @@ public final class AppServiceProvider implements ValueSource {
 
                             // new ArrayList copies each collection, so TelemetryAnalytics receives
                             // its own lists.
-                            Collection sensorEvents = (Collection) CollectionsKt.listOf(
+                            Collection sensorEvents = CollectionsKt.listOf(
                                     new String[]{"sensor_expired", "sensor_terminated", "nfc_scan", "sensor_auth_failure", "sensor_error_streaming", "reading_interrupted"});
 
                             ArrayList sensorEventList = new ArrayList(sensorEvents);
-                            Collection trackedEvents = (Collection)
+                            Collection trackedEvents =
                                     CollectionsKt.listOf(new String[]{"sensor_error_streaming", "splash_get_started", "splash_sign_in", "signup_attempt", "consent_response", "login_attempt", "account_signout", "nfc_scan", "SensorAuthFailure", "sensor_auth_failure", "sensor_terminated", "sensor_started", "reading_interrupted", "application_updated_test"});
 
                             ArrayList trackedEventList = new ArrayList(trackedEvents);
-                            Collection userProperties = (Collection) CollectionsKt.listOf(new String[]{"app_language", "logged_in", "low_glucose_alarm_override", "low_glucose_alarm", "high_glucose_alarm_override", "high_glucose_alarm", "signal_loss_alarm_override", "signal_loss_alarm", "sensor_status", "sensor_serial_number", "active_sensor_type"});
+                            Collection userProperties = CollectionsKt.listOf(new String[]{"app_language", "logged_in", "low_glucose_alarm_override", "low_glucose_alarm", "high_glucose_alarm_override", "high_glucose_alarm", "signal_loss_alarm_override", "signal_loss_alarm", "sensor_status", "sensor_serial_number", "active_sensor_type"});
 
                             ArrayList userPropertyList = new ArrayList(userProperties);
                             analytic = new TelemetryAnalytics(segmentConfig, sensorEventList, trackedEventList, plugin, userPropertyList);

@@ -104,7 +104,7 @@ public abstract class BaseBinding implements IHighlighter, ModelLoaderFactory {
     public MenuItem wrapMenuItem(MenuItem item) {
         if((item instanceof SupportMenuItem)) {
             SupportMenuItem compatItem = (SupportMenuItem)item;
-            if(((ArrayMap)this.host) == null) {
+            if(this.host == null) {
                 this.host = new ArrayMap();
             }
 
@@ -137,7 +137,7 @@ public abstract class BaseBinding implements IHighlighter, ModelLoaderFactory {
         }
 
         // The receiver is created lazily and reused until unregister clears it.
-        if(((MultiReceiver)this.receiver) == null) {
+        if(this.receiver == null) {
             this.receiver = new MultiReceiver(0, this);
         }
 

@@ -24,8 +24,7 @@ public class CancelableDialogFragment extends androidx.fragment.app.DialogFragme
                 Objects.requireNonNull(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }
-            Dialog dialog = this.alertDialog;
-            return dialog;
+            return this.alertDialog;
         }
         return current;
     }

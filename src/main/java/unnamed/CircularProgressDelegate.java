@@ -99,8 +99,7 @@ public final class CircularProgressDelegate extends ProgressDrawingDelegate {
         // Rotating by -90 puts angle 0 at the top, so fraction 0 starts the arc at twelve o'clock.
         canvas.rotate(-90.0f);
         float negativeHalfSize = -halfSize;
-        float positiveHalfSize = halfSize;
-        canvas.clipRect(negativeHalfSize, negativeHalfSize, positiveHalfSize, positiveHalfSize);
+        canvas.clipRect(negativeHalfSize, negativeHalfSize, halfSize, halfSize);
         // A value of 0 draws clockwise; any other value reverses every sweep and cap.
         this.direction = ((CircularProgressIndicatorSpec) indicatorSpec).indicatorDirection == 0 ? 1 : -1;
         this.strokeWidth = ((CircularProgressIndicatorSpec) indicatorSpec).trackThickness * scale;

@@ -38,7 +38,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Continuation create(Object value, Continuation continuation) {
-      return (Continuation)(new ConsentUploadCoroutine(this.job, continuation));
+      return new ConsentUploadCoroutine(this.job, continuation);
    }
 
    @Override

@@ -35,7 +35,6 @@ public final class ConsumerAction implements Consumer {
             case 0: {
                 List availableDates = (List) value;
                 DateRangeFragment fragment = (DateRangeFragment) owner;
-                int i = DateRangeFragment.DEFAULT_FLAGS;
                 LocalDate selectedDate = ((DateTime) fragment.currentDateTime.getValue()).toLocalDate();
                 LocalDate start = (LocalDate) firstArg;
                 LocalDate end = (LocalDate) secondArg;
