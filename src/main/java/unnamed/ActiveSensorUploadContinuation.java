@@ -19,8 +19,8 @@ public final class ActiveSensorUploadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of suspendState, marking this as a resumption, before control goes back
-        // to job.h.
+        // to job.doWorkOnIo.
         this.suspendState |= 0x80000000;
-        return this.job.h(this);
+        return this.job.doWorkOnIo(this);
     }
 }

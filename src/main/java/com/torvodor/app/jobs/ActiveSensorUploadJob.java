@@ -40,11 +40,11 @@ public final class ActiveSensorUploadJob extends CoroutineWorker {
 
     @Override
     public Object doWork(Continuation continuation) {
-        return h(continuation);
+        return doWorkOnIo(continuation);
     }
 
     /** doWork's body: the report runs on the IO dispatcher, and the result comes back here. */
-    public final Object h(Continuation continuation) {
+    public final Object doWorkOnIo(Continuation continuation) {
         ActiveSensorUploadContinuation cont;
         if (continuation instanceof ActiveSensorUploadContinuation
                 && (((ActiveSensorUploadContinuation) continuation).suspendState & 0x80000000) != 0) {
