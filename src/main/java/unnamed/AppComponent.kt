@@ -72,9 +72,9 @@ class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
         app.loggingTree = app.loggingTree ?: FileLoggingTree(app)
         app.alarmController = alarmControllerProvider.get() as AlarmController
         app.analytics = analyticsProvider.get() as com.torvodor.app.types.Analytics
-        app.sensorScheduler = app.sensorScheduler ?: BleConnector(app.alarmController!!)
+        app.bleConnector = app.bleConnector ?: BleConnector(app.alarmController!!)
         app.localDatabase = databaseProvider.get() as AppDatabaseImpl
-        app.databaseProvider = app.localDatabase
+        app.database = app.localDatabase
         app.labelingService = LabelingService(App.countryConfig.getValue(ConfigKey.ApiEndpoint))
         app.licenseAgreement = LicenseAgreement(AgreementType.TERMS_OF_USE)
         app.privacyAgreement = LicenseAgreement(AgreementType.PRIVACY_NOTICE)
@@ -84,6 +84,6 @@ class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
         app.brazeApiKeySetting = MutableState(PreferenceState(settings, "braze_api_key", "", null))
         app.activityCallbacks = app.activityCallbacks ?: ActivityCallbacks()
         app.notificationManager = notificationManagerProvider.get() as NotificationManager
-        app.startupWorker = reminderServiceProvider.get() as ReminderScheduler
+        app.reminderScheduler = reminderServiceProvider.get() as ReminderScheduler
     }
 }

@@ -123,7 +123,7 @@ public final class DispatchingCallable implements Function0 {
                     // reset only after inject has run.
                     app.analytics.setUserId("na");
                     App.dependencyGraph.inject(app);
-                    app.sensorScheduler.reset();
+                    app.bleConnector.reset();
                     return unit;
                 case 9:
                     ConfigLoader configLoader = (ConfigLoader) ((AppConfigurationDownloadActivity) arg).configLoader;

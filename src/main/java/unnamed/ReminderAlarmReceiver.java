@@ -22,7 +22,7 @@ public final class ReminderAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Reminder reminder = intent.getParcelableExtra(EXTRA_REMINDER);
         App app = (App) context.getApplicationContext();
-        ReminderScheduler service = app.startupWorker;
+        ReminderScheduler service = app.reminderScheduler;
         if (reminder instanceof TimerEntity && !isStoredAndOn(app, (TimerEntity) reminder)) {
             return;
         }

@@ -44,7 +44,7 @@ public class BluetoothStateTest {
     public void setUp() {
         // The started app has set up its connector, which registered for the adapter's state.
         app = RuntimeEnvironment.getApplication();
-        connector = App.getApp(app).sensorScheduler;
+        connector = App.getApp(app).bleConnector;
         AlarmController.alarmSettings.signalLossEnabled = true;
         AlarmController.sharedState.bluetoothOn = true;
         connector.alarmController.setBleConnectAllowed(true);

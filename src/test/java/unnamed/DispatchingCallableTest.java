@@ -91,9 +91,9 @@ public class DispatchingCallableTest {
     @Test
     public void reInitialisationResetsTheSensorLink() {
         App app = (App) App.appContext;
-        app.sensorScheduler.initialize();
+        app.bleConnector.initialize();
         new DispatchingCallable(8, app).invoke();
-        assertFalse(app.sensorScheduler.initialized);
+        assertFalse(app.bleConnector.initialized);
     }
 
     @Test

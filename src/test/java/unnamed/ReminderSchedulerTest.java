@@ -74,7 +74,7 @@ public class ReminderSchedulerTest {
     @Test
     public void appStartRemindsOfEnabledTimersUntilDestroyed() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        ReminderScheduler service = app.startupWorker;
+        ReminderScheduler service = app.reminderScheduler;
         AppDatabaseImpl db = app.localDatabase;
         // A high-glucose timer as the glucose screen makes and saves it, and one switched off.
         TimerEntity high = (TimerEntity) new TaskDispatcher(10).apply(DateTime.now(), "High glucose");

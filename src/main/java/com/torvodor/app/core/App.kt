@@ -136,7 +136,7 @@ open class App : Application(), LifecycleListener {
     var analytics: Analytics? = null
 
     @JvmField
-    var sensorScheduler: BleConnector? = null
+    var bleConnector: BleConnector? = null
 
     @JvmField
     var localDatabase: AppDatabaseImpl? = null
@@ -172,10 +172,10 @@ open class App : Application(), LifecycleListener {
     var appScope: CoroutineScope? = null
 
     @JvmField
-    var databaseProvider: AppDatabaseImpl? = null
+    var database: AppDatabaseImpl? = null
 
     @JvmField
-    var startupWorker: ReminderScheduler? = null
+    var reminderScheduler: ReminderScheduler? = null
 
     /**
      * The registry is built in the constructor so watchdogRegistry is ready before onCreate. It
@@ -245,7 +245,7 @@ open class App : Application(), LifecycleListener {
         userSession.setCurrentState(AppStateValue.UNKNOWN)
         registerActivityLifecycleCallbacks(activityCallbacks!!)
 
-        val scopeSource = SuspendSource(databaseProvider as AppDatabaseImpl, analytics!!)
+        val scopeSource = SuspendSource(database as AppDatabaseImpl, analytics!!)
         suspendSource = scopeSource
         // The container wraps the same source that is started below. start() runs on appScope, so
         // it may still be running when initializeApp continues.
@@ -255,7 +255,7 @@ open class App : Application(), LifecycleListener {
             AppLog.debug("NewYu realtime reset high water marks")
             AppDatabaseImpl.resetHighWaterMarks()
         }
-        startupWorker!!.start(this)
+        reminderScheduler!!.start(this)
         val t = SessionPrefs.userToken(this, true)
         // A token must exist, its value must not be the literal "accountless", and the session
         // must not be accountless. Only then are the upload and consent jobs scheduled.
@@ -419,7 +419,7 @@ open class App : Application(), LifecycleListener {
             analytics!!.setUserProperty("sensor_status", "false")
             analytics!!.setUserProperty("sensor_serial_number", "")
         }
-        sensorScheduler!!.initialize()
+        bleConnector!!.initialize()
         // This is set last, so a non-null instance means initializeApp reached its end.
         instance = this
     }

@@ -52,7 +52,7 @@ public class HomeActivity extends NavigationHolder {
             graph = new ScanResultChartFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.home_graph, graph).commitNow();
         }
-        graph.noteViewModel = noteViewModel = new NoteViewModel(this, App.getApp(this).databaseProvider);
+        graph.noteViewModel = noteViewModel = new NoteViewModel(this, App.getApp(this).database);
         findViewById(R.id.home_note_button).setOnClickListener(view -> new NoteEntryCoroutine(noteViewModel, null).invoke(null, null));
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navigation_view);

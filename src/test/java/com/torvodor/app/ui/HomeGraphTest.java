@@ -100,12 +100,12 @@ public class HomeGraphTest {
         note.timestampUTC = newest.minusMinutes(150).getMillis(); // at the lowest reading: its mark sits on the line
         note.timeZoneLocal = "UTC";
         note.comment = "lunch";
-        App.instance.databaseProvider.noteDao.create(note);
+        App.instance.database.noteDao.create(note);
         NoteEntity travelled = new NoteEntity();
         travelled.timestampUTC = newest.minusHours(1).getMillis();
         travelled.timeZoneLocal = "+03:00";
         travelled.comment = "landed";
-        App.instance.databaseProvider.noteDao.create(travelled);
+        App.instance.database.noteDao.create(travelled);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LLLineChartView chart = home.findViewById(R.id.glucose_chart);
@@ -160,7 +160,7 @@ public class HomeGraphTest {
         NotesEntryActivity screen = Robolectric.buildActivity(NotesEntryActivity.class, insert).setup().get();
         ((EditText) screen.findViewById(R.id.note_comment)).setText("walk");
         screen.findViewById(R.id.note_save).performClick();
-        List<NoteEntity> saved = App.instance.databaseProvider.noteDao.queryForAll();
+        List<NoteEntity> saved = App.instance.database.noteDao.queryForAll();
         assertEquals(1, saved.size());
         assertEquals(newest.getMillis(), saved.get(0).timestampUTC);
         assertEquals(Integer.valueOf(12), saved.get(0).realtimeGlucoseRecordId);
@@ -179,7 +179,7 @@ public class HomeGraphTest {
         screen = Robolectric.buildActivity(NotesEntryActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) screen.findViewById(R.id.note_comment)).setText("scan");
         screen.findViewById(R.id.note_save).performClick();
-        NoteEntity scanNote = App.instance.databaseProvider.noteDao.queryForEq("comment", "scan").get(0);
+        NoteEntity scanNote = App.instance.database.noteDao.queryForEq("comment", "scan").get(0);
         assertEquals(scanned.getMillis(), scanNote.timestampUTC);
         assertEquals(Integer.valueOf(305), scanNote.currentGlucoseRecordId);
         home.findViewById(R.id.home_note_button).performClick();

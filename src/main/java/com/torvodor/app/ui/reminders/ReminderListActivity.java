@@ -56,7 +56,7 @@ public class ReminderListActivity extends AppCompatActivity {
         } catch (SQLException e) {
             AppLog.error(e, "Saving timer failed");
         }
-        App.getApp(this).startupWorker.start(this);
+        App.getApp(this).reminderScheduler.start(this);
         showTimers();
     }
 

@@ -121,7 +121,7 @@ public class ReportsFragment extends DateRangeFragment {
 
         timeline = new MultiDelegate(6);
         try {
-            for (NoteEntity note : App.getApp(requireContext()).databaseProvider.findAllNotes()) {
+            for (NoteEntity note : App.getApp(requireContext()).database.findAllNotes()) {
                 timeline.addEvent(new TimelineEvent(note.getDateTime()));
             }
         } catch (SQLException e) {

@@ -144,7 +144,7 @@ public class ScanResultChartFragment extends Fragment {
         markers.clear();
         NoteEntity previous = null;
         try {
-            for (NoteEntity note : App.getApp(requireContext()).databaseProvider.findNotesBetween(start, TimestampType.UTC)) {
+            for (NoteEntity note : App.getApp(requireContext()).database.findNotesBetween(start, TimestampType.UTC)) {
                 float x = (note.timestampUTC - start.getMillis()) / MINUTE;
                 if (note.timestampUTC > end.getMillis() + MINUTE) {
                     break;

@@ -50,7 +50,7 @@ public class ReportsTest {
         }
         NoteEntity note = new NoteEntity();
         note.timestampUTC = yesterday.plusHours(9).getMillis();
-        App.instance.databaseProvider.noteDao.create(note);
+        App.instance.database.noteDao.create(note);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).getNextStartedActivity(); // the start-up configuration download (FirstStartTest)
