@@ -12,9 +12,9 @@ import android.os.Build
 import android.os.PowerManager
 import android.speech.tts.TextToSpeech
 
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import androidx.lifecycle.LifecycleObserver as LifecycleListener
-import androidx.lifecycle.OnLifecycleEvent as LifecycleEventHandler
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimeOsFunctions
@@ -112,7 +112,7 @@ import unnamed.TtsInitListener
 import unnamed.UserSettings
 import unnamed.WatchdogRegistry
 
-open class App : Application(), LifecycleListener {
+open class App : Application(), LifecycleObserver {
     lateinit var unitSettings: InstanceProvider
     lateinit var cgmSettings: InstanceProvider
     lateinit var sensorSupplier: InstanceProvider
@@ -919,7 +919,7 @@ open class App : Application(), LifecycleListener {
         }
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
         AppLog.debug("[NFC] Opening NFC scan channel")
         App.nfcScanActive = false
@@ -927,18 +927,18 @@ open class App : Application(), LifecycleListener {
         App.isInForeground = false
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
         AppLog.debug("App is in foreground. Set the var")
         App.isInForeground = true
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     open fun onStart() {
         AppLog.debug("App resumed")
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     open fun onStop() {
         AppLog.debug("App is in background via on stop. Set the var")
         App.isInForeground = false

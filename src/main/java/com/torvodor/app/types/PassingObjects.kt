@@ -26,29 +26,29 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.app.ActionBar as AppActionBar
-import androidx.appcompat.app.AppCompatActivity as ToolbarActivity
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.content.ContextCompat as SystemServices
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.freestylelibre.app.ar.R
 import com.freestylelibre.penabstractionservice.constants.PenDoseErrors
 import com.torvodor.app.jobs.DataUploadJob
-import com.torvodor.app.ui.common.ProgressDialogHolder as BaseActivity
+import com.torvodor.app.ui.common.ProgressDialogHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AlarmController as AlarmsManager
-import unnamed.BleConnector as BleManager
+import unnamed.AlarmController
+import unnamed.BleConnector
 import unnamed.DialogBinder
 import unnamed.DialogButtonClickListener
 import unnamed.DialogSupport
 import unnamed.LabelingService
-import unnamed.AppLog as Logger
+import unnamed.AppLog
 import unnamed.NetworkService
 import unnamed.NextAgreementAction
 import unnamed.DoseErrorDialogFactory
-import unnamed.ErrorDialogSpec as NovoErrorContents
-import unnamed.MetadataParser as PreferenceStore
+import unnamed.ErrorDialogSpec
+import unnamed.MetadataParser
 import unnamed.StoredStringPreference
 import unnamed.StringPreference
 import unnamed.UiUtils
@@ -108,7 +108,7 @@ object PassingObjects {
     }
 
     data class Toolbar @JvmOverloads constructor(
-        var activity: ToolbarActivity?,
+        var activity: AppCompatActivity?,
         var toolbarId: Int,
         var textId: Int,
         var withCloseButton: Boolean = false,
@@ -154,7 +154,7 @@ object PassingObjects {
 
         data class Toolbars(
             var toolbar: androidx.appcompat.widget.Toolbar?,
-            var actionBar: AppActionBar?
+            var actionBar: ActionBar?
         )
 
     }
@@ -194,8 +194,8 @@ object PassingObjects {
     data class LocationPermissions(
         var context: Context?,
         var activity: Activity?,
-        var bleDude: BleManager?,
-        var alarmsMan: AlarmsManager?,
+        var bleDude: BleConnector?,
+        var alarmsMan: AlarmController?,
         var shownDialog: Boolean? = false,
         var isComingFromAlarmsMenu: Boolean? = false,
         var source: ActivitySource,
@@ -278,9 +278,9 @@ object PassingObjects {
             var f: Typeface? = null
 
             try {
-                f = FontResources.getFont(titleView.context, R.font.source_sans_pro_bold)
+                f = ResourcesCompat.getFont(titleView.context, R.font.source_sans_pro_bold)
             } catch (e: Resources.NotFoundException) {
-                Logger.error(e, "setFontBold")
+                AppLog.error(e, "setFontBold")
             }
 
             if (f != null) titleView.setTypeface(f, Typeface.BOLD)
@@ -558,7 +558,7 @@ object PassingObjects {
             val logExportSwitch = getLogExportSwitch(view)
             logExportSwitch?.apply {
                 // A missing preferences store reads as unchecked.
-                isChecked = PreferenceStore.getPreferences(view.context, false)?.getBoolean(
+                isChecked = MetadataParser.getPreferences(view.context, false)?.getBoolean(
                     "logging_enabled",
                     false
                 ) ?: false
@@ -577,12 +577,12 @@ object PassingObjects {
 
             val networkTimeSwitch = getNetworkTimeSwitch(view)
             networkTimeSwitch?.apply {
-                isChecked = PreferenceStore.getPreferences(view.context, false)?.getBoolean(
+                isChecked = MetadataParser.getPreferences(view.context, false)?.getBoolean(
                     "override_network_time_check",
                     false
                 ) ?: false
 
-                Logger.warn("Setting to $isChecked")
+                AppLog.warn("Setting to $isChecked")
                 // As above, the listener comes after isChecked so the initial state is not
                 // reported as a change.
                 setOnCheckedChangeListener(
@@ -1145,7 +1145,7 @@ object PassingObjects {
             // Without an activity there is no input method manager, and every keyboard step below
             // is skipped.
             val inputMethodManager = if (activity != null) {
-                SystemServices.getSystemService(activity, InputMethodManager::class.java)
+                ContextCompat.getSystemService(activity, InputMethodManager::class.java)
             } else null
             val customLayout = getCustomLayout(activity, R.layout.ll_alert_dialog_title_message)
             val message = activity?.getString(R.string.passwordResetMessage)
@@ -1209,7 +1209,7 @@ object PassingObjects {
                                 // callOnClick runs the cancel button's listener, which cancels
                                 // this dialog, and returns whether a listener was attached; that
                                 // result is what gets logged before the network message is shown.
-                                Logger.warn("cancel listener called? " + buttonCancel?.callOnClick() + "; network unreachable")
+                                AppLog.warn("cancel listener called? " + buttonCancel?.callOnClick() + "; network unreachable")
                                 ok(
                                     activity,
                                     messageId = R.string.networkNotConnectedSetup,
@@ -1251,13 +1251,13 @@ object PassingObjects {
         fun novoError(
             activity: Activity?,
             scope: CoroutineScope,
-            dialogContents: NovoErrorContents,
+            dialogContents: ErrorDialogSpec,
             fromTime: String? = null,
             toTime: String? = null,
             onDismiss: () -> Unit = {}
         ): Generic {
 
-            Logger.debug("dialog contents: $dialogContents")
+            AppLog.debug("dialog contents: $dialogContents")
 
             val sourceView = getCustomLayout(activity, R.layout.ll_alert_dialog_title_message)
 
@@ -1319,7 +1319,7 @@ object PassingObjects {
                             // label equals one of the two resolved strings, so with no secondary
                             // label the button keeps the primary text and each click re-shows the
                             // secondary message.
-                            Logger.info("messageView?.text == negTextPrimary")
+                            AppLog.info("messageView?.text == negTextPrimary")
                             if (errorMessage != null && messageSecondary != null) {
                                 // The secondary text is set as plain text, while returning to the
                                 // primary goes through setTextFromHtml because the primary carries
@@ -1334,7 +1334,7 @@ object PassingObjects {
                                 button.requestLayout()
                             }
                         } else if (button?.text == negTextSecondary) {
-                            Logger.info("messageView?.text == negTextSecondary")
+                            AppLog.info("messageView?.text == negTextSecondary")
                             if (errorMessage != null) {
                                 setTextFromHtml(errorMessage, messagePrimary)
                             }
@@ -1366,7 +1366,7 @@ object PassingObjects {
             val contents = DoseErrorDialogFactory.buildDialog(errors, penErrorCode)
             val match = if (contents != null && errors != null) Pair(contents, errors) else null
             return if (match != null) {
-                novoError(activity, scope, match.first as NovoErrorContents, fromTime, toTime)
+                novoError(activity, scope, match.first as ErrorDialogSpec, fromTime, toTime)
             } else null
         }
 
@@ -1458,7 +1458,7 @@ object PassingObjects {
     object LicenseAgreements {
 
         data class Controller(
-            var activity: BaseActivity?,
+            var activity: ProgressDialogHolder?,
             var webView: WebView?,
             var checkBox: CheckBox?,
             var checkBoxText: TextView?,
