@@ -231,17 +231,17 @@ public class GlucoseAlarmService extends JobIntentService {
         if (work.getAction() == null) {
             return;
         }
-        final int roomTypeSerialized = work.getIntExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE", -1);
+        final int serializedType = work.getIntExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE", -1);
         final GlucoseNotificationType notificationType;
-        GlucoseNotificationType updaterIntent;
+        GlucoseNotificationType alarmType;
 
-        updaterIntent = null;
-        notificationType = (roomTypeSerialized != -1 ? GlucoseNotificationType.deserializeValue(roomTypeSerialized) : null);
+        alarmType = null;
+        notificationType = (serializedType != -1 ? GlucoseNotificationType.deserializeValue(serializedType) : null);
         if (notificationType != null) {
-            updaterIntent = notificationType;
+            alarmType = notificationType;
         }
 
-        if (updaterIntent == null) {
+        if (alarmType == null) {
             return;
         }
         GlucoseInfo latestGlucose =
@@ -252,16 +252,16 @@ public class GlucoseAlarmService extends JobIntentService {
             latestGlucose.attachRepository(glucoseRepository);
         }
         final boolean isUserCleared = work.getBooleanExtra("com.freestylelibre.app.ar.extras.IS_USER_CLEARED", false);
-        AppLog.debug("Processing " + work.getAction() + " (" + updaterIntent.name() + ")");
+        AppLog.debug("Processing " + work.getAction() + " (" + alarmType.name() + ")");
         switch (work.getAction()) {
             case ACTION_CLEAR_NOTIFICATION:
                 // Clear only removes the notification. Unlike the user-action branches below, it
                 // does not touch the alarm state store.
-                notificationManager.cancel(notificationTags.get(updaterIntent), 12);
+                notificationManager.cancel(notificationTags.get(alarmType), 12);
                 break;
 
             case ACTION_TRIGGER_NOTIFICATION:
-                showAlarm(updaterIntent, latestGlucose);
+                showAlarm(alarmType, latestGlucose);
                 break;
 
             case ACTION_ALARM_CLEARED:
@@ -269,9 +269,9 @@ public class GlucoseAlarmService extends JobIntentService {
             case ACTION_ALARM_TAPPED:
                 // All three user actions remove the notification first, then log analytics, then
                 // update the state store according to the action.
-                notificationManager.cancel(notificationTags.get(updaterIntent), 12);
-                AppLog.debug("in alarm_dismissed and intent.getAction is %s, is user cleared %s of type %s", work.getAction(), isUserCleared, updaterIntent);
-                switch (updaterIntent) {
+                notificationManager.cancel(notificationTags.get(alarmType), 12);
+                AppLog.debug("in alarm_dismissed and intent.getAction is %s, is user cleared %s of type %s", work.getAction(), isUserCleared, alarmType);
+                switch (alarmType) {
                     case HIGH_GLUCOSE:
                         analytics.createEvent("dismissedHighGlucoseAlarmNotification")
                                 .log();
@@ -303,12 +303,12 @@ public class GlucoseAlarmService extends JobIntentService {
                         // alarms are also dismissed. High and low alarms always record the
                         // dismissal time.
                         store.stopAlarm();
-                        store.clearAlarm(updaterIntent, currentTimeMs, true);
-                        switch (updaterIntent) {
+                        store.clearAlarm(alarmType, currentTimeMs, true);
+                        switch (alarmType) {
                             case HIGH_GLUCOSE:
                             case LOW_GLUCOSE:
                                 if (App.inStreamingMode) {
-                                    store.dismissAlarm(updaterIntent, currentTimeMs);
+                                    store.dismissAlarm(alarmType, currentTimeMs);
                                 }
                                 store.recordDismissal(currentTimeMs);
                                 break;
@@ -319,7 +319,7 @@ public class GlucoseAlarmService extends JobIntentService {
                         AppLog.debug("ADCFSLLINK-11670 in performWork");
                         // isUserCleared is true only when the intent came from
                         // createClearedIntent. Otherwise it is false.
-                        alarmController.stateStore.clearAlarm(updaterIntent, AlarmController.currentTime(), isUserCleared);
+                        alarmController.stateStore.clearAlarm(alarmType, AlarmController.currentTime(), isUserCleared);
                         break;
 
                     case ACTION_ALARM_DISMISSED: {
@@ -330,14 +330,14 @@ public class GlucoseAlarmService extends JobIntentService {
                         // For signal loss, the shared alarmsState is flagged as user-dismissed,
                         // ongoing and not cleared. This happens before dismissAlarm and
                         // recordDismissal run with the same timestamp.
-                        if (updaterIntent.equals(GlucoseNotificationType.SIGNAL_LOSS)) {
+                        if (alarmType.equals(GlucoseNotificationType.SIGNAL_LOSS)) {
                             AlarmsStateEntity alarmsState = AlarmController.alarmsState;
                             alarmsState.isSignalLossAlarmUserDismissed = true;
                             alarmsState.isSignalLossEpisodeOngoing = true;
                             alarmsState.isSignalLossAlarmCleared = false;
                         }
                         long dismissTimeMs = AlarmController.currentTime();
-                        store.dismissAlarm(updaterIntent, dismissTimeMs);
+                        store.dismissAlarm(alarmType, dismissTimeMs);
                         store.recordDismissal(dismissTimeMs);
                         break;
                     }
@@ -469,8 +469,8 @@ public class GlucoseAlarmService extends JobIntentService {
         switch (notificationType) {
             case FIX_LOW_GLUCOSE:
                 GlucoseNotificationType alarmTypeRes = GlucoseNotificationType.FIX_LOW_GLUCOSE;
-                PendingIntent originalDeleteIntent = createClearedIntent(this, alarmTypeRes);
-                PendingIntent clearIntent = createDismissIntent(this, alarmTypeRes);
+                PendingIntent deleteIntent = createClearedIntent(this, alarmTypeRes);
+                PendingIntent dismissIntent = createDismissIntent(this, alarmTypeRes);
                 String dismiss_3d = getString(R.string.dismiss_3d);
                 IconCompat icon = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras = new Bundle();
@@ -481,7 +481,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 // takes no text input.
                 RemoteInput[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList.toArray(new RemoteInput[dataOnlyInputList.size()]);
                 RemoteInput[] remoteInputs = !remoteInputList.isEmpty() ? (RemoteInput[]) remoteInputList.toArray(new RemoteInput[remoteInputList.size()]) : null;
-                NotificationCompat.Action dismissAction = new NotificationCompat.Action.Builder(icon, actionTitle, clearIntent).addExtras(extras)
+                NotificationCompat.Action dismissAction = new NotificationCompat.Action.Builder(icon, actionTitle, dismissIntent).addExtras(extras)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName = getPackageName();
                 // A tone setting of 0 selects the app's own sound. Any other value uses a system
@@ -491,7 +491,7 @@ public class GlucoseAlarmService extends JobIntentService {
                         ? AlarmSounds.fixLowGlucoseSound(packageName)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
                 NotificationBuilder builder = createChannelBuilder(this, alarmTypeRes);
-                builder.notification.deleteIntent = originalDeleteIntent;
+                builder.notification.deleteIntent = deleteIntent;
                 builder.setTicker(getString(R.string.alarm_serious_low_glucose));
                 builder.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_serious_low_glucose));
                 builder.setContentText(getContentText(glucoseInfo));
@@ -512,8 +512,8 @@ public class GlucoseAlarmService extends JobIntentService {
                         ? AlarmSounds.highGlucoseSound(packageName2)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 GlucoseNotificationType alarmTypeRes2 = GlucoseNotificationType.HIGH_GLUCOSE;
-                PendingIntent originalDeleteIntent2 = createClearedIntent(this, alarmTypeRes2);
-                PendingIntent clearIntent2 = createDismissIntent(this, alarmTypeRes2);
+                PendingIntent deleteIntent2 = createClearedIntent(this, alarmTypeRes2);
+                PendingIntent dismissIntent2 = createDismissIntent(this, alarmTypeRes2);
                 String dismiss_3d2 = getString(R.string.dismiss_3d);
                 IconCompat icon2 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras2 = new Bundle();
@@ -522,10 +522,10 @@ public class GlucoseAlarmService extends JobIntentService {
                 ArrayList<RemoteInput> remoteInputList2 = new ArrayList<>();
                 RemoteInput[] dataOnlyInputs2 = dataOnlyInputList2.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList2.toArray(new RemoteInput[dataOnlyInputList2.size()]);
                 RemoteInput[] remoteInputs2 = !remoteInputList2.isEmpty() ? (RemoteInput[]) remoteInputList2.toArray(new RemoteInput[remoteInputList2.size()]) : null;
-                NotificationCompat.Action dismissAction2 = new NotificationCompat.Action.Builder(icon2, actionTitle2, clearIntent2).addExtras(extras2)
+                NotificationCompat.Action dismissAction2 = new NotificationCompat.Action.Builder(icon2, actionTitle2, dismissIntent2).addExtras(extras2)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 NotificationBuilder builder2 = createChannelBuilder(this, alarmTypeRes2);
-                builder2.notification.deleteIntent = originalDeleteIntent2;
+                builder2.notification.deleteIntent = deleteIntent2;
                 builder2.setTicker(getString(R.string.alarm_high_glucose));
                 builder2.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_high_glucose));
                 builder2.setContentText(getContentText(glucoseInfo));
@@ -540,8 +540,8 @@ public class GlucoseAlarmService extends JobIntentService {
 
             case LOW_GLUCOSE:
                 GlucoseNotificationType alarmTypeRes3 = GlucoseNotificationType.LOW_GLUCOSE;
-                PendingIntent originalDeleteIntent3 = createClearedIntent(this, alarmTypeRes3);
-                PendingIntent clearIntent3 = createDismissIntent(this, alarmTypeRes3);
+                PendingIntent deleteIntent3 = createClearedIntent(this, alarmTypeRes3);
+                PendingIntent dismissIntent3 = createDismissIntent(this, alarmTypeRes3);
                 String dismiss_3d3 = getString(R.string.dismiss_3d);
                 IconCompat icon3 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras3 = new Bundle();
@@ -550,14 +550,14 @@ public class GlucoseAlarmService extends JobIntentService {
                 ArrayList<RemoteInput> remoteInputList3 = new ArrayList<>();
                 RemoteInput[] dataOnlyInputs3 = dataOnlyInputList3.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList3.toArray(new RemoteInput[dataOnlyInputList3.size()]);
                 RemoteInput[] remoteInputs3 = !remoteInputList3.isEmpty() ? (RemoteInput[]) remoteInputList3.toArray(new RemoteInput[remoteInputList3.size()]) : null;
-                NotificationCompat.Action dismissAction3 = new NotificationCompat.Action.Builder(icon3, actionTitle3, clearIntent3).addExtras(extras3)
+                NotificationCompat.Action dismissAction3 = new NotificationCompat.Action.Builder(icon3, actionTitle3, dismissIntent3).addExtras(extras3)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName3 = getPackageName();
                 Uri soundUri3 = AlarmController.alarmSettings.lowGlucoseTone == 0
                         ? AlarmSounds.lowGlucoseSound(packageName3)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationBuilder builder3 = createChannelBuilder(this, alarmTypeRes3);
-                builder3.notification.deleteIntent = originalDeleteIntent3;
+                builder3.notification.deleteIntent = deleteIntent3;
                 builder3.setTicker(getString(R.string.alarm_low_glucose));
                 builder3.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_low_glucose));
                 builder3.setContentText(getContentText(glucoseInfo));
@@ -574,10 +574,10 @@ public class GlucoseAlarmService extends JobIntentService {
                 // This alarm has no dismiss button and always uses its own sound. Its icon
                 // replaces the alarm icon set in createNotificationBuilder.
                 GlucoseNotificationType alarmTypeRes4 = GlucoseNotificationType.ALARMS_UNAVAILABLE;
-                PendingIntent originalDeleteIntent4 = createClearedIntent(this, alarmTypeRes4);
+                PendingIntent deleteIntent4 = createClearedIntent(this, alarmTypeRes4);
                 Uri soundUri4 = AlarmSounds.alarmsUnavailableSound(getPackageName());
                 NotificationBuilder builder4 = createChannelBuilder(this, alarmTypeRes4);
-                builder4.notification.deleteIntent = originalDeleteIntent4;
+                builder4.notification.deleteIntent = deleteIntent4;
                 builder4.setTicker(getString(R.string.alarms_unavailable_title));
                 builder4.contentTitle = NotificationBuilder.limitLength(getString(R.string.alarms_unavailable_title) + "  \u26a0\ufe0f");
                 builder4.setContentText(getString(R.string.alarms_unavailable_msg7));
@@ -596,8 +596,8 @@ public class GlucoseAlarmService extends JobIntentService {
                 // The signal-loss title and body are fixed strings, so glucoseInfo is not used
                 // here.
                 GlucoseNotificationType notificationType2 = GlucoseNotificationType.SIGNAL_LOSS;
-                PendingIntent clearIntent4 = createClearedIntent(this, notificationType2);
-                PendingIntent clearIntent5 = createDismissIntent(this, notificationType2);
+                PendingIntent deleteIntent5 = createClearedIntent(this, notificationType2);
+                PendingIntent dismissIntent4 = createDismissIntent(this, notificationType2);
                 String dismiss_3d4 = getString(R.string.dismiss_3d);
                 IconCompat icon4 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras4 = new Bundle();
@@ -606,7 +606,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 ArrayList<RemoteInput> remoteInputList4 = new ArrayList<>();
                 RemoteInput[] dataOnlyInputs4 = dataOnlyInputList4.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList4.toArray(new RemoteInput[dataOnlyInputList4.size()]);
                 RemoteInput[] remoteInputs4 = !remoteInputList4.isEmpty() ? (RemoteInput[]) remoteInputList4.toArray(new RemoteInput[remoteInputList4.size()]) : null;
-                NotificationCompat.Action dismissAction4 = new NotificationCompat.Action.Builder(icon4, actionTitle4, clearIntent5).addExtras(extras4)
+                NotificationCompat.Action dismissAction4 = new NotificationCompat.Action.Builder(icon4, actionTitle4, dismissIntent4).addExtras(extras4)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName4 = getPackageName();
                 Uri soundUri5 = AlarmController.alarmSettings.signalLossTone == 0
@@ -614,7 +614,7 @@ public class GlucoseAlarmService extends JobIntentService {
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationBuilder builder5 = createChannelBuilder(this, notificationType2);
                 Notification notification2 = builder5.notification;
-                notification2.deleteIntent = clearIntent4;
+                notification2.deleteIntent = deleteIntent5;
                 builder5.setTicker(getString(R.string.alarm_signal_loss));
                 builder5.contentTitle = NotificationBuilder.limitLength(getString(R.string.signal_loss_title) + "  \u26a0\ufe0f");
                 builder5.setContentText(getString(R.string.signal_loss_msg));
