@@ -495,7 +495,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 builder.setTicker(getString(R.string.alarm_serious_low_glucose));
                 builder.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_serious_low_glucose));
                 builder.setContentText(getContentText(glucoseInfo));
-                builder.setFlag(16, true);
+                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder.importance = 4;
                 builder.setSound(soundUri);
                 // The channel ids set here should stay in line with createChannelBuilder, which
@@ -529,7 +529,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 builder2.setTicker(getString(R.string.alarm_high_glucose));
                 builder2.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_high_glucose));
                 builder2.setContentText(getContentText(glucoseInfo));
-                builder2.setFlag(16, true);
+                builder2.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder2.importance = 4;
                 builder2.setSound(soundUri2);
                 builder2.actions.add(dismissAction2);
@@ -561,7 +561,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 builder3.setTicker(getString(R.string.alarm_low_glucose));
                 builder3.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_low_glucose));
                 builder3.setContentText(getContentText(glucoseInfo));
-                builder3.setFlag(16, true);
+                builder3.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder3.importance = 4;
                 builder3.setSound(soundUri3);
                 builder3.actions.add(dismissAction3);
@@ -581,7 +581,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 builder4.setTicker(getString(R.string.alarms_unavailable_title));
                 builder4.contentTitle = NotificationBuilder.limitLength(getString(R.string.alarms_unavailable_title) + "  \u26a0\ufe0f");
                 builder4.setContentText(getString(R.string.alarms_unavailable_msg7));
-                builder4.setFlag(16, true);
+                builder4.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder4.importance = 4;
                 builder4.setSound(soundUri4);
                 builder4.notification.icon = R.drawable.ic_no_alarms;
@@ -618,7 +618,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 builder5.setTicker(getString(R.string.alarm_signal_loss));
                 builder5.contentTitle = NotificationBuilder.limitLength(getString(R.string.signal_loss_title) + "  \u26a0\ufe0f");
                 builder5.setContentText(getString(R.string.signal_loss_msg));
-                builder5.setFlag(16, true);
+                builder5.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder5.importance = 4;
                 builder5.actions.add(dismissAction4);
                 builder5.setSound(soundUri5);

@@ -1,5 +1,6 @@
 package com.torvodor.app.services
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -43,8 +44,7 @@ class SensorAlarmService : Service() {
         builder.setContentText(getString(R.string.sensor_terminated_msg))
         builder.contentIntent = PendingIntent.getActivity(this, 0, Intent(this, HomeActivity::class.java),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        // FLAG_AUTO_CANCEL
-        builder.setFlag(16, true)
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
         val manager = App.dependencyGraph.notificationManagerProvider.get() as NotificationManager
         manager.notify(SENSOR_TERMINATED_NOTIFICATION_ID, builder.build())
     }
