@@ -76,7 +76,7 @@ public final class DataUploadJob extends CoroutineWorker {
         }
         try {
             upload(getApplicationContext(), (ApiService) App.dependencyGraph.apiProvider.get(),
-                    (AppDatabaseImpl) App.instance.database);
+                    App.instance.database);
             return ListenableWorker.Result.success();
         } catch (SQLException | RuntimeException e) {
             AppLog.warn("Data upload failed: " + e);

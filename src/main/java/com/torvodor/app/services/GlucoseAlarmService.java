@@ -479,8 +479,8 @@ public class GlucoseAlarmService extends JobIntentService {
                 ArrayList<RemoteInput> remoteInputList = new ArrayList<>();
                 // Both input lists are always empty here, so both arrays are null and the button
                 // takes no text input.
-                RemoteInput[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList.toArray(new RemoteInput[dataOnlyInputList.size()]);
-                RemoteInput[] remoteInputs = !remoteInputList.isEmpty() ? (RemoteInput[]) remoteInputList.toArray(new RemoteInput[remoteInputList.size()]) : null;
+                RemoteInput[] dataOnlyInputs = dataOnlyInputList.isEmpty() ? null : dataOnlyInputList.toArray(new RemoteInput[dataOnlyInputList.size()]);
+                RemoteInput[] remoteInputs = !remoteInputList.isEmpty() ? remoteInputList.toArray(new RemoteInput[remoteInputList.size()]) : null;
                 NotificationCompat.Action dismissAction = new NotificationCompat.Action.Builder(icon, actionTitle, dismissIntent).addExtras(extras)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName = getPackageName();
@@ -520,8 +520,8 @@ public class GlucoseAlarmService extends JobIntentService {
                 CharSequence actionTitle2 = NotificationBuilder.limitLength(dismiss_3d2);
                 ArrayList<RemoteInput> dataOnlyInputList2 = new ArrayList<>();
                 ArrayList<RemoteInput> remoteInputList2 = new ArrayList<>();
-                RemoteInput[] dataOnlyInputs2 = dataOnlyInputList2.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList2.toArray(new RemoteInput[dataOnlyInputList2.size()]);
-                RemoteInput[] remoteInputs2 = !remoteInputList2.isEmpty() ? (RemoteInput[]) remoteInputList2.toArray(new RemoteInput[remoteInputList2.size()]) : null;
+                RemoteInput[] dataOnlyInputs2 = dataOnlyInputList2.isEmpty() ? null : dataOnlyInputList2.toArray(new RemoteInput[dataOnlyInputList2.size()]);
+                RemoteInput[] remoteInputs2 = !remoteInputList2.isEmpty() ? remoteInputList2.toArray(new RemoteInput[remoteInputList2.size()]) : null;
                 NotificationCompat.Action dismissAction2 = new NotificationCompat.Action.Builder(icon2, actionTitle2, dismissIntent2).addExtras(extras2)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 NotificationBuilder builder2 = createChannelBuilder(this, alarmTypeRes2);
@@ -548,8 +548,8 @@ public class GlucoseAlarmService extends JobIntentService {
                 CharSequence actionTitle3 = NotificationBuilder.limitLength(dismiss_3d3);
                 ArrayList<RemoteInput> dataOnlyInputList3 = new ArrayList<>();
                 ArrayList<RemoteInput> remoteInputList3 = new ArrayList<>();
-                RemoteInput[] dataOnlyInputs3 = dataOnlyInputList3.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList3.toArray(new RemoteInput[dataOnlyInputList3.size()]);
-                RemoteInput[] remoteInputs3 = !remoteInputList3.isEmpty() ? (RemoteInput[]) remoteInputList3.toArray(new RemoteInput[remoteInputList3.size()]) : null;
+                RemoteInput[] dataOnlyInputs3 = dataOnlyInputList3.isEmpty() ? null : dataOnlyInputList3.toArray(new RemoteInput[dataOnlyInputList3.size()]);
+                RemoteInput[] remoteInputs3 = !remoteInputList3.isEmpty() ? remoteInputList3.toArray(new RemoteInput[remoteInputList3.size()]) : null;
                 NotificationCompat.Action dismissAction3 = new NotificationCompat.Action.Builder(icon3, actionTitle3, dismissIntent3).addExtras(extras3)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName3 = getPackageName();
@@ -604,8 +604,8 @@ public class GlucoseAlarmService extends JobIntentService {
                 CharSequence actionTitle4 = NotificationBuilder.limitLength(dismiss_3d4);
                 ArrayList<RemoteInput> dataOnlyInputList4 = new ArrayList<>();
                 ArrayList<RemoteInput> remoteInputList4 = new ArrayList<>();
-                RemoteInput[] dataOnlyInputs4 = dataOnlyInputList4.isEmpty() ? null : (RemoteInput[]) dataOnlyInputList4.toArray(new RemoteInput[dataOnlyInputList4.size()]);
-                RemoteInput[] remoteInputs4 = !remoteInputList4.isEmpty() ? (RemoteInput[]) remoteInputList4.toArray(new RemoteInput[remoteInputList4.size()]) : null;
+                RemoteInput[] dataOnlyInputs4 = dataOnlyInputList4.isEmpty() ? null : dataOnlyInputList4.toArray(new RemoteInput[dataOnlyInputList4.size()]);
+                RemoteInput[] remoteInputs4 = !remoteInputList4.isEmpty() ? remoteInputList4.toArray(new RemoteInput[remoteInputList4.size()]) : null;
                 NotificationCompat.Action dismissAction4 = new NotificationCompat.Action.Builder(icon4, actionTitle4, dismissIntent4).addExtras(extras4)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
                 String packageName4 = getPackageName();

@@ -1366,7 +1366,7 @@ object PassingObjects {
             val contents = DoseErrorDialogFactory.buildDialog(errors, penErrorCode)
             val match = if (contents != null && errors != null) Pair(contents, errors) else null
             return if (match != null) {
-                novoError(activity, scope, match.first as ErrorDialogSpec, fromTime, toTime)
+                novoError(activity, scope, match.first, fromTime, toTime)
             } else null
         }
 

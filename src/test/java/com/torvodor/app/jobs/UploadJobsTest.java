@@ -111,7 +111,7 @@ public class UploadJobsTest {
 
     @Test
     public void dataUploadSendsReadingsAndLiveNotesAboveTheMarksAndRaisesThem() throws Exception {
-        AppDatabaseImpl db = (AppDatabaseImpl) App.instance.database;
+        AppDatabaseImpl db = App.instance.database;
         NoteEntity sentBefore = meal(db, 20);
         UploadDataSentEntity marks = db.getUploadDataSent();
         marks.maxNoteId = sentBefore.noteId;
@@ -158,7 +158,7 @@ public class UploadJobsTest {
 
     @Test
     public void penSerialUpdateForcesOneUploadAndTheMarkIsCleared() throws Exception {
-        AppDatabaseImpl db = (AppDatabaseImpl) App.instance.database;
+        AppDatabaseImpl db = App.instance.database;
         PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
         pen.serialNumber = "SN-1";
         SuspendSource.savePen(context, pen);
@@ -178,7 +178,7 @@ public class UploadJobsTest {
 
     @Test
     public void failedDataUploadKeepsTheMarksAndAsksForARetry() throws Exception {
-        AppDatabaseImpl db = (AppDatabaseImpl) App.instance.database;
+        AppDatabaseImpl db = App.instance.database;
         meal(db, 20);
         server.stop();
 
