@@ -256,10 +256,10 @@ open class App : Application(), LifecycleObserver {
             AppDatabaseImpl.resetHighWaterMarks()
         }
         reminderScheduler!!.start(this)
-        val t = SessionPrefs.userToken(this, true)
+        val token = SessionPrefs.userToken(this, true)
         // A token must exist, its value must not be the literal "accountless", and the session
         // must not be accountless. Only then are the upload and consent jobs scheduled.
-        if (ContextUtil.isNotEmpty(t) && SessionPrefs.userToken(userSession.contextRef.get() as Context?, true) != "accountless" && !userSession.isAccountless()) {
+        if (ContextUtil.isNotEmpty(token) && SessionPrefs.userToken(userSession.contextRef.get() as Context?, true) != "accountless" && !userSession.isAccountless()) {
             AppLog.debug("Time to see if we should request consent status of HIPPA and RWE")
             analytics!!.setUserProperty("logged_in", "true")
             val settings = MetadataParser.getPreferences(this, false)
@@ -281,10 +281,10 @@ open class App : Application(), LifecycleObserver {
             if (MetadataParser.getPreferences(this, false)?.getBoolean("report_signout", false) ?: false) {
                 SignOutUploadJob.schedule(this, false)
             }
-            val ot = ConsentResponseUploadJob.Companion
-            ot.schedule(this, ConsentType.HIPAA, false, true)
-            ot.schedule(this, ConsentType.REAL_WORLD_EVIDENCE, false, true)
-            ot.schedule(this, ConsentType.NOVO_PRODUCT_SHARING, false, true)
+            val consentJobs = ConsentResponseUploadJob.Companion
+            consentJobs.schedule(this, ConsentType.HIPAA, false, true)
+            consentJobs.schedule(this, ConsentType.REAL_WORLD_EVIDENCE, false, true)
+            consentJobs.schedule(this, ConsentType.NOVO_PRODUCT_SHARING, false, true)
         } else {
             AppLog.debug("Not logged in, skip consent update logic")
         }
@@ -293,16 +293,16 @@ open class App : Application(), LifecycleObserver {
         // The preferences must be available here, since a null result throws. The "" default marks
         // a start with no recorded version.
         val lastInstalledVersion = prefs?.getString("last_installed_version", "")!!
-        var conditionA = true
+        var sameOrNoVersion = true
         // The upgrade rule depends on the stored version string. "2.13.0" means the same version
         // and is not an upgrade. An empty string means no version was recorded, so install and
         // update times decide. Any other value is an upgrade, e.g. "2.12.1", and also a newer
         // string.
         if ("2.13.0" != lastInstalledVersion && lastInstalledVersion.isNotEmpty()) {
-            conditionA = false
+            sameOrNoVersion = false
         }
         updateTextToSpeechProperty()
-        if (conditionA) {
+        if (sameOrNoVersion) {
             try {
                 val first: Long
                 val last: Long
@@ -330,7 +330,7 @@ open class App : Application(), LifecycleObserver {
         }
         // This runs whenever no last_installed_version was stored, including the upgrade detected
         // from install times. The current build is recorded as the previous version.
-        if (conditionA && lastInstalledVersion.isEmpty()) {
+        if (sameOrNoVersion && lastInstalledVersion.isEmpty()) {
             MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("previous_app_version_name", "2.13.0"); editor.apply() }
             MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putInt("previous_app_version_code", 11566); editor.apply() }
         }
@@ -425,7 +425,7 @@ open class App : Application(), LifecycleObserver {
     }
 
     fun initializeAgreements(context: Context) {
-        val business = labelingService!!
+        val labeling = labelingService!!
         val defaultLocale = context.getString(R.string.appLocale)
         val logger = AgreementLogger()
         logger.log("Building agreement factory")
@@ -435,7 +435,7 @@ open class App : Application(), LifecycleObserver {
         val localCache = LocalAgreementCache(context, logger)
         val combinedSource = DelegateHandler(10, assetSource, localCache)
         logger.log("[CDN] Creating real agreement storage")
-        val cdnStorage = CdnAgreementStorage(localCache, business, logger)
+        val cdnStorage = CdnAgreementStorage(localCache, labeling, logger)
         val repository = AgreementRepository(cdnStorage, combinedSource, logger, 3)
         // The manager is stored before load(). The migration below reads it through
         // agreementManager.
