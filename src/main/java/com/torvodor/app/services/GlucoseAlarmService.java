@@ -429,7 +429,7 @@ public class GlucoseAlarmService extends JobIntentService {
                         arrowText = " \u2191 ";
                         break;
                     default:
-                        // Any trend arrow not listed above ends up in the catch block of b, so no
+                        // Any trend arrow not listed above ends up in the catch block of onHandleWork, so no
                         // notification is posted.
                         throw new NoWhenBranchMatchedException();
                 }
