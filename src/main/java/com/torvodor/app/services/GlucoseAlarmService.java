@@ -390,7 +390,7 @@ public class GlucoseAlarmService extends JobIntentService {
             GlucoseState state = glucoseInfo.getGlucoseState();
             Spanned mainBgText = glucoseInfo.formatGlucose(context, state);
             SensorGlucose glucoseValue = glucoseInfo.sensorGlucose;
-            String checkBgMessageRes = glucoseValue.needsBgCheck()
+            String checkBgMessage = glucoseValue.needsBgCheck()
                     ? context.getString(R.string.check_bg_message_title) : "";
             TrendArrow trendArrow = glucoseInfo.trendArrow;
             // With text-to-speech on, the body is the spoken sentence. The check-BG message may be
@@ -399,13 +399,13 @@ public class GlucoseAlarmService extends JobIntentService {
                 Resources resources = context.getResources();
                 text = GlucoseSpeech.spokenText(resources, glucoseValue.getGlucoseValue(),
                         glucoseInfo.unit, trendArrow);
-                if (!StringsKt.isBlank(checkBgMessageRes)) {
-                    text = SerializationBuffers.concat(text, " - ", checkBgMessageRes);
+                if (!StringsKt.isBlank(checkBgMessage)) {
+                    text = SerializationBuffers.concat(text, " - ", checkBgMessage);
                 }
                 AppLog.info(SerializationBuffers.concat("Spoken text [", text, "]"));
                 return SpannableFactory.create(0, text);
             } else if (state.isOutOfRange()) {
-                mainText = mainBgText + "  " + checkBgMessageRes;
+                mainText = mainBgText + "  " + checkBgMessage;
                 return SpannableFactory.create(0, mainText);
             } else {
                 String unitText = glucoseInfo.unit.toString(context);
@@ -435,7 +435,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 }
                 // Example: "120", unit "mg/dL", RISING and no check message give "120 mg/dL  ↗  ".
                 // NOT_DETERMINED leaves the arrow out but keeps the spaces.
-                return SpannableFactory.create(0, mainBgText + " " + unitText + " " + arrowText + " " + checkBgMessageRes);
+                return SpannableFactory.create(0, mainBgText + " " + unitText + " " + arrowText + " " + checkBgMessage);
             }
         } else {
             AppLog.error("getContentText glucoseInfo null");
@@ -468,13 +468,13 @@ public class GlucoseAlarmService extends JobIntentService {
         Notification notification = null;
         switch (notificationType) {
             case FIX_LOW_GLUCOSE:
-                GlucoseNotificationType alarmTypeRes = GlucoseNotificationType.FIX_LOW_GLUCOSE;
-                PendingIntent deleteIntent = createClearedIntent(this, alarmTypeRes);
-                PendingIntent dismissIntent = createDismissIntent(this, alarmTypeRes);
-                String dismiss_3d = getString(R.string.dismiss_3d);
+                GlucoseNotificationType alarmType = GlucoseNotificationType.FIX_LOW_GLUCOSE;
+                PendingIntent deleteIntent = createClearedIntent(this, alarmType);
+                PendingIntent dismissIntent = createDismissIntent(this, alarmType);
+                String dismissText = getString(R.string.dismiss_3d);
                 IconCompat icon = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras = new Bundle();
-                CharSequence actionTitle = NotificationBuilder.limitLength(dismiss_3d);
+                CharSequence actionTitle = NotificationBuilder.limitLength(dismissText);
                 ArrayList<RemoteInput> dataOnlyInputList = new ArrayList<>();
                 ArrayList<RemoteInput> remoteInputList = new ArrayList<>();
                 // Both input lists are always empty here, so both arrays are null and the button
@@ -490,7 +490,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 Uri soundUri = AlarmController.alarmSettings.lowGlucoseTone == 0
                         ? AlarmSounds.fixLowGlucoseSound(packageName)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-                NotificationBuilder builder = createChannelBuilder(this, alarmTypeRes);
+                NotificationBuilder builder = createChannelBuilder(this, alarmType);
                 builder.notification.deleteIntent = deleteIntent;
                 builder.setTicker(getString(R.string.alarm_serious_low_glucose));
                 builder.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_serious_low_glucose));
@@ -511,20 +511,20 @@ public class GlucoseAlarmService extends JobIntentService {
                 Uri soundUri2 = AlarmController.alarmSettings.highGlucoseTone == 0
                         ? AlarmSounds.highGlucoseSound(packageName2)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                GlucoseNotificationType alarmTypeRes2 = GlucoseNotificationType.HIGH_GLUCOSE;
-                PendingIntent deleteIntent2 = createClearedIntent(this, alarmTypeRes2);
-                PendingIntent dismissIntent2 = createDismissIntent(this, alarmTypeRes2);
-                String dismiss_3d2 = getString(R.string.dismiss_3d);
+                GlucoseNotificationType alarmType2 = GlucoseNotificationType.HIGH_GLUCOSE;
+                PendingIntent deleteIntent2 = createClearedIntent(this, alarmType2);
+                PendingIntent dismissIntent2 = createDismissIntent(this, alarmType2);
+                String dismissText2 = getString(R.string.dismiss_3d);
                 IconCompat icon2 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras2 = new Bundle();
-                CharSequence actionTitle2 = NotificationBuilder.limitLength(dismiss_3d2);
+                CharSequence actionTitle2 = NotificationBuilder.limitLength(dismissText2);
                 ArrayList<RemoteInput> dataOnlyInputList2 = new ArrayList<>();
                 ArrayList<RemoteInput> remoteInputList2 = new ArrayList<>();
                 RemoteInput[] dataOnlyInputs2 = dataOnlyInputList2.isEmpty() ? null : dataOnlyInputList2.toArray(new RemoteInput[dataOnlyInputList2.size()]);
                 RemoteInput[] remoteInputs2 = !remoteInputList2.isEmpty() ? remoteInputList2.toArray(new RemoteInput[remoteInputList2.size()]) : null;
                 NotificationCompat.Action dismissAction2 = new NotificationCompat.Action.Builder(icon2, actionTitle2, dismissIntent2).addExtras(extras2)
                         .setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false).build();
-                NotificationBuilder builder2 = createChannelBuilder(this, alarmTypeRes2);
+                NotificationBuilder builder2 = createChannelBuilder(this, alarmType2);
                 builder2.notification.deleteIntent = deleteIntent2;
                 builder2.setTicker(getString(R.string.alarm_high_glucose));
                 builder2.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_high_glucose));
@@ -539,13 +539,13 @@ public class GlucoseAlarmService extends JobIntentService {
                 break;
 
             case LOW_GLUCOSE:
-                GlucoseNotificationType alarmTypeRes3 = GlucoseNotificationType.LOW_GLUCOSE;
-                PendingIntent deleteIntent3 = createClearedIntent(this, alarmTypeRes3);
-                PendingIntent dismissIntent3 = createDismissIntent(this, alarmTypeRes3);
-                String dismiss_3d3 = getString(R.string.dismiss_3d);
+                GlucoseNotificationType alarmType3 = GlucoseNotificationType.LOW_GLUCOSE;
+                PendingIntent deleteIntent3 = createClearedIntent(this, alarmType3);
+                PendingIntent dismissIntent3 = createDismissIntent(this, alarmType3);
+                String dismissText3 = getString(R.string.dismiss_3d);
                 IconCompat icon3 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras3 = new Bundle();
-                CharSequence actionTitle3 = NotificationBuilder.limitLength(dismiss_3d3);
+                CharSequence actionTitle3 = NotificationBuilder.limitLength(dismissText3);
                 ArrayList<RemoteInput> dataOnlyInputList3 = new ArrayList<>();
                 ArrayList<RemoteInput> remoteInputList3 = new ArrayList<>();
                 RemoteInput[] dataOnlyInputs3 = dataOnlyInputList3.isEmpty() ? null : dataOnlyInputList3.toArray(new RemoteInput[dataOnlyInputList3.size()]);
@@ -556,7 +556,7 @@ public class GlucoseAlarmService extends JobIntentService {
                 Uri soundUri3 = AlarmController.alarmSettings.lowGlucoseTone == 0
                         ? AlarmSounds.lowGlucoseSound(packageName3)
                         : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                NotificationBuilder builder3 = createChannelBuilder(this, alarmTypeRes3);
+                NotificationBuilder builder3 = createChannelBuilder(this, alarmType3);
                 builder3.notification.deleteIntent = deleteIntent3;
                 builder3.setTicker(getString(R.string.alarm_low_glucose));
                 builder3.contentTitle = NotificationBuilder.limitLength(getContentTitle(R.string.alarm_low_glucose));
@@ -573,10 +573,10 @@ public class GlucoseAlarmService extends JobIntentService {
             case ALARMS_UNAVAILABLE:
                 // This alarm has no dismiss button and always uses its own sound. Its icon
                 // replaces the alarm icon set in createNotificationBuilder.
-                GlucoseNotificationType alarmTypeRes4 = GlucoseNotificationType.ALARMS_UNAVAILABLE;
-                PendingIntent deleteIntent4 = createClearedIntent(this, alarmTypeRes4);
+                GlucoseNotificationType alarmType4 = GlucoseNotificationType.ALARMS_UNAVAILABLE;
+                PendingIntent deleteIntent4 = createClearedIntent(this, alarmType4);
                 Uri soundUri4 = AlarmSounds.alarmsUnavailableSound(getPackageName());
-                NotificationBuilder builder4 = createChannelBuilder(this, alarmTypeRes4);
+                NotificationBuilder builder4 = createChannelBuilder(this, alarmType4);
                 builder4.notification.deleteIntent = deleteIntent4;
                 builder4.setTicker(getString(R.string.alarms_unavailable_title));
                 builder4.contentTitle = NotificationBuilder.limitLength(getString(R.string.alarms_unavailable_title) + "  \u26a0\ufe0f");
@@ -598,10 +598,10 @@ public class GlucoseAlarmService extends JobIntentService {
                 GlucoseNotificationType notificationType2 = GlucoseNotificationType.SIGNAL_LOSS;
                 PendingIntent deleteIntent5 = createClearedIntent(this, notificationType2);
                 PendingIntent dismissIntent4 = createDismissIntent(this, notificationType2);
-                String dismiss_3d4 = getString(R.string.dismiss_3d);
+                String dismissText4 = getString(R.string.dismiss_3d);
                 IconCompat icon4 = IconCompat.createWithResource(null, "", 2131230906);
                 Bundle extras4 = new Bundle();
-                CharSequence actionTitle4 = NotificationBuilder.limitLength(dismiss_3d4);
+                CharSequence actionTitle4 = NotificationBuilder.limitLength(dismissText4);
                 ArrayList<RemoteInput> dataOnlyInputList4 = new ArrayList<>();
                 ArrayList<RemoteInput> remoteInputList4 = new ArrayList<>();
                 RemoteInput[] dataOnlyInputs4 = dataOnlyInputList4.isEmpty() ? null : dataOnlyInputList4.toArray(new RemoteInput[dataOnlyInputList4.size()]);
