@@ -12,9 +12,9 @@ import android.os.Build
 import android.os.PowerManager
 import android.speech.tts.TextToSpeech
 
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import androidx.lifecycle.LifecycleObserver as LifecycleListener
-import androidx.lifecycle.OnLifecycleEvent as LifecycleEventHandler
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.abbottdiabetescare.flashglucose.sensorabstractionservice.TimeOsFunctions
@@ -112,7 +112,7 @@ import unnamed.TtsInitListener
 import unnamed.UserSettings
 import unnamed.WatchdogRegistry
 
-open class App : Application(), LifecycleListener {
+open class App : Application(), LifecycleObserver {
     lateinit var unitSettings: InstanceProvider
     lateinit var cgmSettings: InstanceProvider
     lateinit var sensorSupplier: InstanceProvider
@@ -136,7 +136,7 @@ open class App : Application(), LifecycleListener {
     var analytics: Analytics? = null
 
     @JvmField
-    var sensorScheduler: BleConnector? = null
+    var bleConnector: BleConnector? = null
 
     @JvmField
     var localDatabase: AppDatabaseImpl? = null
@@ -172,10 +172,10 @@ open class App : Application(), LifecycleListener {
     var appScope: CoroutineScope? = null
 
     @JvmField
-    var databaseProvider: AppDatabaseImpl? = null
+    var database: AppDatabaseImpl? = null
 
     @JvmField
-    var startupWorker: ReminderScheduler? = null
+    var reminderScheduler: ReminderScheduler? = null
 
     /**
      * The registry is built in the constructor so watchdogRegistry is ready before onCreate. It
@@ -245,7 +245,7 @@ open class App : Application(), LifecycleListener {
         userSession.setCurrentState(AppStateValue.UNKNOWN)
         registerActivityLifecycleCallbacks(activityCallbacks!!)
 
-        val scopeSource = SuspendSource(databaseProvider as AppDatabaseImpl, analytics!!)
+        val scopeSource = SuspendSource(database as AppDatabaseImpl, analytics!!)
         suspendSource = scopeSource
         // The container wraps the same source that is started below. start() runs on appScope, so
         // it may still be running when initializeApp continues.
@@ -255,11 +255,11 @@ open class App : Application(), LifecycleListener {
             AppLog.debug("NewYu realtime reset high water marks")
             AppDatabaseImpl.resetHighWaterMarks()
         }
-        startupWorker!!.start(this)
-        val t = SessionPrefs.userToken(this, true)
+        reminderScheduler!!.start(this)
+        val token = SessionPrefs.userToken(this, true)
         // A token must exist, its value must not be the literal "accountless", and the session
         // must not be accountless. Only then are the upload and consent jobs scheduled.
-        if (ContextUtil.isNotEmpty(t) && SessionPrefs.userToken(userSession.contextRef.get() as Context?, true) != "accountless" && !userSession.isAccountless()) {
+        if (ContextUtil.isNotEmpty(token) && SessionPrefs.userToken(userSession.contextRef.get() as Context?, true) != "accountless" && !userSession.isAccountless()) {
             AppLog.debug("Time to see if we should request consent status of HIPPA and RWE")
             analytics!!.setUserProperty("logged_in", "true")
             val settings = MetadataParser.getPreferences(this, false)
@@ -281,10 +281,10 @@ open class App : Application(), LifecycleListener {
             if (MetadataParser.getPreferences(this, false)?.getBoolean("report_signout", false) ?: false) {
                 SignOutUploadJob.schedule(this, false)
             }
-            val ot = ConsentResponseUploadJob.Companion
-            ot.schedule(this, ConsentType.HIPAA, false, true)
-            ot.schedule(this, ConsentType.REAL_WORLD_EVIDENCE, false, true)
-            ot.schedule(this, ConsentType.NOVO_PRODUCT_SHARING, false, true)
+            val consentJobs = ConsentResponseUploadJob.Companion
+            consentJobs.schedule(this, ConsentType.HIPAA, false, true)
+            consentJobs.schedule(this, ConsentType.REAL_WORLD_EVIDENCE, false, true)
+            consentJobs.schedule(this, ConsentType.NOVO_PRODUCT_SHARING, false, true)
         } else {
             AppLog.debug("Not logged in, skip consent update logic")
         }
@@ -293,16 +293,16 @@ open class App : Application(), LifecycleListener {
         // The preferences must be available here, since a null result throws. The "" default marks
         // a start with no recorded version.
         val lastInstalledVersion = prefs?.getString("last_installed_version", "")!!
-        var conditionA = true
+        var sameOrNoVersion = true
         // The upgrade rule depends on the stored version string. "2.13.0" means the same version
         // and is not an upgrade. An empty string means no version was recorded, so install and
         // update times decide. Any other value is an upgrade, e.g. "2.12.1", and also a newer
         // string.
         if ("2.13.0" != lastInstalledVersion && lastInstalledVersion.isNotEmpty()) {
-            conditionA = false
+            sameOrNoVersion = false
         }
         updateTextToSpeechProperty()
-        if (conditionA) {
+        if (sameOrNoVersion) {
             try {
                 val first: Long
                 val last: Long
@@ -330,7 +330,7 @@ open class App : Application(), LifecycleListener {
         }
         // This runs whenever no last_installed_version was stored, including the upgrade detected
         // from install times. The current build is recorded as the previous version.
-        if (conditionA && lastInstalledVersion.isEmpty()) {
+        if (sameOrNoVersion && lastInstalledVersion.isEmpty()) {
             MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("previous_app_version_name", "2.13.0"); editor.apply() }
             MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putInt("previous_app_version_code", 11566); editor.apply() }
         }
@@ -419,13 +419,13 @@ open class App : Application(), LifecycleListener {
             analytics!!.setUserProperty("sensor_status", "false")
             analytics!!.setUserProperty("sensor_serial_number", "")
         }
-        sensorScheduler!!.initialize()
+        bleConnector!!.initialize()
         // This is set last, so a non-null instance means initializeApp reached its end.
         instance = this
     }
 
     fun initializeAgreements(context: Context) {
-        val business = labelingService!!
+        val labeling = labelingService!!
         val defaultLocale = context.getString(R.string.appLocale)
         val logger = AgreementLogger()
         logger.log("Building agreement factory")
@@ -435,7 +435,7 @@ open class App : Application(), LifecycleListener {
         val localCache = LocalAgreementCache(context, logger)
         val combinedSource = DelegateHandler(10, assetSource, localCache)
         logger.log("[CDN] Creating real agreement storage")
-        val cdnStorage = CdnAgreementStorage(localCache, business, logger)
+        val cdnStorage = CdnAgreementStorage(localCache, labeling, logger)
         val repository = AgreementRepository(cdnStorage, combinedSource, logger, 3)
         // The manager is stored before load(). The migration below reads it through
         // agreementManager.
@@ -919,7 +919,7 @@ open class App : Application(), LifecycleListener {
         }
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
         AppLog.debug("[NFC] Opening NFC scan channel")
         App.nfcScanActive = false
@@ -927,18 +927,18 @@ open class App : Application(), LifecycleListener {
         App.isInForeground = false
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
         AppLog.debug("App is in foreground. Set the var")
         App.isInForeground = true
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     open fun onStart() {
         AppLog.debug("App resumed")
     }
 
-    @LifecycleEventHandler(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     open fun onStop() {
         AppLog.debug("App is in background via on stop. Set the var")
         App.isInForeground = false
