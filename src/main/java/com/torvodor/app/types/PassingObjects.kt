@@ -194,8 +194,8 @@ object PassingObjects {
     data class LocationPermissions(
         var context: Context?,
         var activity: Activity?,
-        var bleDude: BleConnector?,
-        var alarmsMan: AlarmController?,
+        var bleConnector: BleConnector?,
+        var alarmController: AlarmController?,
         var shownDialog: Boolean? = false,
         var isComingFromAlarmsMenu: Boolean? = false,
         var source: ActivitySource,
