@@ -13,7 +13,7 @@ public class MapWithViews extends SimpleArrayMap
 implements Map
 {
     /** Lazily created key, entry and value views. */
-    public dd viewCache;
+    public ArrayMapViews viewCache;
 
     public MapWithViews() { }
     public MapWithViews(int initialSize) { super(initialSize); }
@@ -39,38 +39,38 @@ implements Map
     {
         // Each view is built once and cached, so repeated calls return the same object.
         if (viewCache == null) {
-            viewCache = new dd(0, this);
+            viewCache = new ArrayMapViews(0, this);
         }
-        ei views = viewCache;
-        if (views.b == null) {
-            views.b = new Xj0(views, 0);
+        MapViews views = viewCache;
+        if (views.entries == null) {
+            views.entries = new MapViewSet(views, 0);
         }
-        return (Xj0) views.b;
+        return (MapViewSet) views.entries;
     }
 
     @Override
     public final Set keySet()
     {
         if (viewCache == null) {
-            viewCache = new dd(0, this);
+            viewCache = new ArrayMapViews(0, this);
         }
-        ei views = viewCache;
-        if (views.c == null) {
-            views.c = new Xj0(views, 1);
+        MapViews views = viewCache;
+        if (views.keys == null) {
+            views.keys = new MapViewSet(views, 1);
         }
-        return (Xj0) views.c;
+        return (MapViewSet) views.keys;
     }
 
     @Override
     public final Collection values()
     {
         if (viewCache == null) {
-            viewCache = new dd(0, this);
+            viewCache = new ArrayMapViews(0, this);
         }
-        ei views = viewCache;
-        if (views.d == null) {
-            views.d = new Zj0(views);
+        MapViews views = viewCache;
+        if (views.values == null) {
+            views.values = new MapValueCollection(views);
         }
-        return (Zj0) views.d;
+        return (MapValueCollection) views.values;
     }
 }

@@ -4,10 +4,10 @@ import java.util.AbstractCollection;
 import java.util.Iterator;
 
 /** The values of a map's views. */
-public final class Zj0 extends AbstractCollection {
-    public final ei views;
+public final class MapValueCollection extends AbstractCollection {
+    public final MapViews views;
 
-    public Zj0(ei views) {
+    public MapValueCollection(MapViews views) {
         this.views = views;
     }
 

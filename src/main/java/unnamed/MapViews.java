@@ -5,13 +5,13 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Entry, key and value views over an index-based map, each made once and kept in b, c and d.
- * Changes through a view (iterator remove, entry setValue) write through to the map.
+ * Entry, key and value views over an index-based map, each made once and kept in entries, keys
+ * and values. Changes through a view (iterator remove, entry setValue) write through to the map.
  */
-public abstract class ei {
-    public Object b;
-    public Object c;
-    public Object d;
+public abstract class MapViews {
+    public Object entries;
+    public Object keys;
+    public Object values;
 
     public abstract int size();
 

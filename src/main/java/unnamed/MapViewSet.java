@@ -4,11 +4,11 @@ import java.util.AbstractSet;
 import java.util.Iterator;
 
 /** The entry set (kind 0) or key set (kind 1) of a map's views. */
-public final class Xj0 extends AbstractSet {
-    public final ei views;
+public final class MapViewSet extends AbstractSet {
+    public final MapViews views;
     public final int kind;
 
-    public Xj0(ei views, int kind) {
+    public MapViewSet(MapViews views, int kind) {
         this.views = views;
         this.kind = kind;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import androidx.collection.SimpleArrayMap;
 
 /** Views over a SimpleArrayMap (kind 0). */
-public final class dd extends ei {
+public final class ArrayMapViews extends MapViews {
     public final int kind;
     public final SimpleArrayMap map;
 
-    public dd(int kind, SimpleArrayMap map) {
+    public ArrayMapViews(int kind, SimpleArrayMap map) {
         this.kind = kind;
         this.map = map;
     }
