@@ -77,7 +77,7 @@ public final class DeferredCallbackWrapper implements ClientStreamListener {
                 this.delegate.onReady();
                 return;
             }
-            this.runOrQueue(new Vf0(19, this));
+            this.runOrQueue(new OnReadyRunnable(19, this));
         }
 
         @Override

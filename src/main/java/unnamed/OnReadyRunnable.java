@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Runnables on one target: kind 19 forwards onReady of a DeferredCallbackWrapper.
  */
-public final class Vf0 implements Runnable {
+public final class OnReadyRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public Vf0(int kind, Object target) {
+    public OnReadyRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
