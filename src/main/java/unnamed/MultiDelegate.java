@@ -16,6 +16,8 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationBarView;
 
+import io.grpc.Status;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -342,7 +344,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     }
 
     @Override
-    public void checkShutdown(Status2 status) {
+    public void checkShutdown(Status status) {
         Checks.checkState("Channel must have been shut down", ((ChannelCore) this.target).shutdown.get());
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.grpc.Status;
+
 /** Hears of a channel transport's shutdown, termination and use. */
 public interface TransportListener {
     void shutdown();
 
-    void checkShutdown(Status2 status);
+    void checkShutdown(Status status);
 
     void setRecording(boolean inUse);
 }
