@@ -143,7 +143,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * shuts down and termination is checked.
      */
     @Override
-    public void shutdown() {
+    public void transportTerminated() {
         ChannelCore channel = (ChannelCore) this.target;
         Checks.checkState("Channel must have been shut down", channel.shutdown.get());
         channel.terminating = true;
@@ -344,7 +344,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     }
 
     @Override
-    public void checkShutdown(Status status) {
+    public void transportShutdown(Status status) {
         Checks.checkState("Channel must have been shut down", ((ChannelCore) this.target).shutdown.get());
     }
 
@@ -357,7 +357,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * Marks the delayed transport as in use or not in use in the aggregator.
      */
     @Override
-    public void setRecording(boolean z) {
+    public void transportInUse(boolean z) {
         ChannelCore channel = (ChannelCore) this.target;
         channel.inUseAggregator.updateObjectInUse(channel.delayedTransport, z);
     }

@@ -4,9 +4,9 @@ import io.grpc.Status;
 
 /** Hears of a channel transport's shutdown, termination and use. */
 public interface TransportListener {
-    void shutdown();
+    void transportTerminated();
 
-    void checkShutdown(Status status);
+    void transportShutdown(Status status);
 
-    void setRecording(boolean inUse);
+    void transportInUse(boolean inUse);
 }
