@@ -4,7 +4,7 @@ public final class Container {
     public static final ContainerCompanion Companion = new ContainerCompanion();
     public final SuspendSourceHolder state;
 
-    public Container(SuspendSource suspendSource) {
+    public Container(PenRepository suspendSource) {
         this.state = suspendSource;
     }
 }

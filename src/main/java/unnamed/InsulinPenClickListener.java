@@ -39,7 +39,7 @@ public final class InsulinPenClickListener implements Function1 {
          // With no type selected, the confirm click only marks the fragment as dismissed.
          if(selectedType != null) {
             // The pen is saved before navigation.
-            SuspendSource.savePen(fragment.getContext(), fragment.penInfo);
+            PenRepository.savePen(fragment.getContext(), fragment.penInfo);
             // Picking a type different from the previous one clears the brand. The brand is read
             // afterwards, so the next screen then receives null.
             if(!Intrinsics.areEqual(fragment.selectedType, fragment.previousType)) {

@@ -27,9 +27,9 @@ import org.apache.commons.lang3.time.FastDateFormat;
  * Coroutine body that creates a note for each new pen dose that has none yet.
  */
 public final class PenDoseNoteSync extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SuspendSource $repository;
+    public final PenRepository $repository;
 
-    public PenDoseNoteSync(SuspendSource repository, Continuation continuation) {
+    public PenDoseNoteSync(PenRepository repository, Continuation continuation) {
         super(2, continuation);
         this.$repository = repository;
     }
@@ -54,7 +54,7 @@ public final class PenDoseNoteSync extends SuspendLambda implements Function2<Ob
             String str;
             CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
-            SuspendSource.logCall("getAllNewDoses()", "");
+            PenRepository.logCall("getAllNewDoses()", "");
             SelectArg arg = new SelectArg(Boolean.TRUE);
             // Only doses whose newDose column is true are considered.
             List all_new_doses = this.$repository.penDoseDao.queryForEq("newDose", arg);

@@ -19,9 +19,9 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
 
     public final String penId;
     public final String serialNumber;
-    public final SuspendSource penRepository;
+    public final PenRepository penRepository;
 
-    public PenUpdateCoroutine(SuspendSource penRepository, String penId, String serialNumber, Continuation continuation) {
+    public PenUpdateCoroutine(PenRepository penRepository, String penId, String serialNumber, Continuation continuation) {
         super(2, continuation);
         this.penId = penId;
         this.serialNumber = serialNumber;
@@ -45,10 +45,10 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             if (penId != null && serialNumber != null) {
-                SuspendSource penRepository = this.penRepository;
+                PenRepository penRepository = this.penRepository;
                 List<PenEntity> penEntities = penRepository.penDao.queryForAll();
                 if (penEntities != null) {
-                    PenEntity enV = SuspendSource.findPen(penRepository, penEntities, this.penId);
+                    PenEntity enV = PenRepository.findPen(penRepository, penEntities, this.penId);
                     enV.setSerialNumber(serialNumber);
                     enV.markUpdated();
                     penRepository.penDao.createOrUpdate(enV);
@@ -56,7 +56,7 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
                     UploadDataSentEntity userData = database.getUploadDataSent();
                     userData.forceUpload = true;
                     database.uploadDataSentDao.createOrUpdate(userData);
-                    SuspendSource.logEvent(penRepository, "pen_updated", enV.getIdentifier(), "");
+                    PenRepository.logEvent(penRepository, "pen_updated", enV.getIdentifier(), "");
                     z = true;
                     return z;
                 }

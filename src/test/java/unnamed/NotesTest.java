@@ -200,13 +200,13 @@ public class NotesTest {
         PenDoseEntity dose = new PenDoseEntity();
         dose.timestampUtc = timestamp;
         dose.newDose = isNew;
-        new SuspendSource(db, null).penDoseDao.create(dose);
+        new PenRepository(db, null).penDoseDao.create(dose);
         return dose;
     }
 
     @Test
     public void notesMadeForNewPenDosesOnlyOnce() throws Exception {
-        SuspendSource source = new SuspendSource(db, null);
+        PenRepository source = new PenRepository(db, null);
         PenDoseEntity fresh = dose("2026-05-01T10:30:00.000+02:00", true);
         dose("2026-05-01T11:00:00.000+02:00", false);
         dose("not a time", true);

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PenUpdateCoroutineTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppDatabaseImpl db = new AppDatabaseImpl(context);
-    private final SuspendSource repository = new SuspendSource(db, null);
+    private final PenRepository repository = new PenRepository(db, null);
 
     @After
     public void close() {

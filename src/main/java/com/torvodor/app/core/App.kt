@@ -104,7 +104,7 @@ import unnamed.SpeechSupport
 import unnamed.StartupInitializer
 import unnamed.StartupState
 import unnamed.StateHolder
-import unnamed.SuspendSource
+import unnamed.PenRepository
 import unnamed.TaskDispatcher
 import unnamed.TreeFlushAction
 import unnamed.TreeFlushConsumer
@@ -245,7 +245,7 @@ open class App : Application(), LifecycleListener {
         userSession.setCurrentState(AppStateValue.UNKNOWN)
         registerActivityLifecycleCallbacks(activityCallbacks!!)
 
-        val scopeSource = SuspendSource(databaseProvider as AppDatabaseImpl, analytics!!)
+        val scopeSource = PenRepository(databaseProvider as AppDatabaseImpl, analytics!!)
         suspendSource = scopeSource
         // The container wraps the same source that is started below. start() runs on appScope, so
         // it may still be running when initializeApp continues.
@@ -1088,7 +1088,7 @@ open class App : Application(), LifecycleListener {
 
         lateinit var agreementManager: AgreementManager
 
-        lateinit var suspendSource: SuspendSource
+        lateinit var suspendSource: PenRepository
 
         lateinit var appPreferences: SharedPreferences
     }

@@ -53,7 +53,7 @@ import unnamed.MetadataParser;
 import unnamed.PenType;
 import unnamed.PenUpdateCoroutine;
 import unnamed.SessionPrefs;
-import unnamed.SuspendSource;
+import unnamed.PenRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
@@ -161,7 +161,7 @@ public class UploadJobsTest {
         AppDatabaseImpl db = (AppDatabaseImpl) App.instance.databaseProvider;
         PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
         pen.serialNumber = "SN-1";
-        SuspendSource.savePen(context, pen);
+        PenRepository.savePen(context, pen);
 
         assertEquals(true, new PenUpdateCoroutine(App.suspendSource, pen.identifier, "SN-2", null).invokeSuspend(Unit.INSTANCE));
         assertEquals("SN-2", App.suspendSource.penDao.queryForAll().get(0).serialNumber);

@@ -31,23 +31,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PenType;
-import unnamed.SuspendSource;
+import unnamed.PenRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsulinPenScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppDatabaseImpl db = new AppDatabaseImpl(context);
-    private SuspendSource repository;
+    private PenRepository repository;
     private InsulinPenListActivity activity;
 
     @Before
     public void openWithOnePenWithoutSerial() {
-        repository = new SuspendSource(db, null);
+        repository = new PenRepository(db, null);
         PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
         pen.insulinType = InsulinType.fromContext(context, R.string.insulin_type_rapid);
         pen.insulinBrand = pen.insulinType.getBrands().get(1);
         pen.colorResId = R.color.pen_color_blue;
-        SuspendSource.savePen(context, pen);
+        PenRepository.savePen(context, pen);
         activity = Robolectric.buildActivity(InsulinPenListActivity.class).setup().get();
         idle();
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 import unnamed.InsulinPenListLoadCoroutineKt;
 import unnamed.PenListAdapter;
 import unnamed.ScanFragmentArgs;
-import unnamed.SuspendSource;
+import unnamed.PenRepository;
 
 /**
  * The user's insulin pens, each by its picture; a click opens the pen's settings, and the add
@@ -57,7 +57,7 @@ public class InsulinPenListFragment extends Fragment {
     }
 
     public void loadPenList() throws SQLException {
-        recyclerView.setAdapter(new PenListAdapter(SuspendSource.loadPens(requireContext()), (pen, position, anchor) -> {
+        recyclerView.setAdapter(new PenListAdapter(PenRepository.loadPens(requireContext()), (pen, position, anchor) -> {
             Bundle args = new Bundle();
             args.putSerializable("selectedPen", (java.io.Serializable) pen);
             NavHostFragment.findNavController(this).navigate(R.id.action_insulinPenListFragment_to_IPSettingsFragment, args);

@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import unnamed.DispatchRunnable3;
 import unnamed.PenTagShadow;
 import unnamed.PenType;
-import unnamed.SuspendSource;
+import unnamed.PenRepository;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PenTagShadow.class)
@@ -104,7 +104,7 @@ public class IPScanFragmentTest {
     /** From the pen list through a pen's settings to the scan screen. */
     private IPScanFragment openScan() {
         PenInfo pen = PenType.NOVOPEN_6.createPenInfo(context);
-        SuspendSource.savePen(context, pen);
+        PenRepository.savePen(context, pen);
         openList();
         clickRow(activity, R.id.insulinPenList_recyclerView, 0);
         click(activity, R.id.ipSettings_button_scan);
@@ -218,7 +218,7 @@ public class IPScanFragmentTest {
         for (String serial : new String[]{"EP-66120", "QX-7781-0"}) {
             PenInfo pen = PenType.NOVOPEN_ECHO_PLUS.createPenInfo(context);
             pen.serialNumber = serial;
-            SuspendSource.savePen(context, pen);
+            PenRepository.savePen(context, pen);
         }
         openList();
         hold("QX-7781-0", "NovoPen_6", 1777630000L);

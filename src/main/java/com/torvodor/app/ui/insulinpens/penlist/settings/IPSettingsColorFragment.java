@@ -28,7 +28,7 @@ import unnamed.ColorSettingsLoadCoroutineKt;
 import unnamed.ItemListAdapter;
 import unnamed.SelectableItem;
 import unnamed.SettingsColorLoadCoroutineKt;
-import unnamed.SuspendSource;
+import unnamed.PenRepository;
 
 /**
  * The colour section of a pen's settings: the colours a pen can be marked with; a click stores
@@ -61,7 +61,7 @@ public class IPSettingsColorFragment extends Fragment {
     /** Reads the pen as stored and the colours, then shows them. */
     public void loadColorSettings() throws SQLException {
         PenInfo args = (PenInfo) requireParentFragment().requireArguments().getSerializable("selectedPen");
-        PenInfo stored = SuspendSource.loadPen(requireContext(), args.identifier);
+        PenInfo stored = PenRepository.loadPen(requireContext(), args.identifier);
         pen = stored != null ? stored : args;
         TypedArray names = getResources().obtainTypedArray(R.array.pen_color_names);
         TypedArray colors = getResources().obtainTypedArray(R.array.pen_colors);
@@ -78,7 +78,7 @@ public class IPSettingsColorFragment extends Fragment {
     public void settingsColorUpdateCoroutine(RecyclerView list, List<?> colors) {
         ItemListAdapter adapter = new ItemListAdapter(colors, (item, position) -> {
             pen.colorResId = (Integer) ((SelectableItem) item).value;
-            SuspendSource.savePen(getContext(), pen);
+            PenRepository.savePen(getContext(), pen);
             ((ItemListAdapter) list.getAdapter()).selectedPosition = (Integer) position;
             list.getAdapter().notifyDataSetChanged();
             return Unit.INSTANCE;

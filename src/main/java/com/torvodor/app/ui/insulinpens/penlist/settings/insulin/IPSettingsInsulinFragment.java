@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.InsulinSettingsLoadCoroutineKt;
-import unnamed.SuspendSource;
+import unnamed.PenRepository;
 
 /**
  * The insulin section of a pen's settings: the stored insulin type and brand.
@@ -47,7 +47,7 @@ public class IPSettingsInsulinFragment extends Fragment {
 
     public void loadInsulinSettings() throws SQLException {
         PenInfo pen = (PenInfo) requireParentFragment().requireArguments().getSerializable("selectedPen");
-        PenInfo stored = SuspendSource.loadPen(requireContext(), pen.identifier);
+        PenInfo stored = PenRepository.loadPen(requireContext(), pen.identifier);
         if (stored != null && stored.insulinType != null) {
             ((TextView) requireView().findViewById(R.id.ipSettingsInsulin_type)).setText(stored.insulinType.getName());
         }

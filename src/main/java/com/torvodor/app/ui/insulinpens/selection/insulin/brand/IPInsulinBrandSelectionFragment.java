@@ -31,7 +31,7 @@ import unnamed.BrandClickHandler;
 import unnamed.InsulinBrandSelectionListener;
 import unnamed.InsulinBrandSetupCoroutineKt;
 import unnamed.ItemListAdapter;
-import unnamed.SuspendSource;
+import unnamed.PenRepository;
 
 /**
  * Picks the brand of the pen's insulin type; Next (or Save when editing) stores the pen and goes
@@ -123,7 +123,7 @@ public class IPInsulinBrandSelectionFragment extends Fragment {
         if (selectedBrand != null || penInfo == null || penInfo.identifier == null) {
             return;
         }
-        PenInfo stored = SuspendSource.loadPen(context, penInfo.identifier);
+        PenInfo stored = PenRepository.loadPen(context, penInfo.identifier);
         if (stored != null && stored.insulinBrand != null && adapter.items.contains(stored.insulinBrand)) {
             selectedBrand = stored.insulinBrand;
             insulinBrandLoadCoroutine();
@@ -135,7 +135,7 @@ public class IPInsulinBrandSelectionFragment extends Fragment {
         if (penInfo != null) {
             penInfo.insulinType = insulinType;
             penInfo.insulinBrand = selectedBrand;
-            SuspendSource.savePen(getContext(), penInfo);
+            PenRepository.savePen(getContext(), penInfo);
         }
         NavHostFragment.findNavController(this).popBackStack(R.id.insulinPenListFragment, false);
     }

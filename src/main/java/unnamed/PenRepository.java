@@ -22,8 +22,8 @@ import java.util.UUID;
  * The pen repository: the user's pens and their doses in the app database. App starts one; the
  * pen screens reach it through the static helpers.
  */
-public final class SuspendSource implements SuspendSourceHolder {
-    private static SuspendSource current;
+public final class PenRepository implements SuspendSourceHolder {
+    private static PenRepository current;
 
     public final AppDatabaseImpl database;
     public final Analytics analytics;
@@ -31,7 +31,7 @@ public final class SuspendSource implements SuspendSourceHolder {
     public final Dao<PenDoseEntity, Integer> penDoseDao;
     public final Dao<NoteEntity, Integer> noteDao;
 
-    public SuspendSource(AppDatabaseImpl database, Analytics analytics) {
+    public PenRepository(AppDatabaseImpl database, Analytics analytics) {
         this.database = database;
         this.analytics = analytics;
         try {
@@ -49,14 +49,14 @@ public final class SuspendSource implements SuspendSourceHolder {
         logCall("start()", String.valueOf(penDao.countOf()));
     }
 
-    static SuspendSource of(Context context) {
+    static PenRepository of(Context context) {
         if (current == null) {
-            new SuspendSource(new AppDatabaseImpl(context.getApplicationContext()), null);
+            new PenRepository(new AppDatabaseImpl(context.getApplicationContext()), null);
         }
         return current;
     }
 
-    public static PenEntity findPen(SuspendSource repository, List<PenEntity> pens, String identifier) {
+    public static PenEntity findPen(PenRepository repository, List<PenEntity> pens, String identifier) {
         for (PenEntity pen : pens) {
             if (identifier.equals(pen.getIdentifier())) {
                 return pen;
@@ -65,7 +65,7 @@ public final class SuspendSource implements SuspendSourceHolder {
         throw new IllegalArgumentException("No pen " + identifier);
     }
 
-    public static void logEvent(SuspendSource repository, String event, String penId, String detail) {
+    public static void logEvent(PenRepository repository, String event, String penId, String detail) {
         AppLog.info("pen event %s pen=%s %s", event, penId, detail);
         if (repository.analytics != null) {
             repository.analytics.createEvent(event).putAttribute("penId", penId).log();
