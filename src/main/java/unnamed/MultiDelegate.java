@@ -164,7 +164,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     }
 
     @Override
-    public String[] getSupportedFeatures2() {
+    public String[] getSupportedFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 public interface WebkitFeatureProvider {
-    String[] getSupportedFeatures2();
+    String[] getSupportedFeatures();
 
     WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter();
 }

@@ -4,7 +4,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 
 /** The WebView provider's features and its converter, as the webkit support library reads them. */
 public interface WebkitProviderAdapter {
-    String[] getSupportedFeatures2();
+    String[] getSupportedFeatures();
 
     WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter();
 }
