@@ -11,24 +11,24 @@ import java.io.Serializable;
 public final class SerializableArrayNavType extends NavArgumentType {
     public final Class arrayClass;
 
-    public SerializableArrayNavType(Class cls) {
+    public SerializableArrayNavType(Class elementClass) {
         super(true);
         // Elements must be Serializable so that the whole array can go through putSerializable.
-        if (!Serializable.class.isAssignableFrom(cls)) {
-            throw new IllegalArgumentException((cls + " does not implement Serializable.").toString());
+        if (!Serializable.class.isAssignableFrom(elementClass)) {
+            throw new IllegalArgumentException((elementClass + " does not implement Serializable.").toString());
         }
         try {
             // Builds the array class from the element name, e.g. com.example.Item gives
             // "[Lcom.example.Item;".
-            this.arrayClass = Class.forName("[L" + cls.getName() + ';');
+            this.arrayClass = Class.forName("[L" + elementClass.getName() + ';');
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
     }
 
     @Override // unnamed.NavArgumentType
-    public final Object get(Bundle bundle, String str) {
-        return (Serializable[]) bundle.get(str);
+    public final Object get(Bundle bundle, String key) {
+        return (Serializable[]) bundle.get(key);
     }
 
     @Override // unnamed.NavArgumentType
@@ -37,24 +37,24 @@ public final class SerializableArrayNavType extends NavArgumentType {
     }
 
     @Override // unnamed.NavArgumentType
-    public final void put(Bundle bundle, String str, Object obj) {
-        Serializable[] serializableArr = (Serializable[]) obj;
-        NfcUtils.checkParameterNotNull(str, "key");
+    public final void put(Bundle bundle, String key, Object value) {
+        Serializable[] array = (Serializable[]) value;
+        NfcUtils.checkParameterNotNull(key, "key");
         // Throws ClassCastException if the array's runtime class is not the array of this element
         // type.
-        this.arrayClass.cast(serializableArr);
-        bundle.putSerializable(str, serializableArr);
+        this.arrayClass.cast(array);
+        bundle.putSerializable(key, array);
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || !SerializableArrayNavType.class.equals(obj.getClass())) {
+        if (other == null || !SerializableArrayNavType.class.equals(other.getClass())) {
             return false;
         }
-        return NfcUtils.equalsNullable(this.arrayClass, ((SerializableArrayNavType) obj).arrayClass);
+        return NfcUtils.equalsNullable(this.arrayClass, ((SerializableArrayNavType) other).arrayClass);
     }
 
     @Override
@@ -63,9 +63,9 @@ public final class SerializableArrayNavType extends NavArgumentType {
     }
 
     @Override // unnamed.NavArgumentType
-    public final Object parseValue(String str) {
+    public final Object parseValue(String value) {
         // Always throws; a null value fails this check first.
-        NfcUtils.checkParameterNotNull(str, "value");
+        NfcUtils.checkParameterNotNull(value, "value");
         throw new UnsupportedOperationException("Arrays don't support default values.");
     }
 }

@@ -17,10 +17,10 @@ public final class ServiceCallMapper implements Function {
     }
 
     @Override // io.reactivex.rxjava3.functions.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         ServiceCallSource owner = this.owner;
         int i = this.kind;
-        CallRequest request = (CallRequest) obj;
+        CallRequest request = (CallRequest) value;
         switch (i) {
             case 0:
                 Period period = ServiceCallSource.PERIOD;

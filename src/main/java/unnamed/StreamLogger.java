@@ -10,10 +10,10 @@ public final class StreamLogger extends LoadCallback {
     public final int kind;
     public final Object writer;
 
-    public StreamLogger(int idx, Object object) {
+    public StreamLogger(int kind, Object writer) {
         super(7);
-        this.kind = idx;
-        this.writer = object;
+        this.kind = kind;
+        this.writer = writer;
     }
 
     @Override // unnamed.LoadCallback

@@ -121,13 +121,13 @@ public final class TaskListenerDispatcher implements TaskStateObserver, OnSucces
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ((PendingTask) this.delegate).setResult(obj);
+    public void onSuccess(Object result) {
+        ((PendingTask) this.delegate).setResult(result);
     }
 
     @Override
-    public void onFailure(Exception object) {
-        ((PendingTask) this.delegate).setException(object);
+    public void onFailure(Exception exception) {
+        ((PendingTask) this.delegate).setException(exception);
     }
 
     @Override

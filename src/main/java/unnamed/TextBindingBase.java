@@ -11,8 +11,8 @@ public abstract class TextBindingBase extends androidx.databinding.ViewDataBindi
     public String text;
     public final TextView textView;
 
-    public TextBindingBase(Object obj, View view, TextView textView) {
-        super(obj, view, 0);
+    public TextBindingBase(Object bindingComponent, View view, TextView textView) {
+        super(bindingComponent, view, 0);
         this.textView = textView;
     }
 

@@ -142,10 +142,10 @@ public class TutorialStepFragment extends BaseFragment {
 				Resources resources = getResources();
 				ThreadLocal typedValue = TypedValueCache.LOCAL;
 				//colour the text at ASCII and full-width parentheses
-				int span = ResourcesCompat.getColor(resources, R.color.blue, null);
+				int color = ResourcesCompat.getColor(resources, R.color.blue, null);
 				textView.setText(SpanUtils.applyColorSpan(
-						SpanUtils.applyColorSpan(new SpannableString(rawText), span, '(', ')'),
-						span, '\uff08', '\uff09'));
+						SpanUtils.applyColorSpan(new SpannableString(rawText), color, '(', ')'),
+						color, '\uff08', '\uff09'));
 			} else {
 				//apply html formatting
 				textView.setText(Html.fromHtml(getString(stringRes)));

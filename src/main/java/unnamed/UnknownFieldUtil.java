@@ -15,9 +15,9 @@ public final class UnknownFieldUtil {
      * On first use, replaces the shared EMPTY store with a new mutable store of capacity 8. The
      * check is by identity, so writes never reach the shared instance.
      */
-    public static UnknownFieldStore getMutableUnknownFields(Object obj) {
+    public static UnknownFieldStore getMutableUnknownFields(Object target) {
         UnknownFieldStore created;
-        LiteMessage message = (LiteMessage) obj;
+        LiteMessage message = (LiteMessage) target;
 
         UnknownFieldStore existing = message.unknownFields;
         if (existing == UnknownFieldStore.EMPTY) {
@@ -32,8 +32,8 @@ public final class UnknownFieldUtil {
     /**
      * Freezes the store. Calling it again has no further effect.
      */
-    public static void setUnknownFieldsReadOnly(Object obj) {
-        UnknownFieldStore unknownFields = ((LiteMessage) obj).unknownFields;
+    public static void setUnknownFieldsReadOnly(Object target) {
+        UnknownFieldStore unknownFields = ((LiteMessage) target).unknownFields;
         if (unknownFields.mutable) {
             unknownFields.mutable = false;
         }
@@ -41,10 +41,10 @@ public final class UnknownFieldUtil {
 
     /**
      * A tag packs the field number above 3 low wire-type bits. For example, tag 26 gives field 3
-     * and wire type 2. obj is cast to UnknownFieldStore. Returns false only on end-group (wire
+     * and wire type 2. fields is cast to UnknownFieldStore. Returns false only on end-group (wire
      * type 4), which ends an enclosing group loop.
      */
-    public static boolean parseUnknownField(Object obj, ParserInput parserInput) throws IOException {
+    public static boolean parseUnknownField(Object fields, ParserInput parserInput) throws IOException {
         UnknownFieldStore mutableUnknownFields;
         int tag = parserInput.tag;
         int fieldNumber = tag >>> 3;
@@ -52,17 +52,17 @@ public final class UnknownFieldUtil {
         CodedInputStream input = (CodedInputStream) parserInput.input;
         if (wireType == 0) {
             parserInput.requireWireType(0);
-            mutableUnknownFields = (UnknownFieldStore) obj;
+            mutableUnknownFields = (UnknownFieldStore) fields;
             mutableUnknownFields.store(fieldNumber << 3, Long.valueOf(input.readInt64()));
             return true;
         } else if (wireType == 1) {
             parserInput.requireWireType(1);
-            mutableUnknownFields = (UnknownFieldStore) obj;
+            mutableUnknownFields = (UnknownFieldStore) fields;
             mutableUnknownFields.store((fieldNumber << 3) | 1, Long.valueOf(input.readFixed64()));
             return true;
         } else if (wireType == 2) {
             ByteString bytes = parserInput.readBytes();
-            mutableUnknownFields = (UnknownFieldStore) obj;
+            mutableUnknownFields = (UnknownFieldStore) fields;
             mutableUnknownFields.store((fieldNumber << 3) | 2, bytes);
             return true;
         } else if (wireType == 3) {
@@ -86,7 +86,7 @@ public final class UnknownFieldUtil {
             if (group.mutable) {
                 group.mutable = false;
             }
-            ((UnknownFieldStore) obj).store((fieldNumber << 3) | 3, group);
+            ((UnknownFieldStore) fields).store((fieldNumber << 3) | 3, group);
             return true;
         } else if (wireType == 4) {
             return false;
@@ -96,7 +96,7 @@ public final class UnknownFieldUtil {
                 throw new InvalidProtocolBufferException.InvalidWireTypeException("Protocol message tag had invalid wire type.");
             }
             parserInput.requireWireType(5);
-            mutableUnknownFields = (UnknownFieldStore) obj;
+            mutableUnknownFields = (UnknownFieldStore) fields;
             mutableUnknownFields.store((fieldNumber << 3) | 5, Integer.valueOf(input.readFixed32()));
             return true;
         }

@@ -27,14 +27,14 @@ public abstract class WaveEffect {
     }
 
     /**
-     * j is a nanosecond timestamp. Phase advances by elapsed seconds times frequency and wraps
+     * timeNanos is a nanosecond timestamp. Phase advances by elapsed seconds times frequency and wraps
      * with % 1. Example: phase 0.1, frequency 2, 0.25 s elapsed gives 0.6.
      */
-    public final float computeValue(float f, long j, ViewValueStore option, View view) {
-        this.curve.getPos(f, this.values);
-        float f2 = this.values[1];
+    public final float computeValue(float position, long timeNanos, ViewValueStore option, View view) {
+        this.curve.getPos(position, this.values);
+        float frequency = this.values[1];
         // Zero frequency returns just the offset and leaves phase and lastTimeNanos untouched.
-        if (f2 == 0.0f) {
+        if (frequency == 0.0f) {
             this.active = false;
             return this.values[2];
         }
@@ -45,7 +45,7 @@ public abstract class WaveEffect {
                 this.phase = 0.0f;
             }
         }
-        this.phase = (float) (((j - this.lastTimeNanos) * 1.0E-9d * f2 + this.phase) % 1.0d);
+        this.phase = (float) (((timeNanos - this.lastTimeNanos) * 1.0E-9d * frequency + this.phase) % 1.0d);
         // Remember the phase per view and property
         String name = this.propertyName;
         HashMap valuesByView = option.valuesByView;
@@ -67,15 +67,15 @@ public abstract class WaveEffect {
                 map.put(name, stored);
             }
         }
-        this.lastTimeNanos = j;
+        this.lastTimeNanos = timeNanos;
         float amplitude = this.values[0];
         // Phase counts cycles, so multiplying by 2π gives radians.
-        float f3 = (float) Math.sin(this.phase * 6.2831855f) * amplitude;
-        this.active = !(amplitude == 0.0f && f2 == 0.0f);
-        return f3 + this.values[2];
+        float wave = (float) Math.sin(this.phase * 6.2831855f) * amplitude;
+        this.active = !(amplitude == 0.0f && frequency == 0.0f);
+        return wave + this.values[2];
     }
 
-    public abstract boolean advance(float f, long j, ViewValueStore option, View view);
+    public abstract boolean advance(float position, long timeNanos, ViewValueStore option, View view);
 
     public void onStateChanged(int i) {
     }
