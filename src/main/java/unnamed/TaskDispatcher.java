@@ -122,22 +122,21 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
 
     @Override
     public void configure(SentryAndroidOptions options) {
-        SentryAndroidOptions androidOptions = (SentryAndroidOptions) options;
         switch(this.kind) {
             // Kind 15 sets Sentry options: the DSN comes from the country config, and 0.1 samples
             // about one in ten traces and profiles.
             case 15: {
-                Intrinsics.checkNotNullParameter(androidOptions, "options");
-                androidOptions.setDsn(App.countryConfig.getValue(ConfigKey.SentryTrackingAndroidDSN));
+                Intrinsics.checkNotNullParameter(options, "options");
+                options.setDsn(App.countryConfig.getValue(ConfigKey.SentryTrackingAndroidDSN));
                 Double sampleRate = 0.1;
-                androidOptions.setTracesSampleRate(sampleRate);
-                androidOptions.setProfilesSampleRate(sampleRate);
-                androidOptions.setEnableNetworkEventBreadcrumbs(false);
-                androidOptions.setEnablePerformanceV2(false);
-                androidOptions.setEnableAppComponentBreadcrumbs(false);
-                androidOptions.setEnableAppLifecycleBreadcrumbs(false);
-                androidOptions.setEnableDeduplication(true);
-                androidOptions.setEnvironment("production");
+                options.setTracesSampleRate(sampleRate);
+                options.setProfilesSampleRate(sampleRate);
+                options.setEnableNetworkEventBreadcrumbs(false);
+                options.setEnablePerformanceV2(false);
+                options.setEnableAppComponentBreadcrumbs(false);
+                options.setEnableAppLifecycleBreadcrumbs(false);
+                options.setEnableDeduplication(true);
+                options.setEnvironment("production");
                 break;
             }
             default: {

@@ -65,7 +65,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, OnSucces
         switch (this.kind) {
             case 0:
                 // Kind 0 fires only for canceled tasks.
-                if ((((PendingTask) task).canceled) != false) {
+                if (task.canceled) {
                     Object object = this.lock;
                     synchronized (object) {
                         object = (OnCanceledListener) this.delegate;
@@ -87,10 +87,10 @@ public final class TaskListenerDispatcher implements TaskStateObserver, OnSucces
 
             case 2:
                 // Kind 2 fires only when the task neither succeeded nor was canceled.
-                if ((task.isSuccessful()) != false) {
+                if (task.isSuccessful()) {
                     return;
                 }
-                if ((((PendingTask) task).canceled) != false) {
+                if (task.canceled) {
                     return;
                 }
                 Object object3 = this.lock;
@@ -103,7 +103,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, OnSucces
 
             case 3:
                 // Kind 3 fires only on success.
-                if ((task.isSuccessful()) != false) {
+                if (task.isSuccessful()) {
                     Object object4 = this.lock;
                     synchronized (object4) {
                         object4 = (OnSuccessListener) this.delegate;

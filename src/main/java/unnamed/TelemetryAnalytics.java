@@ -60,7 +60,7 @@ public final class TelemetryAnalytics implements Analytics {
         Intrinsics.checkNotNullParameter(userId, "userId");
         SegmentConfig preferencesHolder = this.preferencesHolder;
         // A missing stored id reads as "", so the first id passed in counts as a change.
-        String existingUserId = ((SharedPreferences) preferencesHolder.prefs).getString("AnalyticsUserId", "");
+        String existingUserId = preferencesHolder.prefs.getString("AnalyticsUserId", "");
         AppLog.debug("[Telemetry] existing userId is " + existingUserId + " and passed in user id is " + userId);
         if (!Intrinsics.areEqual(existingUserId, userId)) {
             this.plugins.applyUserId(userId);
@@ -73,7 +73,7 @@ public final class TelemetryAnalytics implements Analytics {
                 user.setId(userId);
             }
             io.sentry.Sentry.setUser(user);
-            ((SharedPreferences) preferencesHolder.prefs).edit().putString("AnalyticsUserId", userId).apply();
+            preferencesHolder.prefs.edit().putString("AnalyticsUserId", userId).apply();
             AppLog.debug("[Telemetry] Storing trait " + userId + " - value changed");
         } else {
             AppLog.debug("[Telemetry] trait already exists userId: " + userId + " with this value - Skipping");
@@ -129,7 +129,7 @@ public final class TelemetryAnalytics implements Analytics {
         // to Braze.
         if (this.knownTraitKeys.contains(key)) {
             SegmentConfig preferencesHolder = this.preferencesHolder;
-            String storedValue = ((SharedPreferences) preferencesHolder.prefs).getString(key, "");
+            String storedValue = preferencesHolder.prefs.getString(key, "");
             if (!Intrinsics.areEqual(storedValue, processedValue)) {
                 if (key.equals("active_sensor_type")) {
                     LocalDate today = LocalDate.now();
@@ -140,7 +140,7 @@ public final class TelemetryAnalytics implements Analytics {
                     this.plugins.applyCustomProperty(userProperty);
                 }
 
-                SharedPreferences.Editor editor = ((SharedPreferences) preferencesHolder.prefs).edit();
+                SharedPreferences.Editor editor = preferencesHolder.prefs.edit();
                 // The sensor type is stored with today's LocalDate appended. The raw value then
                 // never equals the stored one; the date check above sends it once a day.
                 if (key.equals("active_sensor_type")) {

@@ -22,7 +22,7 @@ public final class TypeFilterFunction extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         switch(this.mode) {
             case 0: {
-                ((Object)value).getClass();
+                value.getClass();
                 Intrinsics.checkNotNullParameter(this.descriptor, "descriptor");
                 return null;
             }

@@ -28,7 +28,7 @@ public final class UnitOfMeasurementItem implements SettingsItem
         // the unit field.
         return context != null ? context.getString(
             UnitLabels.getLabelResId(
-                (GlucoseUnit) ((UnitSettingsState) settingsSource).settings.getUnit())) : null;
+                ((UnitSettingsState) settingsSource).settings.getUnit())) : null;
     }
 
     @Override

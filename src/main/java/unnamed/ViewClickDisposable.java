@@ -34,6 +34,6 @@ public final class ViewClickDisposable extends MainThreadDisposable implements V
     @Override
     public final void onDispose() {
         // Clears the view's click listener. MainThreadDisposable runs this on the main thread.
-        view.setOnClickListener((View.OnClickListener) null);
+        view.setOnClickListener(null);
     }
 }
