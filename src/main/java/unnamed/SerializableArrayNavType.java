@@ -15,7 +15,7 @@ public final class SerializableArrayNavType extends NavArgumentType {
         super(true);
         // Elements must be Serializable so that the whole array can go through putSerializable.
         if (!Serializable.class.isAssignableFrom(elementClass)) {
-            throw new IllegalArgumentException((elementClass + " does not implement Serializable.").toString());
+            throw new IllegalArgumentException(elementClass + " does not implement Serializable.");
         }
         try {
             // Builds the array class from the element name, e.g. com.example.Item gives

@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import org.joda.time.Period;
 
 public final class ServiceCallMapper implements Function {
     public final int kind;
@@ -19,17 +18,14 @@ public final class ServiceCallMapper implements Function {
     @Override // io.reactivex.rxjava3.functions.Function
     public final Object apply(Object value) {
         ServiceCallSource owner = this.owner;
-        int i = this.kind;
         CallRequest request = (CallRequest) value;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Period period = ServiceCallSource.PERIOD;
                 return owner.mapCall(request);
             // The fetch runs on the computation scheduler and emits on the main thread. Both error
             // callbacks run before the error is replaced by an empty stream, so subscribers never
             // see onError.
             default:
-                Period period2 = ServiceCallSource.PERIOD;
                 // Errors are handled and swallowed so the stream completes empty
                 return owner.fetchCall(request).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).doOnError(new LoggingConsumer(8)).doOnError(new ServiceErrorHandler(owner, 0)).onErrorResumeWith(Observable.empty());
         }

@@ -53,8 +53,7 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (kind) {
             case 2: {
-                TransientBar bar = host;
-                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) bar.contentView;
+                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) host.contentView;
                 snackbarContentLayout.getMessageView().setAlpha(0.0f);
                 // Kind 2 fades a in over 180 ms after a 70 ms delay. b gets the same fade only
                 // when VISIBLE, and a hidden b keeps its alpha.
@@ -68,8 +67,7 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
                 break;
             }
             case 3: {
-                TransientBar bar2 = host;
-                SnackbarContentLayout snackbarContentLayout2 = (SnackbarContentLayout) bar2.contentView;
+                SnackbarContentLayout snackbarContentLayout2 = (SnackbarContentLayout) host.contentView;
                 snackbarContentLayout2.getMessageView().setAlpha(1.0f);
                 // Kind 3 fades out over the same 180 ms but with no delay, starting from full
                 // opacity.

@@ -48,10 +48,6 @@ public final class StreamTask extends Task {
       default: {
          Http2Connection connection = this.connection;
          try {
-            // rstStream may throw IOException without declaring it
-            if (false) {
-               throw (IOException) null;
-            }
             connection.getWriter().rstStream(this.streamId, ErrorCode.Companion.fromHttp2(this.code));
          } catch (IOException e) {
             connection.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);

@@ -1,16 +1,10 @@
 package unnamed;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public abstract class StreamUtils {
-	static {
-		char separatorChar = File.separatorChar;
-		System.lineSeparator();
-	}
-	
 	/**
 	 * Copies the contents of the input stream to the output stream
 	 */

@@ -41,10 +41,6 @@ public final class TelemetryAnalytics implements Analytics {
     @Override
     public Event createEvent(String eventType) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
-        ArrayList pendingTraits = this.pendingTraits;
-        PluginDispatcher plugins = this.plugins;
-        SegmentConfig preferencesHolder = this.preferencesHolder;
-        ArrayList brazeTraits = this.brazeTraits;
         return new AnalyticsEventRecord(eventType, this, preferencesHolder, brazeTraits, pendingTraits, plugins);
     }
 

@@ -14,8 +14,7 @@ public abstract class TextLayoutUtils {
         float multiplier = textview.getLineSpacingMultiplier();
         float extra = textview.getLineSpacingExtra();
         boolean addPadding = textview.getIncludeFontPadding();
-        StaticLayout layout = new StaticLayout(text, paint, width, alignment, multiplier, extra, addPadding);
-        return layout;
+        return new StaticLayout(text, paint, width, alignment, multiplier, extra, addPadding);
     }
 
 

@@ -93,9 +93,8 @@ public class TutorialStepFragment extends BaseFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		TutorialStep step = steps.get(stepNumber);
 		// Any unit other than MG_PER_DECILITER gets the mmol layout.
-		View view = inflater.inflate(glucoseUnit == GlucoseUnit.MG_PER_DECILITER ? step.layoutMg : step.layoutMmol,
+		return inflater.inflate(glucoseUnit == GlucoseUnit.MG_PER_DECILITER ? step.layoutMg : step.layoutMmol,
 				container, false);
-		return view;
 	}
 
 	@Override
@@ -140,7 +139,6 @@ public class TutorialStepFragment extends BaseFragment {
 			if ( stepNumber == 0 ) {
 				String rawText = getString(stringRes);
 				Resources resources = getResources();
-				ThreadLocal typedValue = TypedValueCache.LOCAL;
 				//colour the text at ASCII and full-width parentheses
 				int color = ResourcesCompat.getColor(resources, R.color.blue, null);
 				textView.setText(SpanUtils.applyColorSpan(

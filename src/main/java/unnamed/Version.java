@@ -62,7 +62,6 @@ public final class Version implements Comparable<Object> {
             this.code = (this.major << 16) + (this.minor << 8) + this.patch;
         } else {
             String message = "Version components are out of range: " + this.major + '.' + this.minor + '.' + this.patch;
-            message = message.toString();
             throw new IllegalArgumentException(message);
         }
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.core.motion.utils.CurveFit;
 
-import java.lang.reflect.Array;
-import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -22,7 +20,6 @@ public abstract class WaveEffect {
     public final float[] values = new float[3];
 
     public WaveEffect() {
-        float[][] mTemp = (float[][]) Array.newInstance(float.class, new int[]{10, 3});
         this.phase = Float.NaN;
     }
 
@@ -82,7 +79,6 @@ public abstract class WaveEffect {
 
     @Override
     public final String toString() {
-        new DecimalFormat("##.##");
         return this.propertyName;
     }
 }
