@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -55,12 +56,12 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
             case 2: {
                 SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) host.contentView;
                 snackbarContentLayout.getMessageView().setAlpha(0.0f);
-                // Kind 2 fades a in over 180 ms after a 70 ms delay. b gets the same fade only
-                // when VISIBLE, and a hidden b keeps its alpha.
+                // Kind 2 fades the message in over 180 ms after a 70 ms delay. The action gets the
+                // same fade only when VISIBLE, and a hidden action keeps its alpha.
                 long duration = 180;
                 long delay = 70;
                 snackbarContentLayout.getMessageView().animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
-                if (snackbarContentLayout.getActionView().getVisibility() == 0) {
+                if (snackbarContentLayout.getActionView().getVisibility() == View.VISIBLE) {
                     snackbarContentLayout.getActionView().setAlpha(0.0f);
                     snackbarContentLayout.getActionView().animate().alpha(1.0f).setDuration(duration).setStartDelay(delay).start();
                 }
@@ -72,7 +73,7 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
                 // Kind 3 fades out over the same 180 ms but with no delay, starting from full
                 // opacity.
                 snackbarContentLayout2.getMessageView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
-                if (snackbarContentLayout2.getActionView().getVisibility() == 0) {
+                if (snackbarContentLayout2.getActionView().getVisibility() == View.VISIBLE) {
                     snackbarContentLayout2.getActionView().setAlpha(1.0f);
                     snackbarContentLayout2.getActionView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
                 }

@@ -15,11 +15,11 @@ import org.joda.time.DateTime;
 public final class TimeFormatUtil {
 
     /**
-     * Style 3 is DateFormat.SHORT. This is true only when the locale's short time pattern starts
-     * with the am/pm marker. A non-SimpleDateFormat or an empty pattern gives false.
+     * True only when the locale's short time pattern starts with the am/pm marker. A
+     * non-SimpleDateFormat or an empty pattern gives false.
      */
     public static boolean usesAmPmPattern() {
-        DateFormat df = DateFormat.getTimeInstance(3, Locale.getDefault());
+        DateFormat df = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
         SimpleDateFormat simpleDateFormat;
         if (df instanceof SimpleDateFormat) {
             simpleDateFormat = (SimpleDateFormat) df;

@@ -39,9 +39,9 @@ public final class VideoBitmapDecoder implements ResourceDecoder {
         // DownsampleStrategy.NONE. Otherwise only the full-size path below runs.
         if (Build.VERSION.SDK_INT >= 27 && outWidth != Integer.MIN_VALUE && outHeight != Integer.MIN_VALUE && strategy != DownsampleStrategy.NONE) {
             try {
-                int originalWidth = Integer.parseInt(retriever.extractMetadata(18));
-                int originalHeight = Integer.parseInt(retriever.extractMetadata(19));
-                int orientation = Integer.parseInt(retriever.extractMetadata(24));
+                int originalWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int originalHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                int orientation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
                 // For 90 or 270 rotation, width and height swap so scaling uses the displayed
                 // size. For example, 1920x1080 becomes 1080x1920.
                 if (orientation == 90 || orientation == 270) {

@@ -21,9 +21,8 @@ public final class ViewPagerPageCallback extends ViewPager2.OnPageChangeCallback
     public void onPageScrollStateChanged(int state) {
         switch(this.scrollStateKind) {
             case 0:
-                // State 0 is ViewPager2.SCROLL_STATE_IDLE. Nothing happens for other states or
-                // other kinds.
-                if (state == 0) {
+                // Nothing happens for other states or other kinds.
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     LibraryMembers.call(this.pager, "updateCurrentItem");
                     break;
                 }
@@ -36,8 +35,8 @@ public final class ViewPagerPageCallback extends ViewPager2.OnPageChangeCallback
         switch(this.scrollStateKind) {
             case 0:
                 ViewPager2 selectedPager = this.pager;
-                // Acts only when position differs from d, so selecting the same page again does
-                // nothing.
+                // Acts only when position differs from mCurrentItem, so selecting the same page
+                // again does nothing.
                 if ((int) LibraryMembers.get(selectedPager, "mCurrentItem") != position) {
                     LibraryMembers.set(selectedPager, "mCurrentItem", position);
                     LibraryMembers.call(LibraryMembers.get(selectedPager, "mAccessibilityProvider"), "onSetNewCurrentItem");
@@ -46,10 +45,10 @@ public final class ViewPagerPageCallback extends ViewPager2.OnPageChangeCallback
             default:
                 ViewPager2 focusedPager = this.pager;
                 focusedPager.clearFocus();
-                // If focus is still inside the pager after clearing, focus is requested on j with
-                // direction 2 (View.FOCUS_FORWARD).
+                // If focus is still inside the pager after clearing, focus is requested on
+                // mRecyclerView, going forward.
                 if (focusedPager.hasFocus()) {
-                    LibraryMembers.<View>get(focusedPager, "mRecyclerView").requestFocus(2);
+                    LibraryMembers.<View>get(focusedPager, "mRecyclerView").requestFocus(View.FOCUS_FORWARD);
                 }
         }
 

@@ -33,7 +33,7 @@ public abstract class WelcomeViewBinder {
             View titleView = core.getTitleView();
             if (titleView != null) {
                 // The title is always hidden (View.GONE). No title text from data is ever applied.
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             }
             TextView messageView = core.getMessageView();
             if (messageView != null) {
