@@ -5,7 +5,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.core.os.TraceCompat;
 import androidx.emoji2.text.EmojiCompat;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
@@ -48,9 +47,9 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 // Drops executors that were shut down and purges cancelled tasks from the rest.
-                for(Object executor: new ArrayList(((AbstractMap)ExecutorRegistry.executors).keySet())) {
+                for(Object executor: new ArrayList(ExecutorRegistry.executors.keySet())) {
                     if(((ScheduledThreadPoolExecutor)executor).isShutdown()) {
-                        ((AbstractMap)ExecutorRegistry.executors).remove(executor);
+                        ExecutorRegistry.executors.remove(executor);
                     }
                     else {
                         ((ScheduledThreadPoolExecutor)executor).purge();
