@@ -16,6 +16,8 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationBarView;
 
+import io.grpc.Status;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -141,7 +143,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * shuts down and termination is checked.
      */
     @Override
-    public void shutdown() {
+    public void transportTerminated() {
         ChannelCore channel = (ChannelCore) this.target;
         Checks.checkState("Channel must have been shut down", channel.shutdown.get());
         channel.terminating = true;
@@ -162,7 +164,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     }
 
     @Override
-    public String[] getSupportedFeatures2() {
+    public String[] getSupportedFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 
@@ -342,7 +344,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     }
 
     @Override
-    public void checkShutdown(Status2 status) {
+    public void transportShutdown(Status status) {
         Checks.checkState("Channel must have been shut down", ((ChannelCore) this.target).shutdown.get());
     }
 
@@ -355,7 +357,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * Marks the delayed transport as in use or not in use in the aggregator.
      */
     @Override
-    public void setRecording(boolean z) {
+    public void transportInUse(boolean z) {
         ChannelCore channel = (ChannelCore) this.target;
         channel.inUseAggregator.updateObjectInUse(channel.delayedTransport, z);
     }

@@ -93,9 +93,8 @@ public class TutorialStepFragment extends BaseFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		TutorialStep step = steps.get(stepNumber);
 		// Any unit other than MG_PER_DECILITER gets the mmol layout.
-		View view = inflater.inflate(glucoseUnit == GlucoseUnit.MG_PER_DECILITER ? step.layoutMg : step.layoutMmol,
+		return inflater.inflate(glucoseUnit == GlucoseUnit.MG_PER_DECILITER ? step.layoutMg : step.layoutMmol,
 				container, false);
-		return view;
 	}
 
 	@Override
@@ -140,12 +139,11 @@ public class TutorialStepFragment extends BaseFragment {
 			if ( stepNumber == 0 ) {
 				String rawText = getString(stringRes);
 				Resources resources = getResources();
-				ThreadLocal typedValue = TypedValueCache.LOCAL;
 				//colour the text at ASCII and full-width parentheses
-				int span = ResourcesCompat.getColor(resources, R.color.blue, null);
+				int color = ResourcesCompat.getColor(resources, R.color.blue, null);
 				textView.setText(SpanUtils.applyColorSpan(
-						SpanUtils.applyColorSpan(new SpannableString(rawText), span, '(', ')'),
-						span, '\uff08', '\uff09'));
+						SpanUtils.applyColorSpan(new SpannableString(rawText), color, '(', ')'),
+						color, '\uff08', '\uff09'));
 			} else {
 				//apply html formatting
 				textView.setText(Html.fromHtml(getString(stringRes)));
