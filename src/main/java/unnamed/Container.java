@@ -4,7 +4,7 @@ public final class Container {
     public static final ContainerCompanion Companion = new ContainerCompanion();
     public final SuspendSourceHolder state;
 
-    public Container(PenRepository suspendSource) {
-        this.state = suspendSource;
+    public Container(PenRepository penRepository) {
+        this.state = penRepository;
     }
 }

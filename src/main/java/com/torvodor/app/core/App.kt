@@ -246,7 +246,7 @@ open class App : Application(), LifecycleObserver {
         registerActivityLifecycleCallbacks(activityCallbacks!!)
 
         val scopeSource = PenRepository(database as AppDatabaseImpl, analytics!!)
-        suspendSource = scopeSource
+        penRepository = scopeSource
         // The container wraps the same source that is started below. start() runs on appScope, so
         // it may still be running when initializeApp continues.
         container = Container(scopeSource)
@@ -1088,7 +1088,7 @@ open class App : Application(), LifecycleObserver {
 
         lateinit var agreementManager: AgreementManager
 
-        lateinit var suspendSource: PenRepository
+        lateinit var penRepository: PenRepository
 
         lateinit var appPreferences: SharedPreferences
     }

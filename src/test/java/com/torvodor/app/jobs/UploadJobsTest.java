@@ -163,8 +163,8 @@ public class UploadJobsTest {
         pen.serialNumber = "SN-1";
         PenRepository.savePen(context, pen);
 
-        assertEquals(true, new PenUpdateCoroutine(App.suspendSource, pen.identifier, "SN-2", null).invokeSuspend(Unit.INSTANCE));
-        assertEquals("SN-2", App.suspendSource.penDao.queryForAll().get(0).serialNumber);
+        assertEquals(true, new PenUpdateCoroutine(App.penRepository, pen.identifier, "SN-2", null).invokeSuspend(Unit.INSTANCE));
+        assertEquals("SN-2", App.penRepository.penDao.queryForAll().get(0).serialNumber);
 
         DataUploadJob.schedule(context);
         assertEquals(ListenableWorker.Result.success(), runQueued(DataUploadJob.WORK_NAME, DataUploadJob.class));

@@ -138,13 +138,13 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         pen.model = configuration.getModelName();
         PenInfo scanned = args.getValue().penInfo;
         try {
-            for (PenEntity stored : App.suspendSource.penDao.queryForEq("serialNumber", new SelectArg(pen.name))) {
+            for (PenEntity stored : App.penRepository.penDao.queryForEq("serialNumber", new SelectArg(pen.name))) {
                 if (scanned == null || !stored.identifier.equals(scanned.identifier)) {
                     new DispatchRunnable3(22, sdkConsumer, new SdkError(SdkError.Code.ALREADY_REGISTERED, pen.name)).run();
                     return;
                 }
             }
-            Dao<PenDoseEntity, Integer> doses = App.suspendSource.penDoseDao;
+            Dao<PenDoseEntity, Integer> doses = App.penRepository.penDoseDao;
             // A dose is known by its instant, whatever zone its stored time was written in.
             Set<Long> instants = new HashSet<>();
             for (PenDoseEntity stored : doses.queryForAll()) {
@@ -162,10 +162,10 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         } catch (SQLException e) {
             AppLog.error(e, "Can't store the pen's doses");
         }
-        new PenDoseNoteSync(App.suspendSource, null).invoke(null, null);
+        new PenDoseNoteSync(App.penRepository, null).invoke(null, null);
         // The pen scanned from its settings takes the serial number it reported.
         if (scanned != null && pen.name != null && !pen.name.equals(scanned.serialNumber)) {
-            new PenUpdateCoroutine(App.suspendSource, scanned.identifier, pen.name, null).invoke(null, null);
+            new PenUpdateCoroutine(App.penRepository, scanned.identifier, pen.name, null).invoke(null, null);
             scanned.serialNumber = pen.name;
         }
         onScanResults(new PenScanResults(Collections.singletonList(pen), PenScanErrors.NONE, null));

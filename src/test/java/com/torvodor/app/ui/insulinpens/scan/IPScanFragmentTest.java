@@ -136,7 +136,7 @@ public class IPScanFragmentTest {
     }
 
     private List<String> serials() throws Exception {
-        return App.suspendSource.penDao.queryForAll().stream().map(pen -> pen.serialNumber).collect(Collectors.toList());
+        return App.penRepository.penDao.queryForAll().stream().map(pen -> pen.serialNumber).collect(Collectors.toList());
     }
 
     private String shown() {
@@ -150,10 +150,10 @@ public class IPScanFragmentTest {
         scan();
 
         assertEquals("SN-0042\n2026-05-01T10:30:00.000+02:00\n2026-05-01T11:00:00.000+02:00", shown());
-        assertEquals(2, App.suspendSource.penDoseDao.countOf());
-        assertEquals("SN-0042", App.suspendSource.penDao.queryForAll().get(0).serialNumber);
-        assertTrue(App.suspendSource.database.getUploadDataSent().forceUpload);
-        List<NoteEntity> notes = App.suspendSource.noteDao.queryForAll();
+        assertEquals(2, App.penRepository.penDoseDao.countOf());
+        assertEquals("SN-0042", App.penRepository.penDao.queryForAll().get(0).serialNumber);
+        assertTrue(App.penRepository.database.getUploadDataSent().forceUpload);
+        List<NoteEntity> notes = App.penRepository.noteDao.queryForAll();
         assertEquals(1777626000000L, notes.get(1).timestampUTC);
         assertEquals(2, notes.size());
         SoundPool sounds = (SoundPool) App.dependencyGraph.soundPoolProvider.get();
@@ -208,8 +208,8 @@ public class IPScanFragmentTest {
         assertEquals(2, list.getChildCount());
         assertNotNull(((ImageView) list.getChildAt(1).findViewById(R.id.penInfo_image)).getDrawable());
         assertEquals(Arrays.asList("EP-66120", "QX-7781-0"), serials());
-        assertEquals("NOVOPEN_6", App.suspendSource.penDao.queryForAll().get(1).penType);
-        assertEquals(3, App.suspendSource.noteDao.countOf());
+        assertEquals("NOVOPEN_6", App.penRepository.penDao.queryForAll().get(1).penType);
+        assertEquals(3, App.penRepository.noteDao.countOf());
     }
 
     /** A stored serial, scanned as a new pen or from another pen's settings, is already registered: no row changes. */
@@ -235,7 +235,7 @@ public class IPScanFragmentTest {
 
         assertEquals(context.getString(R.string.ip_scan_error_registered), shown());
         assertEquals(Arrays.asList("EP-66120", "QX-7781-0"), serials());
-        assertEquals(0, App.suspendSource.penDoseDao.countOf());
+        assertEquals(0, App.penRepository.penDoseDao.countOf());
     }
 
     /** The same doses scanned again after the phone's zone changed are the same instants: none is stored twice. */
@@ -252,8 +252,8 @@ public class IPScanFragmentTest {
         scan();
 
         assertEquals("SN-0042\n2026-05-01T05:30:00.000-03:00\n2026-05-01T06:00:00.000-03:00", shown());
-        assertEquals(2, App.suspendSource.penDoseDao.countOf());
-        assertEquals(2, App.suspendSource.noteDao.countOf());
+        assertEquals(2, App.penRepository.penDoseDao.countOf());
+        assertEquals(2, App.penRepository.noteDao.countOf());
     }
 
     /** Opens the scan screen, lets the pen SDK report the error, and reads the screen shown. */
