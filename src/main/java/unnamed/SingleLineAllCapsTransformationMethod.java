@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-public final class Rw0 extends SingleLineTransformationMethod {
+public final class SingleLineAllCapsTransformationMethod extends SingleLineTransformationMethod {
    public Locale locale;
 
    @Override
