@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A provider that ProviderFactory2 reads from: get() gives a new or held value. */
+/** A provider that ThreeArgFactory reads from: get() gives a new or held value. */
 public interface DependencyProvider extends ValueSource {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Objects provided as ProviderType; ProviderFactory3 makes kind 23. */
+/** Objects provided as ProviderType; FontRequestConfigFactory makes kind 23. */
 public final class FontRequestConfig implements ProviderType {
     public final int kind;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The type that ProviderFactory3 provides. */
+/** The type that FontRequestConfigFactory provides. */
 public interface ProviderType {
 }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
  * id selects what get builds from the three providers. Each provider is called on every get, so
  * every call returns a new object.
  */
-public final class ProviderFactory2 implements DependencyProvider {
+public final class ThreeArgFactory implements DependencyProvider {
     public final int id;
     public final DependencyProvider firstProvider;
     public final DependencyProvider secondProvider;
     public final DependencyProvider thirdProvider;
 
-    public ProviderFactory2(DependencyProvider first, DependencyProvider second, DependencyProvider third, int i) {
+    public ThreeArgFactory(DependencyProvider first, DependencyProvider second, DependencyProvider third, int i) {
         this.id = i;
         this.firstProvider = first;
         this.secondProvider = second;
@@ -25,7 +25,7 @@ public final class ProviderFactory2 implements DependencyProvider {
      * Only the context provider is passed in. id 7 pairs it with the string and context-util
      * providers, and any other id gets the shared and resource providers.
      */
-    public ProviderFactory2(ContextProvider contextProvider, int i) {
+    public ThreeArgFactory(ContextProvider contextProvider, int i) {
         this.id = i;
         switch (i) {
             case 7:

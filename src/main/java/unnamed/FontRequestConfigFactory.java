@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.logging.Logger;
 
-public final class ProviderFactory3 implements TypedProviderFactory {
+public final class FontRequestConfigFactory implements TypedProviderFactory {
     static {
-        Logger.getLogger(ProviderFactory3.class.getName());
+        Logger.getLogger(FontRequestConfigFactory.class.getName());
     }
 
     /**
