@@ -17,7 +17,7 @@ public final class AccountDefaults {
         if (accountless) {
             return new AccountDefaults("", "");
         }
-        android.content.SharedPreferences prefs = MetadataParser.getPreferences(context, false);
+        android.content.SharedPreferences prefs = AppPreferences.getPreferences(context, false);
         return new AccountDefaults(prefs.getString("KEY_ACCOUNT_ID", ""), prefs.getString("KEY_ACCOUNT_EMAIL", ""));
     }
 }

@@ -10,14 +10,14 @@ public final class AccountSettings {
 
     /** Stores the account's id and e-mail. */
     public static void applyAccount(Context context, AccountDefaults account) {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, false);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, false);
         if (prefs != null) {
             prefs.edit().putString("KEY_ACCOUNT_ID", account.accountId).putString("KEY_ACCOUNT_EMAIL", account.email).apply();
         }
     }
 
     public static void setAccountMode(Context context, String mode) {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, false);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, false);
         if (prefs != null) {
             prefs.edit().putString("account_mode", mode).apply();
         }
@@ -25,7 +25,7 @@ public final class AccountSettings {
 
     /** Marks that the sign-out still has to be reported to the backend. */
     public static void setReportSignOut(Context context, boolean report) {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, false);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, false);
         if (prefs != null) {
             prefs.edit().putBoolean("report_signout", report).apply();
         }

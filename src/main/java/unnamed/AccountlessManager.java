@@ -61,7 +61,7 @@ public final class AccountlessManager {
 
     public final boolean isAccountless() {
         // Returns false when preferences are unavailable or the flag was never written.
-        SharedPreferences preferences = MetadataParser.getPreferences(this.contextRef.get(), false);
+        SharedPreferences preferences = AppPreferences.getPreferences(this.contextRef.get(), false);
         if (preferences != null) {
             return preferences.getBoolean("accountless_state", false);
         }
@@ -86,7 +86,7 @@ public final class AccountlessManager {
         if (accountless) {
             Context context = weakReference.get();
             if (context != null) {
-                SharedPreferences preferences = MetadataParser.getPreferences(context, false);
+                SharedPreferences preferences = AppPreferences.getPreferences(context, false);
                 // Without preferences the flag is not stored, but account setup, broadcast and the
                 // analytics event still run.
                 SharedPreferences.Editor edit = preferences != null ? preferences.edit() : null;
@@ -97,7 +97,7 @@ public final class AccountlessManager {
                 AccountSettings.applyAccount(context, AccountDefaults.create(context, true));
                 AccountSettings.setAccountMode(context, "accountless");
                 context.sendBroadcast(new Intent("com.freestylelibre.app.ar.action.UPLOAD_STATUS_CHANGE"));
-                SharedPreferences preferences2 = MetadataParser.getPreferences(context, false);
+                SharedPreferences preferences2 = AppPreferences.getPreferences(context, false);
                 // Only report the sign-out once
                 if (preferences2 == null || !preferences2.getBoolean("report_signout", false)) {
                     AccountSettings.setReportSignOut(context, true);
@@ -121,7 +121,7 @@ public final class AccountlessManager {
         }
         Context context2 = weakReference.get();
         if (context2 != null) {
-            SharedPreferences preferences3 = MetadataParser.getPreferences(context2, false);
+            SharedPreferences preferences3 = AppPreferences.getPreferences(context2, false);
             if (preferences3 != null) {
                 editor = preferences3.edit();
             }

@@ -47,7 +47,7 @@ class AlarmController(@JvmField val context: Context, @JvmField val notification
     fun isBleConnectAllowed() = bleConnectAllowed
 
     /** A late join is a sensor started on another device; this app then has no streaming. */
-    fun isLateJoin(): Boolean = MetadataParser.getPreferences(context, false)?.getBoolean("late_join", false) ?: false
+    fun isLateJoin(): Boolean = AppPreferences.getPreferences(context, false)?.getBoolean("late_join", false) ?: false
 
     /** A reading came from the sensor. */
     fun onGlucose(glucose: GlucoseInfo) {
@@ -85,7 +85,7 @@ class AlarmController(@JvmField val context: Context, @JvmField val notification
         @JvmField var signalLossTone: Int = 0,
     ) {
         fun save(context: Context) {
-            MetadataParser.getPreferences(context, false)?.edit()
+            AppPreferences.getPreferences(context, false)?.edit()
                 ?.putBoolean("alarm_low_enabled", lowEnabled)
                 ?.putBoolean("alarm_high_enabled", highEnabled)
                 ?.putBoolean("alarm_signal_loss_enabled", signalLossEnabled)
@@ -100,7 +100,7 @@ class AlarmController(@JvmField val context: Context, @JvmField val notification
         companion object {
             @JvmStatic
             fun load(context: Context): AlarmSettings {
-                val prefs = MetadataParser.getPreferences(context, false)
+                val prefs = AppPreferences.getPreferences(context, false)
                     ?: return AlarmSettings(lowEnabled = false, highEnabled = false, signalLossEnabled = false)
                 return AlarmSettings(
                     prefs.getBoolean("alarm_low_enabled", false),

@@ -25,7 +25,7 @@ class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
     }
 
     private val app get() = appModule.app as App
-    private val settings: SharedPreferences get() = MetadataParser.getPreferences(app, false)!!
+    private val settings: SharedPreferences get() = AppPreferences.getPreferences(app, false)!!
 
     @JvmField val notificationManagerProvider = single(AppServiceProvider(appModule, 8))
     @JvmField val analyticsProvider = single(AppServiceProvider(appModule, 1))

@@ -101,7 +101,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
          Agreement model;
          if (consentIndex == 1) {
             consentType = ConsentType.REAL_WORLD_EVIDENCE;
-            SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
+            SharedPreferences preferences = AppPreferences.getPreferences(job.appContext, false);
             String stored;
             if (preferences != null) {
                stored = preferences.getString("rwe_consent_upload_requested", "");
@@ -115,7 +115,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
 
             model = App.agreementManager.find(AgreementType.RWE);
          } else if (consentIndex == 0) {
-            SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
+            SharedPreferences preferences = AppPreferences.getPreferences(job.appContext, false);
             String stored;
             if (preferences != null) {
                stored = preferences.getString("hipaa_consent_upload_requested", "");
@@ -130,7 +130,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
             model = App.agreementManager.find(AgreementType.HIPAA);
          } else if (consentIndex == 2) {
             consentType = ConsentType.NOVO_PRODUCT_SHARING;
-            SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
+            SharedPreferences preferences = AppPreferences.getPreferences(job.appContext, false);
             String stored;
             if (preferences != null) {
                stored = preferences.getString("pen_consent_upload_requested", "");
@@ -186,7 +186,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                            companion.setUploadState(1, consentIndex);
                            companion.setUploadState(4, consentIndex);
                            if (consentIndex == 1) {
-                              SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
+                              SharedPreferences preferences = AppPreferences.getPreferences(job.appContext, false);
                               SharedPreferences.Editor editor;
                               if (preferences != null) {
                                  editor = preferences.edit();
@@ -199,7 +199,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                                  editor.apply();
                               }
                            } else if (consentIndex == 0) {
-                              SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
+                              SharedPreferences preferences = AppPreferences.getPreferences(job.appContext, false);
                               SharedPreferences.Editor editor;
                               if (preferences != null) {
                                  editor = preferences.edit();
@@ -212,7 +212,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                                  editor.apply();
                               }
                            } else if (consentIndex == 2) {
-                              SharedPreferences preferences = MetadataParser.getPreferences(job.appContext, false);
+                              SharedPreferences preferences = AppPreferences.getPreferences(job.appContext, false);
                               SharedPreferences.Editor editor;
                               if (preferences != null) {
                                  editor = preferences.edit();

@@ -139,7 +139,7 @@ public final class DispatchingCallable implements Function0 {
                         // preferences and the editor are non-null, and apply writes
                         // asynchronously.
                         if (!udi.isEmpty()) {
-                            SharedPreferences sharedPreferences = MetadataParser.getPreferences(App.appContext, false);
+                            SharedPreferences sharedPreferences = AppPreferences.getPreferences(App.appContext, false);
                             if (sharedPreferences != null) {
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
                                 if (edit != null) {

@@ -25,7 +25,7 @@ public final class GlucoseRepository {
     }
 
     public GlucoseUnit getGlucoseUnit() {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, false);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, false);
         String unit = prefs == null ? null : prefs.getString("KEY_GLUCOSE_UNITS_V2", null);
         return unit == null ? GlucoseUnit.MG_PER_DECILITER : GlucoseUnit.deserializeStringValue(unit);
     }

@@ -10,7 +10,7 @@ public final class LegacyTokenStore {
 
     /** Removes the token from the store that secure names. */
     public static void clear(Context context, boolean secure) {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, secure);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, secure);
         if (prefs != null) {
             prefs.edit().remove(SessionPrefs.KEY_USER_TOKEN).apply();
         }

@@ -13,7 +13,7 @@ public final class SasErrorStore {
     }
 
     public static ErrorCondition.LastSasException getLastSasException(Context context) {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, false);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, false);
         String stored = prefs == null ? null : prefs.getString(KEY, null);
         return new ErrorCondition.LastSasException(stored == null ? ErrorCondition.NONE : ErrorCondition.valueOf(stored));
     }

@@ -17,6 +17,6 @@ public final class SegmentConfig {
     /** defaults 15: every field takes its default (the country and preferences from the app). */
     public SegmentConfig(int defaults) {
         this.country = App.countryConfig.getValue(ConfigKey.CountryCode);
-        this.prefs = MetadataParser.getPreferences(App.appContext, false);
+        this.prefs = AppPreferences.getPreferences(App.appContext, false);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A stateless marker. toString is always "SUCCESS", and equality stays identity-based.
  */
-public final class SuccessResult extends MetadataParser {
+public final class SuccessResult extends AppPreferences {
     @Override
     public final String toString() {
         return "SUCCESS";

@@ -22,7 +22,7 @@ public class UnitSettingsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        SharedPreferences preferences = MetadataParser.getPreferences(requireContext(), false);
+        SharedPreferences preferences = AppPreferences.getPreferences(requireContext(), false);
         UnitSettings settings = new UnitSettings(preferences, (GlucoseUnit) App.getApp(requireContext()).unitSettings.get());
         RadioGroup choice = view.findViewById(R.id.unit_settings_choice);
         choice.check(settings.getUnit() == GlucoseUnit.MG_PER_DECILITER ? R.id.unit_settings_mgdl : R.id.unit_settings_mmol);

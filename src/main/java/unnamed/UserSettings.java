@@ -17,14 +17,14 @@ public final class UserSettings {
     }
 
     public static void saveSecureToken(Context context, String token) {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, true);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, true);
         if (prefs != null) {
             prefs.edit().putString(SessionPrefs.KEY_USER_TOKEN, token).apply();
         }
     }
 
     private static void put(Context context, boolean secure, String key, boolean value) {
-        SharedPreferences prefs = MetadataParser.getPreferences(context, secure);
+        SharedPreferences prefs = AppPreferences.getPreferences(context, secure);
         if (prefs != null) {
             prefs.edit().putBoolean(key, value).apply();
         }

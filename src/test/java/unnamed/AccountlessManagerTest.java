@@ -65,8 +65,8 @@ public class AccountlessManagerTest {
 
         manager.setAccountless(true);
         assertTrue(manager.isAccountless());
-        assertTrue(MetadataParser.getPreferences(app, false).getBoolean("report_signout", false));
-        assertEquals("accountless", MetadataParser.getPreferences(app, false).getString("account_mode", null));
+        assertTrue(AppPreferences.getPreferences(app, false).getBoolean("report_signout", false));
+        assertEquals("accountless", AppPreferences.getPreferences(app, false).getString("account_mode", null));
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("SignOutUploadJob").get().isEmpty());
         List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
         int broadcasts = sent.size();

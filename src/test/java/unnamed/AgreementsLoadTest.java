@@ -59,10 +59,10 @@ public class AgreementsLoadTest {
 
     @Test
     public void thePenAgreementNeedsTheBackendFlagAndTheSensorPartOn() throws InterruptedException {
-        MetadataParser.getPreferences(context, false).edit().putBoolean("cgm_disabled", true).commit();
+        AppPreferences.getPreferences(context, false).edit().putBoolean("cgm_disabled", true).commit();
         assertEquals(List.of(AgreementType.HIPAA, AgreementType.RWE), required());
 
-        MetadataParser.getPreferences(context, false).edit().putBoolean("cgm_disabled", false).commit();
+        AppPreferences.getPreferences(context, false).edit().putBoolean("cgm_disabled", false).commit();
         ((AppConfigRepository) App.dependencyGraph.appConfigRepositoryProvider.get()).configPreference()
                 .preference.set("{\"novoAgreement\": false}");
         assertEquals(List.of(AgreementType.HIPAA, AgreementType.RWE), required());

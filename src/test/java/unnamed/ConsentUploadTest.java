@@ -45,8 +45,8 @@ public class ConsentUploadTest {
         }
         backend = BackendServer.start(0, new File("stubs/backend/files"));
         App.countryConfig.parse(new JSONObject().put("CountryCode", "AR").put("ApiEndpoint", backend.baseUrl()));
-        MetadataParser.getPreferences(app, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token").commit();
-        MetadataParser.getPreferences(app, false).edit().putString("hipaa_consent_upload_requested", "accept").commit();
+        AppPreferences.getPreferences(app, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token").commit();
+        AppPreferences.getPreferences(app, false).edit().putString("hipaa_consent_upload_requested", "accept").commit();
     }
 
     @After
@@ -65,7 +65,7 @@ public class ConsentUploadTest {
     public void aPendingConsentIsUploadedOnce() {
         runHipaaUpload();
         assertEquals(1, backend.received("/consent").size());
-        assertEquals("no", MetadataParser.getPreferences(app, false).getString("hipaa_consent_upload_requested", ""));
+        assertEquals("no", AppPreferences.getPreferences(app, false).getString("hipaa_consent_upload_requested", ""));
         runHipaaUpload();
         assertEquals(1, backend.received("/consent").size());
     }
@@ -74,7 +74,7 @@ public class ConsentUploadTest {
     public void aFailedUploadStaysPendingAndIsRescheduled() throws Exception {
         backend.stop();
         runHipaaUpload();
-        assertEquals("accept", MetadataParser.getPreferences(app, false).getString("hipaa_consent_upload_requested", ""));
+        assertEquals("accept", AppPreferences.getPreferences(app, false).getString("hipaa_consent_upload_requested", ""));
         List<WorkInfo> retry = WorkManager.getInstance(app).getWorkInfosForUniqueWork(ConsentResponseUploadJob.workNames[0]).get();
         assertTrue(!retry.isEmpty() && retry.get(0).getState() == WorkInfo.State.ENQUEUED);
     }

@@ -82,7 +82,7 @@ public class DispatchingCallableTest {
             }
             assertTrue(activity.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            assertEquals("(01)00000000000000(10)TEST(11)261216", MetadataParser.getPreferences(App.appContext, false).getString("fetched_udi", ""));
+            assertEquals("(01)00000000000000(10)TEST(11)261216", AppPreferences.getPreferences(App.appContext, false).getString("fetched_udi", ""));
         } finally {
             server.stop();
         }

@@ -145,7 +145,7 @@ public class NotesTest {
         BackendServer server = BackendServer.start(0, new File("stubs/backend/files"));
         App.countryConfig.jsonObject.put(ConfigKey.ApiEndpoint.name(), server.baseUrl());
         App.countryConfig.parse(App.countryConfig.jsonObject);
-        MetadataParser.getPreferences(home, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token-1").commit();
+        AppPreferences.getPreferences(home, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token-1").commit();
         DataUploadJob.upload(home, (ApiService) App.dependencyGraph.apiProvider.get(), db);
         server.stop();
         JsonObject log = server.received("/upload").get(0).body.getAsJsonObject("measurementLog");

@@ -93,7 +93,7 @@ import unnamed.LegacyTokenStore
 import unnamed.LocalAgreementCache
 import unnamed.LogErrorHandlers
 import unnamed.MessagingSetup
-import unnamed.MetadataParser
+import unnamed.AppPreferences
 import unnamed.MutableState
 import unnamed.ReminderScheduler
 import unnamed.ScopeFactory
@@ -237,7 +237,7 @@ open class App : Application(), LifecycleListener {
         dependencyGraph.inject(this)
         // Every start, not only an upgrade, needs the channels that the notifications are posted to.
         ContextResources.createChannels(notificationManager!!, this)
-        if (MetadataParser.getPreferences(this, false)?.getBoolean("logging_enabled", false) ?: false) {
+        if (AppPreferences.getPreferences(this, false)?.getBoolean("logging_enabled", false) ?: false) {
             startFileLogging()
         }
 
@@ -262,23 +262,23 @@ open class App : Application(), LifecycleListener {
         if (ContextUtil.isNotEmpty(t) && SessionPrefs.userToken(userSession.contextRef.get() as Context?, true) != "accountless" && !userSession.isAccountless()) {
             AppLog.debug("Time to see if we should request consent status of HIPPA and RWE")
             analytics!!.setUserProperty("logged_in", "true")
-            val settings = MetadataParser.getPreferences(this, false)
+            val settings = AppPreferences.getPreferences(this, false)
             val lastVersion = settings?.getString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", null)
             // This is an exact string match, so any other recorded build, older or newer, raises
             // query_for_consent_status. The flag is only set here. The version is then overwritten
             // with the current build, so the next start takes the same-version branch.
             if (lastVersion != null && "2.13.0.11566" != lastVersion) {
                 AppLog.debug("Consent, Upgrade requires check of consent status $lastVersion != ${"2.13.0.11566"}")
-                MetadataParser.getPreferences(this, false)?.edit()?.let { it.putBoolean("query_for_consent_status", true); it.apply() }
+                AppPreferences.getPreferences(this, false)?.edit()?.let { it.putBoolean("query_for_consent_status", true); it.apply() }
             } else if (lastVersion == null) {
                 AppLog.debug("Fresh install so allow sign-in logic to check consent status")
             } else {
                 AppLog.debug("Same version, allow sign-in logic to check consent status")
             }
-            MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", "2.13.0.11566"); editor.apply() }
+            AppPreferences.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", "2.13.0.11566"); editor.apply() }
             DataUploadJob.schedule(this)
             ActiveSensorUploadJob.schedule(this)
-            if (MetadataParser.getPreferences(this, false)?.getBoolean("report_signout", false) ?: false) {
+            if (AppPreferences.getPreferences(this, false)?.getBoolean("report_signout", false) ?: false) {
                 SignOutUploadJob.schedule(this, false)
             }
             val ot = ConsentResponseUploadJob.Companion
@@ -289,7 +289,7 @@ open class App : Application(), LifecycleListener {
             AppLog.debug("Not logged in, skip consent update logic")
         }
 
-        val prefs = MetadataParser.getPreferences(this, false)
+        val prefs = AppPreferences.getPreferences(this, false)
         // The preferences must be available here, since a null result throws. The "" default marks
         // a start with no recorded version.
         val lastInstalledVersion = prefs?.getString("last_installed_version", "")!!
@@ -331,12 +331,12 @@ open class App : Application(), LifecycleListener {
         // This runs whenever no last_installed_version was stored, including the upgrade detected
         // from install times. The current build is recorded as the previous version.
         if (conditionA && lastInstalledVersion.isEmpty()) {
-            MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("previous_app_version_name", "2.13.0"); editor.apply() }
-            MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putInt("previous_app_version_code", 11566); editor.apply() }
+            AppPreferences.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("previous_app_version_name", "2.13.0"); editor.apply() }
+            AppPreferences.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putInt("previous_app_version_code", 11566); editor.apply() }
         }
 
         if (isUpgrade!! && ContextUtil.isNotEmpty(SessionPrefs.userToken(this, true))) {
-            val oldAlarms = MetadataParser.getPreferences(this, false)?.getBoolean("did_last_version_had_alarms_enabled", false) ?: false
+            val oldAlarms = AppPreferences.getPreferences(this, false)?.getBoolean("did_last_version_had_alarms_enabled", false) ?: false
             // Alarms that the country enables but the last version had off are turned on, with
             // acknowledgement reset.
             if (!oldAlarms && countryConfig.isEnabled(ConfigKey.EnableAlarms)) {
@@ -376,7 +376,7 @@ open class App : Application(), LifecycleListener {
 
         // This is written after upgrade detection, so the next start of this build sees "2.13.0"
         // and is not treated as an upgrade.
-        MetadataParser.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("last_installed_version", "2.13.0"); editor.apply() }
+        AppPreferences.getPreferences(this, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("last_installed_version", "2.13.0"); editor.apply() }
         // This runs on every start after the upgrade block, so the enabled flag always ends equal
         // to the country setting.
         UserSettings.setAlarmsEnabled(this, countryConfig.isEnabled(ConfigKey.EnableAlarms))
@@ -387,7 +387,7 @@ open class App : Application(), LifecycleListener {
 
         if (activeSensor != null) {
             if (isUpgrade!!) {
-                MetadataParser.getPreferences(applicationContext, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("upgrade_sensor_serial", activeSensor.serialNumber); editor.apply() }
+                AppPreferences.getPreferences(applicationContext, false)?.edit()?.let { editor: SharedPreferences.Editor -> editor.putString("upgrade_sensor_serial", activeSensor.serialNumber); editor.apply() }
             }
             streaming = IntentUtils.supportsStreaming(activeSensor.serialNumber)
         }
@@ -444,16 +444,16 @@ open class App : Application(), LifecycleListener {
         manager.load()
         val localStore = agreementManager
         AppLog.info("[Agreements] Determining if agreements should be migrated...")
-        val settings = MetadataParser.getPreferences(context, false)
+        val settings = AppPreferences.getPreferences(context, false)
         // The migration runs once, guarded by the flag written at the end. If anything throws
         // before that write, the whole migration runs again on the next start.
         if (settings?.getBoolean("agreement_infra_did_migrate", false) == true) {
             AppLog.info("[Agreements] Already migrated!")
         } else {
             AppLog.info("[Agreements] Starting migration process")
-            val termsPref = MetadataParser.getPreferences(this, false)?.getBoolean("did_user_accept_hipaa", false) ?: false
-            val remotePref = MetadataParser.getPreferences(this, false)?.getBoolean("did_user_accept_rwe", false) ?: false
-            val penPref = MetadataParser.getPreferences(this, false)?.getBoolean("did_user_accept_novo", false) ?: false
+            val termsPref = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_hipaa", false) ?: false
+            val remotePref = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_rwe", false) ?: false
+            val penPref = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_novo", false) ?: false
             val databaseRef = LegacyAgreementPrefs.get(this)
             // Missing legacy values default to version 0, meaning not accepted, and language
             // "en-us".
@@ -515,7 +515,7 @@ open class App : Application(), LifecycleListener {
                 }
                 localStore.save(novoLocal)
             }
-            MetadataParser.getPreferences(context, false)?.edit()?.let { editor: SharedPreferences.Editor ->
+            AppPreferences.getPreferences(context, false)?.edit()?.let { editor: SharedPreferences.Editor ->
                 editor.putBoolean("agreement_infra_did_migrate", true)
                 editor.apply()
             }
@@ -629,7 +629,7 @@ open class App : Application(), LifecycleListener {
 
         // resetMarks becomes true only when no upload version was recorded but a secure token
         // exists.
-        val lastUploadVersion = MetadataParser.getPreferences(this, false)?.getString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", null)
+        val lastUploadVersion = AppPreferences.getPreferences(this, false)?.getString("KEY_LAST_VERSION_THAT_COMPLETED_UPLOAD", null)
         var isMigrationNeeded = false
         if (lastUploadVersion == null) {
             AppLog.notice("NewYu Machine might have had 2.4.1 installed")
@@ -730,7 +730,7 @@ open class App : Application(), LifecycleListener {
         val loadedConfig = CountryConfig(20, false)
         // The config file name defaults to "AR_bld_cfg.json" and is read from assets/config/.
         // Lines are joined without separators, which JSON parsing tolerates.
-        val jsonFile = MetadataParser.getPreferences(context, false)?.getString("json_config", "AR_bld_cfg.json")
+        val jsonFile = AppPreferences.getPreferences(context, false)?.getString("json_config", "AR_bld_cfg.json")
         AppLog.debug("Build time configuration: $jsonFile")
         if (jsonFile != null) {
             loadedConfig.fileName = jsonFile
@@ -795,7 +795,7 @@ open class App : Application(), LifecycleListener {
             val endpoint = countryConfig.getValue(ConfigKey.AppMessagingSDKEndpoint)
             brazeManager.configure(apiKey, brazeWhiteList.brazeTimeout, endpoint, brazeKey)
 
-            MetadataParser.getPreferences(this, false)?.getBoolean("custom_braze_session_timeout", false)
+            AppPreferences.getPreferences(this, false)?.getBoolean("custom_braze_session_timeout", false)
 
             DownloadBrazeWhitelist.enqueue(applicationContext, "startup")
             MessagingSetup.setup(applicationContext)
@@ -850,7 +850,7 @@ open class App : Application(), LifecycleListener {
             }
         }
 
-        val corruptedToken = MetadataParser.getPreferences(this, false)?.getString("KEY_USER_TOKEN_CORRUPTED", null)
+        val corruptedToken = AppPreferences.getPreferences(this, false)?.getString("KEY_USER_TOKEN_CORRUPTED", null)
         // The stored marker value equals its own key name. It is acted on only when no sensor is
         // active, and then records a report flag and timestamp.
         if (corruptedToken == "KEY_USER_TOKEN_CORRUPTED" && !ProgressDialogHolder.isSensorActive(sensorSupplier.get() as SAS)) {
@@ -870,15 +870,15 @@ open class App : Application(), LifecycleListener {
         StartupState.finished = false
 
         // Both consent statuses are reset to NOT_SET on every start.
-        MetadataParser.getPreferences(applicationContext, false)?.edit()?.apply {
+        AppPreferences.getPreferences(applicationContext, false)?.edit()?.apply {
             putString("hipaa_acceptance_status", ConsentStatus.NOT_SET.toString())
             apply()
         }
-        MetadataParser.getPreferences(applicationContext, false)?.edit()?.apply {
+        AppPreferences.getPreferences(applicationContext, false)?.edit()?.apply {
             putString("rwe_acceptance_status", ConsentStatus.NOT_SET.toString())
             apply()
         }
-        if (MetadataParser.getPreferences(this, false)?.getBoolean("query_for_consent_status", false) ?: false) {
+        if (AppPreferences.getPreferences(this, false)?.getBoolean("query_for_consent_status", false) ?: false) {
             AppLog.debug("HIPAA, need to query NewYu for HIPAA status, BaseActivity will do the query")
         }
 
@@ -1026,7 +1026,7 @@ open class App : Application(), LifecycleListener {
                 AppLog.debug("Attempt to overwrite state with BLE, skipping out")
                 return
             }
-            val prefs = MetadataParser.getPreferences(ctx, false)
+            val prefs = AppPreferences.getPreferences(ctx, false)
             val editor = prefs?.edit()
             if (editor != null) {
                 editor.putInt("found_early_termination", state)
@@ -1048,7 +1048,7 @@ open class App : Application(), LifecycleListener {
         @Synchronized
         fun updateStreamingState(context: Context?, sensorOK: Boolean, prefOK: Boolean, lateJoin: Boolean) {
             var started = false
-            val settings = MetadataParser.getPreferences(context, false)
+            val settings = AppPreferences.getPreferences(context, false)
             val appStreaming = settings?.getBoolean("app_sensor_streaming", false) ?: false
             AppLog.notice("Update streaming state, started %s, sensor %s, app %s, late join %s", appStreaming, sensorOK, prefOK, lateJoin)
             // Streaming requires all four: the stored app flag, a streaming-capable sensor, the

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers;
 import unnamed.ActiveSensorUploadContinuation;
 import unnamed.ApiService;
 import unnamed.AppLog;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.WorkScheduler;
 
 /**
@@ -82,7 +82,7 @@ public final class ActiveSensorUploadJob extends CoroutineWorker {
 
     /** Sends the sensor unless it is null or already reported; true when sent. */
     public static boolean report(Context context, ApiService api, Sensor sensor) {
-        SharedPreferences preferences = MetadataParser.getPreferences(context, false);
+        SharedPreferences preferences = AppPreferences.getPreferences(context, false);
         if (sensor == null || preferences == null
                 || sensor.getSerialNumber().equals(preferences.getString("uploaded_active_sensor_serial", null))) {
             return false;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.ApiService;
 import unnamed.CallRequest;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.ServiceCallMapper;
 import unnamed.ServiceCallSource;
 import unnamed.WorkScheduler;
@@ -45,7 +45,7 @@ public final class DownloadBrazeWhitelist extends CoroutineWorker {
     @SuppressWarnings("unchecked")
     private ListenableWorker.Result run() {
         ServiceCallSource source = new ServiceCallSource((ApiService) App.dependencyGraph.apiProvider.get(),
-                MetadataParser.getPreferences(getApplicationContext(), false));
+                AppPreferences.getPreferences(getApplicationContext(), false));
         Object whitelist = Observable.just(new CallRequest(WORK_NAME))
                 .flatMap(new ServiceCallMapper(source, 0)).blockingFirst("");
         if ("".equals(whitelist)) {

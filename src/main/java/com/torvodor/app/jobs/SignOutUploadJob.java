@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
 import org.joda.time.DateTime;
 import unnamed.ApiService;
 import unnamed.AppLog;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.WorkScheduler;
 
 /**
@@ -61,7 +61,7 @@ public final class SignOutUploadJob extends CoroutineWorker {
 
     /** Sends the pending sign-out report; false when none is pending. */
     public static boolean report(Context context, ApiService api) {
-        SharedPreferences preferences = MetadataParser.getPreferences(context, false);
+        SharedPreferences preferences = AppPreferences.getPreferences(context, false);
         if (preferences == null || !preferences.getBoolean("report_signout", false)) {
             return false;
         }

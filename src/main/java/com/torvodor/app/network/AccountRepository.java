@@ -8,7 +8,7 @@ import com.torvodor.app.core.App;
 import io.reactivex.rxjava3.core.Observable;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.ErrorException;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.SessionPrefs;
 import unnamed.PreferenceWrapper;
 import unnamed.SensorErrorCode;
@@ -22,9 +22,9 @@ public final class AccountRepository {
 
     public AccountRepository(Context context, NumeraWebApi api) {
         this.api = api;
-        SharedPreferences preferences = MetadataParser.getPreferences(context, false);
+        SharedPreferences preferences = AppPreferences.getPreferences(context, false);
         this.accountIdPreference = new PreferenceWrapper(new StoredValue(preferences, "account_id"));
-        this.tokenPreference = new StoredValue(MetadataParser.getPreferences(context, true), SessionPrefs.KEY_USER_TOKEN);
+        this.tokenPreference = new StoredValue(AppPreferences.getPreferences(context, true), SessionPrefs.KEY_USER_TOKEN);
     }
 
     public Observable<NumeraWebApi.NumeraResponse<NumeraWebApi.AuthenticationResult>> authenticate(String email, String password) {

@@ -2,14 +2,14 @@ package com.torvodor.app.types
 
 import android.content.Context
 import org.json.JSONObject
-import unnamed.MetadataParser
+import unnamed.AppPreferences
 
 /**
  * The events and user properties that may go to Braze, and its session timeout, from the list the
  * whitelist download stored. initComplete turns true once a list is stored.
  */
 class BrazeWhiteList(context: Context) {
-    private val json: JSONObject? = MetadataParser.getPreferences(context, false)?.getString(PREF_KEY, null)?.let { JSONObject(it) }
+    private val json: JSONObject? = AppPreferences.getPreferences(context, false)?.getString(PREF_KEY, null)?.let { JSONObject(it) }
 
     val initComplete: Boolean get() = json != null
     val brazeTimeout: Int get() = json?.optInt("brazeTimeout", DEFAULT_TIMEOUT) ?: DEFAULT_TIMEOUT

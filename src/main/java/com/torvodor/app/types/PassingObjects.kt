@@ -48,7 +48,7 @@ import unnamed.NetworkService
 import unnamed.NextAgreementAction
 import unnamed.DoseErrorDialogFactory
 import unnamed.ErrorDialogSpec as NovoErrorContents
-import unnamed.MetadataParser as PreferenceStore
+import unnamed.AppPreferences as PreferenceStore
 import unnamed.StoredStringPreference
 import unnamed.StringPreference
 import unnamed.UiUtils

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.AgreementStatus;
 import unnamed.AgreementType;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.UserSettings;
 
 /** initializeApp for a signed-in and an accountless user, upgrade detection, and the app's static helpers. */
@@ -35,7 +35,7 @@ public class AppInitializeTest {
     @Before
     public void setUp() {
         app = (App) RuntimeEnvironment.getApplication();
-        prefs = MetadataParser.getPreferences(app, false);
+        prefs = AppPreferences.getPreferences(app, false);
         // A fresh WorkManager on an in-memory database for each test, running its work at once. Its
         // force-stop check needs a newer androidx.core than the build has: that error is dropped.
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().setExecutor(Runnable::run).build(),

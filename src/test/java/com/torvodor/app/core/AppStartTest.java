@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.AgreementType;
 import unnamed.ConfigKey;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 
 /**
  * The app's start as Android runs it: the manifest's App through onCreate, then the launcher
@@ -47,7 +47,7 @@ public class AppStartTest {
         assertEquals("AR", App.countryConfig.getValue(ConfigKey.CountryCode));
         assertNotNull(App.dependencyGraph);
         assertEquals(1, App.agreementManager.find(AgreementType.TERMS_OF_USE).currentVersion);
-        assertTrue(MetadataParser.getPreferences(app, false).getBoolean("agreement_infra_did_migrate", false));
+        assertTrue(AppPreferences.getPreferences(app, false).getBoolean("agreement_infra_did_migrate", false));
 
         AppCompatActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.sentry.Sentry;
 import unnamed.ConfigKey;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 
 /** Crash reporting starts as the country config asks, and stays off for RU even when the config enables it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class SentryCountryTest {
         assertTrue(Sentry.isEnabled());
 
         Sentry.close();
-        MetadataParser.getPreferences(app, false).edit().putString("json_config", "RU_bld_cfg.json").commit();
+        AppPreferences.getPreferences(app, false).edit().putString("json_config", "RU_bld_cfg.json").commit();
         app.onCreate();
 
         assertEquals("RU", App.countryConfig.getValue(ConfigKey.CountryCode));

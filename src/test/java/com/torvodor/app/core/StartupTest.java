@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import unnamed.GlucoseRepository;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 
 /** What every start sets up: moved settings, notification channels, foreground tracking, the terminated notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class StartupTest {
 
     @Test
     public void aTerminatedSensorIsShownAgainAtStart() {
-        MetadataParser.getPreferences(app, false).edit().putBoolean("sensor_terminated", true).commit();
+        AppPreferences.getPreferences(app, false).edit().putBoolean("sensor_terminated", true).commit();
         shadowOf(app).clearStartedServices();
         app.onCreate();
         Intent started = shadowOf(app).getNextStartedService();

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiService;
 import unnamed.ConfigKey;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.PenType;
 import unnamed.PenUpdateCoroutine;
 import unnamed.SessionPrefs;
@@ -70,7 +70,7 @@ public class UploadJobsTest {
         WorkManager.initialize(context, new Configuration.Builder().build());
         App.countryConfig.jsonObject.put(ConfigKey.ApiEndpoint.name(), server.baseUrl());
         App.countryConfig.parse(App.countryConfig.jsonObject);
-        MetadataParser.getPreferences(context, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token-1").commit();
+        AppPreferences.getPreferences(context, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token-1").commit();
     }
 
     @After
@@ -189,13 +189,13 @@ public class UploadJobsTest {
 
     @Test
     public void signOutIsReportedOnceAndTheFlagCleared() throws Exception {
-        MetadataParser.getPreferences(context, false).edit().putBoolean("report_signout", true).commit();
+        AppPreferences.getPreferences(context, false).edit().putBoolean("report_signout", true).commit();
 
         SignOutUploadJob.schedule(context, false);
         assertEquals(ListenableWorker.Result.success(), runQueued(SignOutUploadJob.WORK_NAME, SignOutUploadJob.class));
 
         assertEquals(1, server.received("/signout").size());
-        assertFalse(MetadataParser.getPreferences(context, false).getBoolean("report_signout", true));
+        assertFalse(AppPreferences.getPreferences(context, false).getBoolean("report_signout", true));
     }
 
     @Test

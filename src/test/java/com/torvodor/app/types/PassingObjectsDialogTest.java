@@ -31,7 +31,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.DialogButtonAction;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.StoredStringPreference;
 import unnamed.StoredValue;
 
@@ -111,7 +111,7 @@ public class PassingObjectsDialogTest {
     @Test
     public void forgotPasswordSendsTheRequestForAValidAddressOnly() {
         List<String> requests = new ArrayList<>();
-        StoredStringPreference saved = new StoredStringPreference(new StoredValue(MetadataParser.getPreferences(activity, false), "reset_email"));
+        StoredStringPreference saved = new StoredStringPreference(new StoredValue(AppPreferences.getPreferences(activity, false), "reset_email"));
         AlertDialog dialog = shown(PassingObjects.Dialog.forgotPassword(activity, saved, requests::add, () -> true,
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined())));
         EditText email = dialog.findViewById(R.id.ll_alertDialog_email);

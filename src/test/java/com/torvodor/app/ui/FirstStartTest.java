@@ -52,7 +52,7 @@ import backend.BackendServer;
 import kotlin.Unit;
 import unnamed.ConfigKey;
 import unnamed.ConsentUploadCoroutine;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.SessionPrefs;
 import unnamed.TutorialStepFragment;
 import unnamed.UnitDisabledFragment;
@@ -135,7 +135,7 @@ public class FirstStartTest {
         CountrySelectionActivity country = country();
         openUnitScreen(country).requireView().findViewById(R.id.unit_settings_mmol).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("mmol/L", MetadataParser.getPreferences(app, false).getString("KEY_GLUCOSE_UNITS_V2", null));
+        assertEquals("mmol/L", AppPreferences.getPreferences(app, false).getString("KEY_GLUCOSE_UNITS_V2", null));
         assertEquals("mmol/L", ((TextView) country.findViewById(R.id.country_selection_unit_label)).getText().toString());
         assertNull(country.getSupportFragmentManager().findFragmentById(R.id.country_selection_unit_screen));
     }
@@ -192,7 +192,7 @@ public class FirstStartTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         // the queued uploads reach the backend once the user has signed in
-        MetadataParser.getPreferences(app, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token").commit();
+        AppPreferences.getPreferences(app, true).edit().putString(SessionPrefs.KEY_USER_TOKEN, "token").commit();
         upload(0);
         upload(1);
         List<BackendServer.Received> consents = backend.received("/consent");

@@ -35,7 +35,7 @@ import unnamed.AppLog;
 import unnamed.ErrorException;
 import unnamed.LoginErrorHandler;
 import unnamed.LoginValidation;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.NetworkServiceImpl;
 import unnamed.NumeraAuthFunction;
 import unnamed.ObservablePropertyDelegate;
@@ -96,7 +96,7 @@ public class AccountLoginActivity extends AppCompatActivity {
         loginButton.setEnabled(false);
         loginButton.setOnClickListener(v -> login());
         findViewById(R.id.account_login_forgot_password).setOnClickListener(v -> PassingObjects.Dialog.forgotPassword(this,
-                new StoredStringPreference(new StoredValue(MetadataParser.getPreferences(this, false), "reset_email")),
+                new StoredStringPreference(new StoredValue(AppPreferences.getPreferences(this, false), "reset_email")),
                 new NetworkServiceImpl(client), this::isNetworkReachable, scope).show());
     }
 

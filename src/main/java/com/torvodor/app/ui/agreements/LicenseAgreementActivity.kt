@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Agreement
 import unnamed.AgreementType
-import unnamed.MetadataParser
+import unnamed.AppPreferences
 import unnamed.checkForAgreements
 
 /**
@@ -87,7 +87,7 @@ class LicenseAgreementActivity : ProgressDialogHolder() {
             AgreementType.RWE -> "rwe" to ConsentType.REAL_WORLD_EVIDENCE
             else -> "pen" to ConsentType.NOVO_PRODUCT_SHARING
         }
-        MetadataParser.getPreferences(this, false)?.edit()
+        AppPreferences.getPreferences(this, false)?.edit()
             ?.putString("${key}_consent_upload_requested", if (accepted) "accept" else "decline")?.apply()
         ConsentResponseUploadJob.Companion.schedule(this, type, false, true)
         showNext()

@@ -26,7 +26,7 @@ import kotlin.Unit;
 import unnamed.ActionDispatcher;
 import unnamed.AppLog;
 import unnamed.FileLoggingTree;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 
 /**
  * The application log screen: the log's text scrolls in logView, which is kept at its end. Share
@@ -78,7 +78,7 @@ public class ApplicationLogActivity extends AppCompatActivity {
     }
 
     private Unit store(String key, boolean on) {
-        MetadataParser.getPreferences(this, false).edit().putBoolean(key, on).apply();
+        AppPreferences.getPreferences(this, false).edit().putBoolean(key, on).apply();
         return Unit.INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.ConfigKey;
 import unnamed.FeatureFlag;
-import unnamed.MetadataParser;
+import unnamed.AppPreferences;
 import unnamed.OpenBenefitsCoroutine;
 import unnamed.UnitOfMeasurementItem;
 import unnamed.UnitSettings;
@@ -36,7 +36,7 @@ public class CountrySelectionActivity extends ProgressDialogHolder {
         findViewById(R.id.country_selection_continue).setOnClickListener(v -> BuildersKt.launch(scope,
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenBenefitsCoroutine(this, null)));
         unitRow.featureFlag = new FeatureFlag(ConfigKey.EnableSensorTransition);
-        unitRow.settingsSource = new UnitSettingsState(new UnitSettings(MetadataParser.getPreferences(this, false),
+        unitRow.settingsSource = new UnitSettingsState(new UnitSettings(AppPreferences.getPreferences(this, false),
                 (GlucoseUnit) App.getApp(this).unitSettings.get()));
         showUnit();
         findViewById(R.id.country_selection_unit).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
@@ -46,7 +46,7 @@ public class CountrySelectionActivity extends ProgressDialogHolder {
     }
 
     private void showUnit() {
-        String chosen = MetadataParser.getPreferences(this, false).getString("KEY_GLUCOSE_UNITS_V2", null);
+        String chosen = AppPreferences.getPreferences(this, false).getString("KEY_GLUCOSE_UNITS_V2", null);
         unitRow.unit = chosen == null ? null : GlucoseUnit.deserializeStringValue(chosen);
         ((TextView) findViewById(R.id.country_selection_unit_label)).setText(unitRow.getUnitLabel(this));
     }
