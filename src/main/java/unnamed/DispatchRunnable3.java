@@ -318,11 +318,11 @@ public final class DispatchRunnable3 implements Runnable {
             break;
             case 16: {
                 final RadialPickerFields radialPickerLayout = new RadialPickerFields((RadialPickerLayout)target);
-                radialPickerLayout.v = true;
-                radialPickerLayout.d(
-                        radialPickerLayout.c = radialPickerLayout.e(
-                                radialPickerLayout.c = radialPickerLayout.b(
-                                        radialPickerLayout.x,
+                radialPickerLayout.doingMove = true;
+                radialPickerLayout.reselectSelector(
+                        radialPickerLayout.lastValueSelected = radialPickerLayout.roundToValidTime(
+                                radialPickerLayout.lastValueSelected = radialPickerLayout.getTimeFromDegrees(
+                                        radialPickerLayout.downDegrees,
                                         ((Boolean[])payload)[0],
                                         false
                                 ),
@@ -331,7 +331,7 @@ public final class DispatchRunnable3 implements Runnable {
                         true,
                         radialPickerLayout.getCurrentItemShowing()
                 );
-                radialPickerLayout.e.D(radialPickerLayout.c);
+                radialPickerLayout.listener.onValueSelected(radialPickerLayout.lastValueSelected);
             }
             break;
             case 17: {

@@ -5,50 +5,50 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 /**
  * The time picker's private members that DispatchRunnable3 opcode 16 uses, reached by reflection
- * under their own names (through LibraryMembers): v is mDoingMove, x mDownDegrees, c
- * mLastValueSelected, b() getTimeFromDegrees, e() roundToValidTime, d() reselectSelector and e.D()
- * mListener.onValueSelected. Fields written here are set on the picker before each call.
+ * under their own names (through LibraryMembers): doingMove is mDoingMove, downDegrees mDownDegrees,
+ * lastValueSelected mLastValueSelected, and listener.onValueSelected() is mListener.onValueSelected.
+ * Fields written here are set on the picker before each call.
  */
 public final class RadialPickerFields {
     public final RadialPickerLayout layout;
-    public final Listener e = new Listener();
-    public boolean v;
-    public int x;
-    public Timepoint c;
+    public final Listener listener = new Listener();
+    public boolean doingMove;
+    public int downDegrees;
+    public Timepoint lastValueSelected;
 
     public RadialPickerFields(RadialPickerLayout layout) {
         this.layout = layout;
-        x = (Integer) get("mDownDegrees");
-        c = (Timepoint) get("mLastValueSelected");
+        downDegrees = (Integer) get("mDownDegrees");
+        lastValueSelected = (Timepoint) get("mLastValueSelected");
     }
 
     public int getCurrentItemShowing() {
         return layout.getCurrentItemShowing();
     }
 
-    public Timepoint b(int degrees, boolean isInnerCircle, boolean forceToVisibleValue) {
+    public Timepoint getTimeFromDegrees(int degrees, boolean isInnerCircle, boolean forceToVisibleValue) {
         return (Timepoint) call("getTimeFromDegrees", degrees, isInnerCircle, forceToVisibleValue);
     }
 
-    public Timepoint e(Timepoint newSelection, int currentItemShowing) {
+    public Timepoint roundToValidTime(Timepoint newSelection, int currentItemShowing) {
         return (Timepoint) call("roundToValidTime", newSelection, currentItemShowing);
     }
 
-    public void d(Timepoint newSelection, boolean forceDrawDot, int index) {
+    public void reselectSelector(Timepoint newSelection, boolean forceDrawDot, int index) {
         call("reselectSelector", newSelection, forceDrawDot, index);
     }
 
     public final class Listener {
-        public void D(Timepoint value) {
+        public void onValueSelected(Timepoint value) {
             sync();
             ((RadialPickerLayout.OnValueSelectedListener) get("mListener")).onValueSelected(value);
         }
     }
 
     private void sync() {
-        set("mDoingMove", v);
-        set("mDownDegrees", x);
-        set("mLastValueSelected", c);
+        set("mDoingMove", doingMove);
+        set("mDownDegrees", downDegrees);
+        set("mLastValueSelected", lastValueSelected);
     }
 
     private Object call(String name, Object... args) {
