@@ -127,7 +127,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
         recyclerView.removeViewAt(i);
     }
 
-    public void requestPermission2() {
+    public void requestPermission() {
         ((InputContentInfo) this.target).requestPermission();
     }
 
@@ -348,7 +348,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
 
     @Override
     public void perform() {
-        ((PendingFragmentOperation) this.target).a();
+        ((PendingFragmentOperation) this.target).run();
     }
 
     /**

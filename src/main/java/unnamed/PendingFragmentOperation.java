@@ -2,5 +2,5 @@ package unnamed;
 
 /** A fragment operation that a FragmentAction runs. */
 public interface PendingFragmentOperation {
-    void a();
+    void run();
 }
