@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Map on MP0 whose key, entry and value views are created on first use.
+ * Map on SimpleArrayMap whose key, entry and value views are created on first use.
  */
 public class MapWithViews extends SimpleArrayMap
 implements Map
@@ -25,7 +25,7 @@ implements Map
     @Override
     public final void putAll(Map source)
     {
-        // b gets the size before duplicates are counted, so the value can exceed the final size.
+        // size is taken before duplicates are counted, so the value can exceed the final size.
         int size = this.size();
 
         ensureCapacity(size + source.size());

@@ -49,8 +49,8 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     public static boolean secondaryLookupMethodFetched;
     public Object target;
 
-    public MultiDelegate(Object obj, boolean z) {
-        this.target = obj;
+    public MultiDelegate(Object target, boolean unused) {
+        this.target = target;
     }
 
     public MultiDelegate(ViewGroup group) {
@@ -77,21 +77,21 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * The template is a builder, so ensureMutable must run before every setter. Prefix ordinal 0
      * maps to TINK, 1 to LEGACY, 2 to RAW and 3 to CRUNCHY; anything else throws.
      */
-    public static MultiDelegate fromKeyset(String str, byte[] bArr) {
-        SchemaWrapper t = TemplateMessage.newBuilder();
-        t.ensureMutable();
-        TemplateMessage.setIdentifier((TemplateMessage) t.instance, str);
-        ProtoBytes f = ProtoBytesFactory.copyFrom(0, bArr.length, bArr);
-        t.ensureMutable();
-        TemplateMessage.setValue((TemplateMessage) t.instance, f);
-        int w = SerializationBuffers.toIndex(1);
+    public static MultiDelegate fromKeyset(String identifier, byte[] value) {
+        SchemaWrapper builder = TemplateMessage.newBuilder();
+        builder.ensureMutable();
+        TemplateMessage.setIdentifier((TemplateMessage) builder.instance, identifier);
+        ProtoBytes bytes = ProtoBytesFactory.copyFrom(0, value.length, value);
+        builder.ensureMutable();
+        TemplateMessage.setValue((TemplateMessage) builder.instance, bytes);
+        int prefixIndex = SerializationBuffers.toIndex(1);
         PrefixKind prefix;
-        if (w != 0) {
-            if (w == 1) {
+        if (prefixIndex != 0) {
+            if (prefixIndex == 1) {
                 prefix = PrefixKind.LEGACY;
-            } else if (w == 2) {
+            } else if (prefixIndex == 2) {
                 prefix = PrefixKind.RAW;
-            } else if (w == 3) {
+            } else if (prefixIndex == 3) {
                 prefix = PrefixKind.CRUNCHY;
             } else {
                 throw new IllegalArgumentException("Unknown output prefix type");
@@ -99,32 +99,32 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
         } else {
             prefix = PrefixKind.TINK;
         }
-        t.ensureMutable();
-        TemplateMessage.setPrefixKind((TemplateMessage) t.instance, prefix);
-        return new MultiDelegate((TemplateMessage) t.build(), false);
+        builder.ensureMutable();
+        TemplateMessage.setPrefixKind((TemplateMessage) builder.instance, prefix);
+        return new MultiDelegate((TemplateMessage) builder.build(), false);
     }
 
     /**
      * Returns a copy of the day's events, or the shared empty list when the date has none.
      */
     public List getEventsForDate(LocalDate localDate) {
-        List list = EmptyListHolder.EMPTY;
-        List list2 = (List) ((TreeMap) this.target).get(localDate);
-        return list2 != null ? CollectionsKt.toList((Iterable) list2) : list;
+        List empty = EmptyListHolder.EMPTY;
+        List events = (List) ((TreeMap) this.target).get(localDate);
+        return events != null ? CollectionsKt.toList((Iterable) events) : empty;
     }
 
     /**
-     * The child at the index is passed to p and its animation is cleared before it is removed. A
-     * null child is still removed by index.
+     * The child at the index is passed to dispatchChildDetached and its animation is cleared before
+     * it is removed. A null child is still removed by index.
      */
-    public void removeChildAt(int i) {
+    public void removeChildAt(int index) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        View child = recyclerView.getChildAt(i);
+        View child = recyclerView.getChildAt(index);
         if (child != null) {
             LibraryMembers.call(recyclerView, "dispatchChildDetached", child);
             child.clearAnimation();
         }
-        recyclerView.removeViewAt(i);
+        recyclerView.removeViewAt(index);
     }
 
     public void requestPermission() {
@@ -171,14 +171,14 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * any other Throwable is rethrown. Close errors are ignored.
      */
     @Override
-    public boolean encode(Object obj, File file, CodecOptions options) {
+    public boolean encode(Object data, File file, CodecOptions options) {
         OutputStream outputStream = null;
         BufferPool pool = (BufferPool) this.target;
         byte[] bArr = (byte[]) pool.get(byte[].class, 65536);
         try {
             outputStream = new FileOutputStream(file);
             while (true) {
-                int read = ((InputStream) obj).read(bArr);
+                int read = ((InputStream) data).read(bArr);
                 if (read == -1) {
                     break;
                 }
@@ -227,13 +227,13 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
             LibraryMembers.set(scrimInsetsFrameLayout, "insets", new Rect());
         }
         ((Rect) LibraryMembers.get(scrimInsetsFrameLayout, "insets")).set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
-        boolean z = true;
+        boolean willDraw = true;
         LibraryMembers.call(scrimInsetsFrameLayout, "onInsetsChanged", insets);
-        // Drawing stays off when the system insets are NONE or field a is null.
+        // Drawing stays off when the system insets are NONE or insetForeground is null.
         if (insets.impl.getSystemInsets().equals(InsetsValue.NONE) || LibraryMembers.get(scrimInsetsFrameLayout, "insetForeground") == null) {
-            z = false;
+            willDraw = false;
         }
-        scrimInsetsFrameLayout.setWillNotDraw(!z);
+        scrimInsetsFrameLayout.setWillNotDraw(!willDraw);
         scrimInsetsFrameLayout.postInvalidateOnAnimation();
         // The system insets are consumed, so they are not passed on to children.
         return insets.impl.consumeSystemInsets();
@@ -269,19 +269,19 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
         TypeClassifier classDescriptor = (TypeClassDescriptor) descriptor;
         DescriptorResolver owner = (DescriptorResolver) this.target;
         NfcUtils.checkParameterNotNull(owner, "this$0");
-        Collection d = classDescriptor.getTypeConstructor().getSupertypes();
-        NfcUtils.checkNotNullValue(d, "it.typeConstructor.supertypes");
-        Iterable<TypeModel> iterable = (Iterable) d;
+        Collection supertypes = classDescriptor.getTypeConstructor().getSupertypes();
+        NfcUtils.checkNotNullValue(supertypes, "it.typeConstructor.supertypes");
+        Iterable<TypeModel> iterable = (Iterable) supertypes;
         ArrayList arrayList = new ArrayList();
         for (TypeModel type : iterable) {
-            TypeClassifier c = type.getConstructor().getDeclarationDescriptor();
-            if (c != null) {
-                c = c.getOriginal();
+            TypeClassifier classifier = type.getConstructor().getDeclarationDescriptor();
+            if (classifier != null) {
+                classifier = classifier.getOriginal();
             }
-            TypeClassDescriptor classDescriptor2 = c instanceof TypeClassDescriptor ? (TypeClassDescriptor) c : null;
-            ClassMemberScope b = classDescriptor2 != null ? owner.resolveScope(classDescriptor2) : null;
-            if (b != null) {
-                arrayList.add(b);
+            TypeClassDescriptor classDescriptor2 = classifier instanceof TypeClassDescriptor ? (TypeClassDescriptor) classifier : null;
+            ClassMemberScope scope = classDescriptor2 != null ? owner.resolveScope(classDescriptor2) : null;
+            if (scope != null) {
+                arrayList.add(scope);
             }
         }
         return arrayList;
@@ -309,15 +309,15 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * that is not a String.
      */
     @Override
-    public void setMetadataValue(SymbolName name, Object obj) {
+    public void setMetadataValue(SymbolName name, Object value) {
         String s = name.asString();
         MetadataHeader header = (MetadataHeader) this.target;
         if ("version".equals(s)) {
-            if (obj instanceof int[]) {
-                header.version = (int[]) obj;
+            if (value instanceof int[]) {
+                header.version = (int[]) value;
             }
         } else if ("multifileClassName".equals(s)) {
-            header.multifileClassName = obj instanceof String ? (String) obj : null;
+            header.multifileClassName = value instanceof String ? (String) value : null;
         }
     }
 
@@ -327,13 +327,13 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     }
 
     @Override
-    public void onError(Throwable th) {
-        ((ResultObserver) ((ObserverBridge) this.target).downstream).onError(th);
+    public void onError(Throwable error) {
+        ((ResultObserver) ((ObserverBridge) this.target).downstream).onError(error);
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ((ResultObserver) ((ObserverBridge) this.target).downstream).onSuccess(obj);
+    public void onSuccess(Object value) {
+        ((ResultObserver) ((ObserverBridge) this.target).downstream).onSuccess(value);
     }
 
     @Override
@@ -355,14 +355,14 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * Marks the delayed transport as in use or not in use in the aggregator.
      */
     @Override
-    public void setRecording(boolean z) {
+    public void setRecording(boolean inUse) {
         ChannelCore channel = (ChannelCore) this.target;
-        channel.inUseAggregator.updateObjectInUse(channel.delayedTransport, z);
+        channel.inUseAggregator.updateObjectInUse(channel.delayedTransport, inUse);
     }
 
     @Override
-    public void setVisibility(int i) {
-        ((View) this.target).setVisibility(i);
+    public void setVisibility(int visibility) {
+        ((View) this.target).setVisibility(visibility);
     }
 
     /**
@@ -419,17 +419,17 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
             if (binarySearch < 0) {
                 binarySearch = (-(binarySearch + 1)) - 1;
             }
-            int i = iArr[binarySearch + 1];
+            int upperBound = iArr[binarySearch + 1];
             Stack stack = (Stack) this.target;
             // The stack top is long enough, so the piece is pushed without merging.
-            if (stack.isEmpty() || ((ByteSequence) stack.peek()).size() >= i) {
+            if (stack.isEmpty() || ((ByteSequence) stack.peek()).size() >= upperBound) {
                 stack.push(sequence);
                 return;
             }
-            int i2 = iArr[binarySearch];
+            int lowerBound = iArr[binarySearch];
             ByteSequence merged = (ByteSequence) stack.pop();
             // Shorter pieces below are merged first, keeping left-to-right order.
-            while (!stack.isEmpty() && ((ByteSequence) stack.peek()).size() < i2) {
+            while (!stack.isEmpty() && ((ByteSequence) stack.peek()).size() < lowerBound) {
                 merged = new RopeSequence((ByteSequence) stack.pop(), merged);
             }
             RopeSequence rope = new RopeSequence(merged, sequence);
@@ -465,11 +465,11 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      */
     public int getDefaultPort() {
         int protocol = ((EndpointConfig) this.target).protocol;
-        int w = SerializationBuffers.toIndex(protocol);
-        if (w == 0) {
+        int index = SerializationBuffers.toIndex(protocol);
+        if (index == 0) {
             return 443;
         }
-        if (w == 1) {
+        if (index == 1) {
             return 80;
         }
         throw new AssertionError(StringSupport.enumName(protocol).concat(" not handled"));

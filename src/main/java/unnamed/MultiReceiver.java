@@ -28,9 +28,9 @@ public final class MultiReceiver extends BroadcastReceiver {
         this.type = 6;
     }
 
-    public MultiReceiver(int i, Object obj) {
-        this.type = i;
-        this.data = obj;
+    public MultiReceiver(int type, Object data) {
+        this.type = type;
+        this.data = data;
     }
 
     @Override

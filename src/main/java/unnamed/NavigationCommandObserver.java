@@ -29,8 +29,8 @@ public final class NavigationCommandObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        NavigationCommand navCommand = (NavigationCommand) obj;
+    public final void onChanged(Object value) {
+        NavigationCommand navCommand = (NavigationCommand) value;
         NavigationHost host = this.host;
 
             Intrinsics.checkNotNullParameter(host, "this$0");

@@ -153,10 +153,10 @@ public abstract class NfcUtils {
 			}
 		}
 
-		IsoDep nfcA = (IsoDep) streamReader.tag;
+		IsoDep isoDep = (IsoDep) streamReader.tag;
 		int offset = 0;
 
-		FileLengthResponse fileFormat = (FileLengthResponse) NfcCommands.readLengthCommand.transceive(nfcA);
+		FileLengthResponse fileFormat = (FileLengthResponse) NfcCommands.readLengthCommand.transceive(isoDep);
 
 		int remainingLength = fileFormat.fileLength;
 		ByteArray output = ByteArray.empty();
@@ -165,7 +165,7 @@ public abstract class NfcUtils {
 		int chunkSize = Math.min(255, remainingLength);
 
 		while (chunkSize > 0) {
-			ResponseHandler arr = new ResponseHandler(0);
+			ResponseHandler handler = new ResponseHandler(0);
 			ByteArray.of(0, 0);
 			ByteArray byteArrayData = ByteArray.of((2 + 255 * offset) >> 8, 2 + 255 * offset);
 
@@ -174,8 +174,8 @@ public abstract class NfcUtils {
 					byteArrayData,
 					null,
 					chunkSize,
-					arr);
-			output = output.append(command.transceive(nfcA).data);
+					handler);
+			output = output.append(command.transceive(isoDep).data);
 
 			remainingLength -= chunkSize;
 			chunkSize = Math.min(255, remainingLength);
@@ -225,7 +225,7 @@ public abstract class NfcUtils {
 		}
 
 		// The finish command is sent only after parsing and validation succeed.
-		NfcCommands.finishCommand.transceive(nfcA);
+		NfcCommands.finishCommand.transceive(isoDep);
 		return parsedFile;
 	}
 
@@ -331,7 +331,7 @@ public abstract class NfcUtils {
 		}
 	}
 
-	public static void setProxyRetention(Context context, MessagingInstance firebasePerformance, boolean isEnabled) {
+	public static void setProxyRetention(Context context, MessagingInstance messaging, boolean isEnabled) {
 		// Does nothing below API 29.
 		if (Build.VERSION.SDK_INT < 29) {
 			return;
@@ -344,7 +344,7 @@ public abstract class NfcUtils {
 			return;
 		}
 
-		RpcClient proxyRequest = firebasePerformance.rpc;
+		RpcClient proxyRequest = messaging.rpc;
 		String requestKey = "proxy_retention";
 		PendingTask requestTask;
 		// Older peers get a task that is already failed with SERVICE_NOT_AVAILABLE; the same
@@ -367,9 +367,9 @@ public abstract class NfcUtils {
 			requestTask.setException(exception);
 		}
 
-		TaskExecutor successListener = new TaskExecutor(1);
-		ProxyRetentionCallback failureTask = new ProxyRetentionCallback(context, isEnabled);
-		requestTask.addOnSuccessListener(successListener, failureTask);
+		TaskExecutor executor = new TaskExecutor(1);
+		ProxyRetentionCallback callback = new ProxyRetentionCallback(context, isEnabled);
+		requestTask.addOnSuccessListener(executor, callback);
 	}
 
 	public static SharedPreferences getMessagingPreferences(Context context) {

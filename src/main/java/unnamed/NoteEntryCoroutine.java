@@ -51,9 +51,9 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
         AppLog.info("Time to edit or add note");
         NoteViewModel thisVM = this$0;
 
-        Object obj = this$0.selectedReading.getValue();
+        Object selection = this$0.selectedReading.getValue();
         // With no selection, the reading is null and a new note is shown.
-        GlucoseReading reading = obj != null ? ((ReadingSelection) obj).reading : null;
+        GlucoseReading reading = selection != null ? ((ReadingSelection) selection).reading : null;
 
         Boolean editingObject = (Boolean) this$0.getStateHolder().editing.getValue();
 

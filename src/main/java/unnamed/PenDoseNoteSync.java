@@ -35,32 +35,32 @@ public final class PenDoseNoteSync extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PenDoseNoteSync(this.$repository, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call runs a fresh instance directly and returns Unit whatever the body returned.
-        PenDoseNoteSync penDoseNoteSync = (PenDoseNoteSync) create((CoroutineScope) obj, (Continuation) obj2);
+        PenDoseNoteSync penDoseNoteSync = (PenDoseNoteSync) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         penDoseNoteSync.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            String str;
+            String message;
             CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             SuspendSource.logCall("getAllNewDoses()", "");
             SelectArg arg = new SelectArg(Boolean.TRUE);
             // Only doses whose newDose column is true are considered.
-            List all_new_doses = this.$repository.penDoseDao.queryForEq("newDose", arg);
-            Intrinsics.checkNotNullExpressionValue(all_new_doses, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
+            List newDoses = this.$repository.penDoseDao.queryForEq("newDose", arg);
+            Intrinsics.checkNotNullExpressionValue(newDoses, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
             FastDateFormat dateFormatter = (FastDateFormat) FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
-            for (PenDoseEntity penDoseEntity : (List<PenDoseEntity>) all_new_doses) {
+            for (PenDoseEntity penDoseEntity : (List<PenDoseEntity>) newDoses) {
                 Dao dao = this.$repository.noteDao;
                 int doseId = penDoseEntity.getId();
                 // A dose that already has a note is skipped, so rerunning creates no duplicates;
@@ -77,11 +77,11 @@ public final class PenDoseNoteSync extends SuspendLambda implements Function2<Ob
                         this.$repository.noteDao.createOrUpdate(noteEntity);
                     } catch (ParseException e) {
                         if (StringUtils.isBlank(penDoseEntity.getTimestampUtc())) {
-                            str = "doseEntity.timestampUTC is blank - empty object?";
+                            message = "doseEntity.timestampUTC is blank - empty object?";
                         } else {
-                            str = "error parsing doseEntity.timestampUTC=" + penDoseEntity.getTimestampUtc();
+                            message = "error parsing doseEntity.timestampUTC=" + penDoseEntity.getTimestampUtc();
                         }
-                        AppLog.error(e, str);
+                        AppLog.error(e, message);
                     }
                 }
             }

@@ -29,34 +29,34 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PenUpdateCoroutine(penRepository, penId, serialNumber, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PenUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PenUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             boolean z;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             if (penId != null && serialNumber != null) {
                 SuspendSource penRepository = this.penRepository;
                 List<PenEntity> penEntities = penRepository.penDao.queryForAll();
                 if (penEntities != null) {
-                    PenEntity enV = SuspendSource.findPen(penRepository, penEntities, this.penId);
-                    enV.setSerialNumber(serialNumber);
-                    enV.markUpdated();
-                    penRepository.penDao.createOrUpdate(enV);
+                    PenEntity pen = SuspendSource.findPen(penRepository, penEntities, this.penId);
+                    pen.setSerialNumber(serialNumber);
+                    pen.markUpdated();
+                    penRepository.penDao.createOrUpdate(pen);
                     AppDatabaseImpl database = penRepository.database;
                     UploadDataSentEntity userData = database.getUploadDataSent();
                     userData.forceUpload = true;
                     database.uploadDataSentDao.createOrUpdate(userData);
-                    SuspendSource.logEvent(penRepository, "pen_updated", enV.getIdentifier(), "");
+                    SuspendSource.logEvent(penRepository, "pen_updated", pen.getIdentifier(), "");
                     z = true;
                     return z;
                 }

@@ -33,13 +33,13 @@ public final class RecyclerSetupTask extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RecyclerSetupTask(this.recyclerView, this.adapter, this.items, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((RecyclerSetupTask) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RecyclerSetupTask) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

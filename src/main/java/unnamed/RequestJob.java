@@ -15,30 +15,30 @@ public final class RequestJob
   public final String origin;
   public static final LockObject sharedLock = new LockObject();
   
-  public RequestJob(RequestConfig config, RequestKey uuid, OutputWriter th, TransportConnection listenerUUID, NetworkLoggerFactory networkLoggerFactory, Object listener, int clientId, int reason, String reduxState, String origin, ExecutionContext computationCoroutineScope, LifecycleTracker lifecycle, DataBinder dataBinder, boolean isDownloadBypassCdn)
+  public RequestJob(RequestConfig config, RequestKey key, OutputWriter writer, TransportConnection transport, NetworkLoggerFactory networkLoggerFactory, Object lock, int clientId, int windowSize, String authority, String origin, ExecutionContext executor, LifecycleTracker lifecycle, DataBinder dataBinder, boolean useGet)
   {
-    // CDN bypass is on only when the caller asks for it and config.enabled is true.
-    super(new Settings(29), computationCoroutineScope, lifecycle, uuid, dataBinder, (isDownloadBypassCdn) && (config.enabled));
+    // GET is used only when the caller asks for it and config.enabled is true.
+    super(new Settings(29), executor, lifecycle, key, dataBinder, (useGet) && (config.enabled));
     // The state machine receives this before config, authority and the other fields below are
     // assigned; the engine is built last.
     this.stateMachine = new StateMachine(12, this);
     this.closed = false;
-    this.executor = computationCoroutineScope;
+    this.executor = executor;
     this.config = config;
     // The starting authority is not null-checked; only setAuthority checks.
-    this.authority = reduxState;
+    this.authority = authority;
     this.origin = origin;
-    this.listener = listenerUUID.listener;
+    this.listener = transport.listener;
     Object sentinel = RequestEngine.DEFAULT;
     String name = config.name;
-    this.engine = new RequestEngine(this, clientId, computationCoroutineScope, listener, th, networkLoggerFactory, listenerUUID, reason);
+    this.engine = new RequestEngine(this, clientId, executor, lock, writer, networkLoggerFactory, transport, windowSize);
   }
   
   @Override
-  public final void setAuthority(String finalURL)
+  public final void setAuthority(String authority)
   {
     // Rejects null before the field is replaced.
-    Preconditions.checkNotNull(finalURL, "authority");
-    authority = finalURL;
+    Preconditions.checkNotNull(authority, "authority");
+    this.authority = authority;
   }
 }

@@ -14,8 +14,8 @@ public final class ThreeArgFactory implements DependencyProvider {
     public final DependencyProvider secondProvider;
     public final DependencyProvider thirdProvider;
 
-    public ThreeArgFactory(DependencyProvider first, DependencyProvider second, DependencyProvider third, int i) {
-        this.id = i;
+    public ThreeArgFactory(DependencyProvider first, DependencyProvider second, DependencyProvider third, int id) {
+        this.id = id;
         this.firstProvider = first;
         this.secondProvider = second;
         this.thirdProvider = third;
@@ -25,9 +25,9 @@ public final class ThreeArgFactory implements DependencyProvider {
      * Only the context provider is passed in. id 7 pairs it with the string and context-util
      * providers, and any other id gets the shared and resource providers.
      */
-    public ThreeArgFactory(ContextProvider contextProvider, int i) {
-        this.id = i;
-        switch (i) {
+    public ThreeArgFactory(ContextProvider contextProvider, int id) {
+        this.id = id;
+        switch (id) {
             case 7:
                 StaticProvider stringProvider = StringSources.provider;
                 StaticProvider contextUtilProvider = ContextUtil.provider;
