@@ -90,7 +90,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 // same state do nothing.
                 monitor.connected = NetworkMonitor.isConnected(context);
                 if (wasConnected != ((NetworkMonitor) this.data).connected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                         boolean connectedNow = ((NetworkMonitor) this.data).connected;
                     }
                     NetworkMonitor currentMonitor = (NetworkMonitor) this.data;

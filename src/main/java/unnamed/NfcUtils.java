@@ -383,7 +383,7 @@ public abstract class NfcUtils {
 		}
 
 		String prefsName = "com.google.firebase.messaging";
-		int mode = 0;
+		int mode = Context.MODE_PRIVATE;
 		return appContext.getSharedPreferences(prefsName, mode);
 	}
 

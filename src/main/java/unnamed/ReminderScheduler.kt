@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -593,8 +594,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
             val data = intent.data
             val scheme = intent.scheme
             val categories = intent.categories
-            // FLAG_DEBUG_LOG_RESOLUTION
-            val debug = (intent.flags and 8) != 0
+            val debug = (intent.flags and Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0
             if (debug) {
                 intent.toString()
             }
@@ -945,8 +945,7 @@ class ReminderScheduler : DispatcherProvider, ArgumentVisitor, BalloonContent, L
         // pending intents on recent Android versions.
         notificationBuilder.contentIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        // FLAG_AUTO_CANCEL
-        notificationBuilder.setFlag(16, true)
+        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
         notificationBuilder.visibility = 1
         notificationBuilder.importance = 4
         // Without a notification manager, the notification is built but never posted.
