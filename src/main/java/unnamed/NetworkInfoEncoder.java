@@ -20,12 +20,11 @@ public final class NetworkInfoEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object value, Object objectEncoderContext)
       throws IOException {
+    // Values that are not NetworkConnectionInfo throw ClassCastException.
     NetworkConnectionInfo networkInfo = (NetworkConnectionInfo) value;
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
-    // Values that are not NetworkConnectionInfo throw ClassCastException.
-    NetworkConnectionInfo connectionInfo = (NetworkConnectionInfo) networkInfo;
-    NetworkConnectionInfo.NetworkType networkType = connectionInfo.getNetworkType();
+    NetworkConnectionInfo.NetworkType networkType = networkInfo.getNetworkType();
     context.add(NETWORK_TYPE_DESCRIPTOR, networkType);
-    context.add(MOBILE_SUBTYPE_DESCRIPTOR, connectionInfo.getMobileSubtype());
+    context.add(MOBILE_SUBTYPE_DESCRIPTOR, networkInfo.getMobileSubtype());
   }
 }

@@ -30,7 +30,7 @@ public final class OpenBenefitsCoroutine extends SuspendLambda implements Functi
 
    @Override
    public final Continuation create(Object value, Continuation continuation) {
-      return (Continuation)(new OpenBenefitsCoroutine(this.activity, continuation));
+      return new OpenBenefitsCoroutine(this.activity, continuation);
    }
 
    @Override

@@ -41,7 +41,6 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            boolean z;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             if (penId != null && serialNumber != null) {
@@ -57,12 +56,10 @@ public final class PenUpdateCoroutine extends SuspendLambda implements Function2
                     userData.forceUpload = true;
                     database.uploadDataSentDao.createOrUpdate(userData);
                     SuspendSource.logEvent(penRepository, "pen_updated", pen.getIdentifier(), "");
-                    z = true;
-                    return z;
+                    return true;
                 }
             }
-            z = false;
-            return z;
+            return false;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

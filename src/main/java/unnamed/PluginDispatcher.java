@@ -28,7 +28,7 @@ public final class PluginDispatcher implements ItemSource {
                 plugins.add(item);
             }
         }
-        for(Object plugin: ((Iterable)plugins)) {
+        for(Object plugin: plugins) {
             ((DestinationPlugin)plugin).getClass();
             if(((DestinationPlugin)plugin).getAnalytics().userId() == null) {
                 continue;
@@ -56,7 +56,7 @@ public final class PluginDispatcher implements ItemSource {
                 plugins.add(item);
             }
         }
-        for(Object plugin: ((Iterable)plugins)) {
+        for(Object plugin: plugins) {
             ((DestinationPlugin)plugin).getClass();
             ((DestinationPlugin)plugin).getAnalytics().identify(userId, EventsKt.getEmptyJsonObject());
         }

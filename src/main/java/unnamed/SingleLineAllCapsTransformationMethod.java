@@ -19,6 +19,6 @@ public final class SingleLineAllCapsTransformationMethod extends SingleLineTrans
          source = null;
       }
 
-      return (CharSequence)source;
+      return source;
    }
 }
