@@ -597,10 +597,10 @@ public abstract class NfcUtils {
 		}
 	}
 
-	public static final AnnotatedType newAnnotatedType(ReminderScheduler validator, AnnotationsOwner overridingUtilTypeInfo) {
-		checkParameterNotNull(validator, "<this>");
-		checkParameterNotNull(overridingUtilTypeInfo, "annotationsOwner");
-		return new AnnotatedType(validator, overridingUtilTypeInfo, false);
+	public static final AnnotatedType newAnnotatedType(ReminderScheduler context, AnnotationsOwner annotationsOwner) {
+		checkParameterNotNull(context, "<this>");
+		checkParameterNotNull(annotationsOwner, "annotationsOwner");
+		return new AnnotatedType(context, annotationsOwner, false);
 	}
 
 	public static int roundDoubleToInt(double value) {

@@ -16,13 +16,13 @@ import com.fasterxml.jackson.databind.jsontype.impl.TypeIdResolverBase;
  * Maps classes to type id names and caches the result by full class name.
  */
 public final class PenTypeIdResolver extends TypeIdResolverBase {
-	public final MapperConfig mapper;
+	public final MapperConfig config;
 	public final Map typeNameCache;
 	public final Map idToType;
 
-	public PenTypeIdResolver(MapperConfig mapper, JavaType baseType, AbstractMap typeNameCache, HashMap idToType) {
-		super(baseType, mapper.getTypeFactory());
-		this.mapper = mapper;
+	public PenTypeIdResolver(MapperConfig config, JavaType baseType, AbstractMap typeNameCache, HashMap idToType) {
+		super(baseType, config.getTypeFactory());
+		this.config = config;
 		this.typeNameCache = typeNameCache;
 		this.idToType = idToType;
 	}
@@ -54,9 +54,9 @@ public final class PenTypeIdResolver extends TypeIdResolverBase {
 		synchronized(this.typeNameCache) {
 			name = (String)this.typeNameCache.get(className);
 			if(name == null) {
-				if(this.mapper.isEnabled(MapperFeature.USE_ANNOTATIONS)) {
-					BeanDescription description = this.mapper.introspectClassAnnotations(this.mapper.constructType(rawClass));
-					name = this.mapper.getAnnotationIntrospector().findTypeName(description.getClassInfo());
+				if(this.config.isEnabled(MapperFeature.USE_ANNOTATIONS)) {
+					BeanDescription description = this.config.introspectClassAnnotations(this.config.constructType(rawClass));
+					name = this.config.getAnnotationIntrospector().findTypeName(description.getClassInfo());
 				}
 				// fall back to the simple class name
 				if(name == null) {

@@ -3,17 +3,17 @@ package unnamed;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 public final class ProgressVisibilityTask implements Runnable {
-    public final int visibility;
+    public final int kind;
     public final ContentLoadingProgressBar bar;
 
-    public ProgressVisibilityTask(ContentLoadingProgressBar bar, int visibility) {
-        this.visibility = visibility;
+    public ProgressVisibilityTask(ContentLoadingProgressBar bar, int kind) {
+        this.kind = kind;
         this.bar = bar;
     }
 
     @Override
     public final void run() {
-        switch (visibility) {
+        switch (kind) {
             case 0: {
                 bar.setVisibility(8);
                 break;
