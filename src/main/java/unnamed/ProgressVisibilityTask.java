@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 
 public final class ProgressVisibilityTask implements Runnable {
@@ -15,14 +17,14 @@ public final class ProgressVisibilityTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                bar.setVisibility(8);
+                bar.setVisibility(View.GONE);
                 break;
             }
             default: {
                 ContentLoadingProgressBar bar = this.bar;
                 bar.getClass();
                 System.currentTimeMillis();
-                bar.setVisibility(0);
+                bar.setVisibility(View.VISIBLE);
                 break;
             }
         }
