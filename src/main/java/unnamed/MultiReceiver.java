@@ -28,9 +28,9 @@ public final class MultiReceiver extends BroadcastReceiver {
         this.type = 6;
     }
 
-    public MultiReceiver(int i, Object obj) {
-        this.type = i;
-        this.data = obj;
+    public MultiReceiver(int type, Object data) {
+        this.type = type;
+        this.data = data;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 // same state do nothing.
                 monitor.connected = NetworkMonitor.isConnected(context);
                 if (wasConnected != ((NetworkMonitor) this.data).connected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                         boolean connectedNow = ((NetworkMonitor) this.data).connected;
                     }
                     NetworkMonitor currentMonitor = (NetworkMonitor) this.data;

@@ -1,28 +1,30 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 
 public final class ProgressVisibilityTask implements Runnable {
-    public final int visibility;
+    public final int kind;
     public final ContentLoadingProgressBar bar;
 
-    public ProgressVisibilityTask(ContentLoadingProgressBar bar, int visibility) {
-        this.visibility = visibility;
+    public ProgressVisibilityTask(ContentLoadingProgressBar bar, int kind) {
+        this.kind = kind;
         this.bar = bar;
     }
 
     @Override
     public final void run() {
-        switch (visibility) {
+        switch (kind) {
             case 0: {
-                bar.setVisibility(8);
+                bar.setVisibility(View.GONE);
                 break;
             }
             default: {
                 ContentLoadingProgressBar bar = this.bar;
                 bar.getClass();
                 System.currentTimeMillis();
-                bar.setVisibility(0);
+                bar.setVisibility(View.VISIBLE);
                 break;
             }
         }

@@ -48,7 +48,7 @@ import unnamed.NetworkService
 import unnamed.NextAgreementAction
 import unnamed.DoseErrorDialogFactory
 import unnamed.ErrorDialogSpec
-import unnamed.MetadataParser
+import unnamed.AppPreferences
 import unnamed.StoredStringPreference
 import unnamed.StringPreference
 import unnamed.UiUtils
@@ -558,7 +558,7 @@ object PassingObjects {
             val logExportSwitch = getLogExportSwitch(view)
             logExportSwitch?.apply {
                 // A missing preferences store reads as unchecked.
-                isChecked = MetadataParser.getPreferences(view.context, false)?.getBoolean(
+                isChecked = AppPreferences.getPreferences(view.context, false)?.getBoolean(
                     "logging_enabled",
                     false
                 ) ?: false
@@ -577,7 +577,7 @@ object PassingObjects {
 
             val networkTimeSwitch = getNetworkTimeSwitch(view)
             networkTimeSwitch?.apply {
-                isChecked = MetadataParser.getPreferences(view.context, false)?.getBoolean(
+                isChecked = AppPreferences.getPreferences(view.context, false)?.getBoolean(
                     "override_network_time_check",
                     false
                 ) ?: false
