@@ -105,9 +105,9 @@ public class GrpcPiecesTest {
             }
         };
         CallState state = new CallState(stream, error -> calls.add("error " + error.getMessage()));
-        new DispatchRunnable2(state, 1).run();
-        new DispatchRunnable2(state, 0).run();
-        new DispatchRunnable2(state, 0).run();
+        new StreamAction(state, 1).run();
+        new StreamAction(state, 0).run();
+        new StreamAction(state, 0).run();
         assertEquals(List.of("flush", "request", "error broken", "close"), calls);
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * kind picks the action: 0 requests, 1 flushes, and any other value closes the stream.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class StreamAction implements Runnable {
     public final int kind;
     public final CallState target;
 
-    public DispatchRunnable2(CallState callState, int i) {
-        this.kind = i;
-        this.target = callState;
+    public StreamAction(CallState target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
