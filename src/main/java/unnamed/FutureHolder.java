@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A future that a Callable completes (DispatchRunnable3 opcode 9): its value or its error. */
+/** A future that a Callable completes (PayloadRunnable opcode 9): its value or its error. */
 public final class FutureHolder {
     public final ResultSlot result = new ResultSlot();
 

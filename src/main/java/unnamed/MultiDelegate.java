@@ -376,7 +376,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
         for (ActivityLayoutListener listener : (CopyOnWriteArrayList<ActivityLayoutListener>) registry.listeners) {
             if (NfcUtils.equalsNullable(listener.activity, activity)) {
                 listener.lastLayout = layoutInfo;
-                listener.executor.execute(new DispatchRunnable3(24, listener, layoutInfo));
+                listener.executor.execute(new PayloadRunnable(24, listener, layoutInfo));
             }
         }
     }

@@ -4,7 +4,7 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 /**
- * The time picker's private members that DispatchRunnable3 opcode 16 uses, reached by reflection
+ * The time picker's private members that PayloadRunnable opcode 16 uses, reached by reflection
  * under their own names (through LibraryMembers): v is mDoingMove, x mDownDegrees, c
  * mLastValueSelected, b() getTimeFromDegrees, e() roundToValidTime, d() reselectSelector and e.D()
  * mListener.onValueSelected. Fields written here are set on the picker before each call.

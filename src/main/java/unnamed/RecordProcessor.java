@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Hands converted records to its callback (DispatchRunnable3 opcode 0). */
+/** Hands converted records to its callback (PayloadRunnable opcode 0). */
 public final class RecordProcessor {
     public final Callback callback;
 

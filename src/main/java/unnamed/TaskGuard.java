@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Semaphore;
 
-/** Lets one task run at a time; the task releases it when done (DispatchRunnable3 opcode 1). */
+/** Lets one task run at a time; the task releases it when done (PayloadRunnable opcode 1). */
 public final class TaskGuard {
     private final Semaphore permit = new Semaphore(1);
 

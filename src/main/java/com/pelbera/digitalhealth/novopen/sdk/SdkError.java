@@ -20,7 +20,7 @@ public final class SdkError {
         return extendedMessage;
     }
 
-    /** The kinds of error; DispatchRunnable3 opcode 22 maps ordinals 1, 12 and 13 to scan errors. */
+    /** The kinds of error; PayloadRunnable opcode 22 maps ordinals 1, 12 and 13 to scan errors. */
     public enum Code {
         UNKNOWN,
         PEN_NOT_SETUP,

@@ -12,13 +12,13 @@ import com.freestylelibre.app.ar.R;
 import com.torvodor.app.types.PassingObjects;
 import com.torvodor.app.ui.agreements.LicenseAgreementActivity;
 
-import unnamed.DispatchRunnable3;
+import unnamed.PayloadRunnable;
 import unnamed.TutorialStepFragment;
 import unnamed.WelcomeViewBinder;
 
 /**
  * The app tour: the welcome, then each tutorial step; its next button leads on, and after the
- * last step to the agreements (DispatchRunnable3 kind 2). While the agreements are shown after the
+ * last step to the agreements (PayloadRunnable kind 2). While the agreements are shown after the
  * tour (isShowingAgreements) the button waits, and is enabled again once they are up.
  */
 public class AppTourActivity extends AppCompatActivity {
@@ -56,6 +56,6 @@ public class AppTourActivity extends AppCompatActivity {
         }
         isShowingAgreements = true;
         nextButton.setEnabled(false);
-        new Thread(new DispatchRunnable3(2, this, new Intent(this, LicenseAgreementActivity.class))).start();
+        new Thread(new PayloadRunnable(2, this, new Intent(this, LicenseAgreementActivity.class))).start();
     }
 }

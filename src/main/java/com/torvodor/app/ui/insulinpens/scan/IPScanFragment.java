@@ -41,7 +41,7 @@ import kotlin.LazyKt;
 import unnamed.ActionDispatcher;
 import unnamed.AppLog;
 import unnamed.DispatchRunnable;
-import unnamed.DispatchRunnable3;
+import unnamed.PayloadRunnable;
 import unnamed.InsulinBrandSelectionListener;
 import unnamed.LoadCallback;
 import unnamed.NavigationHost;
@@ -60,7 +60,7 @@ import unnamed.ViewModelHolder;
 
 /**
  * Asks for the pen to be held to the phone and reads it when its tag is found; the scan's results
- * open the scan result screen (DispatchRunnable3 opcode 12).
+ * open the scan result screen (PayloadRunnable opcode 12).
  */
 public class IPScanFragment extends Fragment implements NovoPenListener {
     public final Lazy<ScanFragmentArgs> args = LazyKt.lazy(() -> ScanFragmentArgs.fromBundle(requireArguments()));
@@ -82,7 +82,7 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        penManager.getStates().observe(getViewLifecycleOwner(), state -> new DispatchRunnable3(21, sdkConsumer, state).run());
+        penManager.getStates().observe(getViewLifecycleOwner(), state -> new PayloadRunnable(21, sdkConsumer, state).run());
         new NavigationHost(requireActivity(), this, getParentFragmentManager()).observe(getViewLifecycleOwner(), LoadCallback.getLifecycleScope(this));
         soundPlayer = new NfcSoundPlayer((SoundPool) App.dependencyGraph.soundPoolProvider.get(), 500);
         soundPlayer.endSoundId = soundPlayer.soundPool.load(requireContext(), R.raw.nfc_scan_end, 1);
@@ -94,7 +94,7 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(requireContext());
         if (adapter != null) {
             adapter.enableReaderMode(requireActivity(), this::onTagDiscovered, NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B, null);
-            mainHandler.post(new DispatchRunnable3(23, penManager, SdkModel.NfcState.LISTENING));
+            mainHandler.post(new PayloadRunnable(23, penManager, SdkModel.NfcState.LISTENING));
         }
     }
 
@@ -103,14 +103,14 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(requireContext());
         if (adapter != null) {
             adapter.disableReaderMode(requireActivity());
-            mainHandler.post(new DispatchRunnable3(23, penManager, SdkModel.NfcState.IDLE));
+            mainHandler.post(new PayloadRunnable(23, penManager, SdkModel.NfcState.IDLE));
         }
         super.onPause();
     }
 
     /** Reads the pen whose tag was found; the SDK's states and outcome are posted to the main thread. */
     public void onTagDiscovered(Tag tag) {
-        mainHandler.post(new DispatchRunnable3(20, penManager, SdkModel.Action.NOVO_PEN_DISCOVERED));
+        mainHandler.post(new PayloadRunnable(20, penManager, SdkModel.Action.NOVO_PEN_DISCOVERED));
         InsulinBrandSelectionListener host = getInsulinPenListener();
         if (host != null) {
             host.setLoading(true);
@@ -119,9 +119,9 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         try {
             NovoPenNfc pen = reader.readPen(IsoDep.get(tag), tag.getId());
             mainHandler.post(new DispatchRunnable(penManager, Collections.singletonList(pen), pen, SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED, 1));
-            mainHandler.post(new DispatchRunnable3(19, this, pen));
+            mainHandler.post(new PayloadRunnable(19, this, pen));
         } catch (Exception e) {
-            mainHandler.post(new DispatchRunnable3(22, sdkConsumer, new SdkError(SdkError.Code.COMMUNICATION_ERROR, String.valueOf(e))));
+            mainHandler.post(new PayloadRunnable(22, sdkConsumer, new SdkError(SdkError.Code.COMMUNICATION_ERROR, String.valueOf(e))));
         }
         soundPlayer.onScanEnded();
         mainHandler.post(new ActionDispatcher(26, penManager));
@@ -140,7 +140,7 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
         try {
             for (PenEntity stored : App.suspendSource.penDao.queryForEq("serialNumber", new SelectArg(pen.name))) {
                 if (scanned == null || !stored.identifier.equals(scanned.identifier)) {
-                    new DispatchRunnable3(22, sdkConsumer, new SdkError(SdkError.Code.ALREADY_REGISTERED, pen.name)).run();
+                    new PayloadRunnable(22, sdkConsumer, new SdkError(SdkError.Code.ALREADY_REGISTERED, pen.name)).run();
                     return;
                 }
             }
@@ -177,6 +177,6 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
 
     /** The scan is over: the next screen is opened on the main thread. */
     public void onScanResults(PenScanResults results) {
-        mainHandler.post(new DispatchRunnable3(12, this, results));
+        mainHandler.post(new PayloadRunnable(12, this, results));
     }
 }

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import unnamed.DispatchRunnable3;
+import unnamed.PayloadRunnable;
 import unnamed.PenTagShadow;
 import unnamed.PenType;
 import unnamed.SuspendSource;
@@ -259,7 +259,7 @@ public class IPScanFragmentTest {
     /** Opens the scan screen, lets the pen SDK report the error, and reads the screen shown. */
     private String shownAfter(SdkError error) {
         IPScanFragment scan = openScan();
-        new DispatchRunnable3(22, scan.sdkConsumer, error).run();
+        new PayloadRunnable(22, scan.sdkConsumer, error).run();
         shadowOf(Looper.getMainLooper()).idle();
         return shown();
     }

@@ -52,14 +52,14 @@ import kotlinx.coroutines.rx3.SchedulerCoroutineDispatcher;
  * casts both fields to the types it expects, so a mismatched pair throws ClassCastException only
  * when run() is called.
  */
-public final class DispatchRunnable3 implements Runnable {
+public final class PayloadRunnable implements Runnable {
 
     public final Object payload;
     public final Object target;
     // Selects which action run() performs.
     public final int opcode;
 
-    public DispatchRunnable3(final int opcode, final Object target, final Object payload) {
+    public PayloadRunnable(final int opcode, final Object target, final Object payload) {
         this.opcode = opcode;
         this.target = target;
         this.payload = payload;
@@ -68,7 +68,7 @@ public final class DispatchRunnable3 implements Runnable {
     /**
      * Shortcut for opcode 28. When run, it passes the options' flush timeout to the target.
      */
-    public DispatchRunnable3(final io.sentry.SentryOptions options) {
+    public PayloadRunnable(final io.sentry.SentryOptions options) {
         this.opcode = 28;
         target = io.sentry.ScopesAdapter.getInstance();
         payload = options;

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DispatchRunnable3Test {
+public class PayloadRunnableTest {
 
     @Test
     public void hidingTheBottomSheetTellsItsListenersOnlyWithAContext() {
@@ -43,11 +43,11 @@ public class DispatchRunnable3Test {
         }, new IntentFilter("update_bottom_sheet"));
         BottomSheetHolder sheet = new BottomSheetHolder();
         sheet.view = new View(context);
-        new DispatchRunnable3(4, sheet, null).run();
+        new PayloadRunnable(4, sheet, null).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, sheet.view.getVisibility());
         assertTrue(received.isEmpty());
-        new DispatchRunnable3(4, sheet, context).run();
+        new PayloadRunnable(4, sheet, context).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
     }
@@ -55,14 +55,14 @@ public class DispatchRunnable3Test {
     @Test
     public void theDoNotDisturbTutorialShowsItsMessage() {
         DoNotDisturbTutorialActivity activity = Robolectric.buildActivity(DoNotDisturbTutorialActivity.class).setup().get();
-        new DispatchRunnable3(11, activity, "Allow alarms").run();
+        new PayloadRunnable(11, activity, "Allow alarms").run();
         assertEquals("Allow alarms", activity.messageView.getText().toString());
     }
 
     @Test
     public void theHelpPageJumpsToTheAnchor() {
         WebView page = new WebView(RuntimeEnvironment.getApplication());
-        new DispatchRunnable3(25, page, "pen-setup").run();
+        new PayloadRunnable(25, page, "pen-setup").run();
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url.startsWith("javascript:"));
         assertTrue(url.contains("document.getElementById('pen-setup')"));
@@ -73,7 +73,7 @@ public class DispatchRunnable3Test {
         PenManagerHolder holder = new PenManagerHolder();
         List<com.pelbera.digitalhealth.novopen.sdk.NovoPen> pens = new ArrayList<>();
         holder.update(new PenManagerState(null, null, pens, SdkModel.ManagerState.IDLE, true, SdkModel.NfcState.values()[0], null));
-        new DispatchRunnable3(20, holder, SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED).run();
+        new PayloadRunnable(20, holder, SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED).run();
         PenManagerState state = holder.getState();
         assertEquals(SdkModel.ManagerState.WORKING, state.getManagerState());
         assertEquals(SdkModel.Action.REGISTERED_NOVO_PEN_UPDATED, state.getLastAction());
@@ -85,11 +85,11 @@ public class DispatchRunnable3Test {
     public void onlyANewNfcStateIsPublished() {
         PenManagerHolder holder = new PenManagerHolder();
         SdkModel.NfcState first = SdkModel.NfcState.values()[0];
-        new DispatchRunnable3(23, holder, first).run();
+        new PayloadRunnable(23, holder, first).run();
         PenManagerState changed = holder.getState();
         assertEquals(SdkModel.Action.NFC_STATE_CHANGED, changed.getLastAction());
         assertEquals(first, changed.getNfcState());
-        new DispatchRunnable3(23, holder, first).run();
+        new PayloadRunnable(23, holder, first).run();
         assertSame(changed, holder.getState());
     }
 
@@ -98,7 +98,7 @@ public class DispatchRunnable3Test {
         TaskGuard guard = new TaskGuard();
         assertTrue(guard.tryAcquire());
         try {
-            new DispatchRunnable3(1, guard, (Runnable) () -> {
+            new PayloadRunnable(1, guard, (Runnable) () -> {
                 throw new IllegalStateException("task failed");
             }).run();
             fail();
@@ -110,14 +110,14 @@ public class DispatchRunnable3Test {
     @Test
     public void aFutureKeepsANullResultAndItsFirstOutcome() throws Exception {
         FutureHolder future = new FutureHolder();
-        new DispatchRunnable3(9, (java.util.concurrent.Callable) () -> null, future).run();
+        new PayloadRunnable(9, (java.util.concurrent.Callable) () -> null, future).run();
         assertSame(ResultUpdater.NULL_RESULT, future.result.value);
         assertNull(future.result.await());
-        new DispatchRunnable3(9, (java.util.concurrent.Callable) () -> "late", future).run();
+        new PayloadRunnable(9, (java.util.concurrent.Callable) () -> "late", future).run();
         assertNull(future.result.await());
 
         FutureHolder failing = new FutureHolder();
-        new DispatchRunnable3(9, (java.util.concurrent.Callable) () -> {
+        new PayloadRunnable(9, (java.util.concurrent.Callable) () -> {
             throw new java.io.IOException("offline");
         }, failing).run();
         assertEquals("offline", ((FutureHolder.Failure) failing.result.await()).error.getMessage());
