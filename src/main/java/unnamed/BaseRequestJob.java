@@ -6,10 +6,10 @@ public abstract class BaseRequestJob {
     public final ExecutionContext context;
     public final LifecycleTracker tracker;
     public final RequestKey key;
-    public final DataBinder headers;
+    public final RequestHeaders headers;
     public final boolean useGet;
 
-    protected BaseRequestJob(Settings allocator, ExecutionContext context, LifecycleTracker tracker, RequestKey key, DataBinder headers, boolean useGet) {
+    protected BaseRequestJob(Settings allocator, ExecutionContext context, LifecycleTracker tracker, RequestKey key, RequestHeaders headers, boolean useGet) {
         this.allocator = allocator;
         this.context = context;
         this.tracker = tracker;

@@ -15,7 +15,7 @@ public final class RequestJob
   public final String origin;
   public static final LockObject sharedLock = new LockObject();
   
-  public RequestJob(RequestConfig config, RequestKey uuid, OutputWriter th, TransportConnection listenerUUID, NetworkLoggerFactory networkLoggerFactory, Object listener, int clientId, int reason, String reduxState, String origin, ExecutionContext computationCoroutineScope, LifecycleTracker lifecycle, DataBinder dataBinder, boolean isDownloadBypassCdn)
+  public RequestJob(RequestConfig config, RequestKey uuid, OutputWriter th, TransportConnection listenerUUID, NetworkLoggerFactory networkLoggerFactory, Object listener, int clientId, int reason, String reduxState, String origin, ExecutionContext computationCoroutineScope, LifecycleTracker lifecycle, RequestHeaders dataBinder, boolean isDownloadBypassCdn)
   {
     // CDN bypass is on only when the caller asks for it and config.enabled is true.
     super(new Settings(29), computationCoroutineScope, lifecycle, uuid, dataBinder, (isDownloadBypassCdn) && (config.enabled));

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The headers a RequestJob sends. */
-public class DataBinder {
+public class RequestHeaders {
 }
