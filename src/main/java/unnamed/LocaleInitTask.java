@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * taskType 0 syncs app locales. 1 runs task type 2 on a background thread. Any other value starts
- * LocaleTask.
+ * ProfileInstallExecutor.
  */
 public final class LocaleInitTask implements Runnable {
     public final int taskType;
@@ -96,7 +96,7 @@ public final class LocaleInitTask implements Runnable {
                 break;
             }
             default:
-                LocaleTask task = new LocaleTask(1);
+                ProfileInstallExecutor task = new ProfileInstallExecutor(1);
                 ProfileInstaller.DiagnosticsCallback option = TaskLauncher.DEFAULT_OPTION;
                 TaskLauncher.startTask(context, task, option, false);
                 break;

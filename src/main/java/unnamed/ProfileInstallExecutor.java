@@ -3,10 +3,10 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /** ProfileInstaller's executors, merged by kind; kind 1 runs each task on the calling thread. */
-public final class LocaleTask implements Executor {
+public final class ProfileInstallExecutor implements Executor {
     public final int kind;
 
-    public LocaleTask(int kind) {
+    public ProfileInstallExecutor(int kind) {
         this.kind = kind;
     }
 
