@@ -23,7 +23,7 @@ public abstract class LoadCallback {
     }
 
     /** The fragment's navigation commands, which its screen runs through NavigationCommandObserver. */
-    public static CommandHolder getLifecycleScope(Fragment fragment) {
+    public static CommandHolder commandsOf(Fragment fragment) {
         return new ViewModelProvider(fragment).get(CommandHolder.class);
     }
 }

@@ -284,7 +284,7 @@ public final class PayloadRunnable implements Runnable {
                 // The bottom sheet is disabled before the scan event is emitted, and the loading
                 // indicator is already off.
                 BottomSheetCompanion.setEnabled(context2, false);
-                LoadCallback.getLifecycleScope(ipScanFragment).emit(new PenScanEvent(penScanResults, ((ScanFragmentArgs)ipScanFragment.args.getValue()).penInfo, ((ScanFragmentArgs)ipScanFragment.args.getValue()).insulinTypes));
+                LoadCallback.commandsOf(ipScanFragment).emit(new PenScanEvent(penScanResults, ((ScanFragmentArgs)ipScanFragment.args.getValue()).penInfo, ((ScanFragmentArgs)ipScanFragment.args.getValue()).insulinTypes));
             }
             break;
             case 13: {

@@ -83,7 +83,7 @@ public class IPScanFragment extends Fragment implements NovoPenListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         penManager.getStates().observe(getViewLifecycleOwner(), state -> new PayloadRunnable(21, sdkConsumer, state).run());
-        new NavigationHost(requireActivity(), this, getParentFragmentManager()).observe(getViewLifecycleOwner(), LoadCallback.getLifecycleScope(this));
+        new NavigationHost(requireActivity(), this, getParentFragmentManager()).observe(getViewLifecycleOwner(), LoadCallback.commandsOf(this));
         soundPlayer = new NfcSoundPlayer((SoundPool) App.dependencyGraph.soundPoolProvider.get(), 500);
         soundPlayer.endSoundId = soundPlayer.soundPool.load(requireContext(), R.raw.nfc_scan_end, 1);
     }
