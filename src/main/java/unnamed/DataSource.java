@@ -15,11 +15,11 @@ public interface DataSource {
 
     Set keySet();
 
-    JavaField getItem(Name name);
+    JavaField findField(Name name);
 
     Set getNames();
 
     Set getTypes();
 
-    JavaRecordComponent getStatus(Name name);
+    JavaRecordComponent findRecordComponent(Name name);
 }
