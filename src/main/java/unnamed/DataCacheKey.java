@@ -8,9 +8,9 @@ public final class DataCacheKey implements Key {
     public final Key sourceKey;
     public final Key signature;
 
-    public DataCacheKey(Key sourceK, Key signatureK) {
-        this.sourceKey = sourceK;
-        this.signature = signatureK;
+    public DataCacheKey(Key sourceKey, Key signature) {
+        this.sourceKey = sourceKey;
+        this.signature = signature;
     }
 
     @Override // com.bumptech.glide.load.Key
@@ -23,16 +23,16 @@ public final class DataCacheKey implements Key {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean equal;
         if (obj instanceof DataCacheKey) {
             DataCacheKey dataCacheKey = (DataCacheKey) obj;
             // Equal only when both the source key and the signature are equal.
             if (this.sourceKey.equals(dataCacheKey.sourceKey) && this.signature.equals(dataCacheKey.signature)) {
-                z = true;
+                equal = true;
             } else {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
         return false;
     }

@@ -81,12 +81,12 @@ public final class DeferredCallbackWrapper implements ClientStreamListener {
         }
 
         @Override
-        public final void headersRead(Metadata error) {
-            this.runOrQueue(new ActionRunnable(28, this, error));
+        public final void headersRead(Metadata headers) {
+            this.runOrQueue(new ActionRunnable(28, this, headers));
         }
 
         @Override
-        public final void closed(Status status, ClientStreamListener.RpcProgress event, Metadata error) {
-            this.runOrQueue(new B(this, status, event, error, 2));
+        public final void closed(Status status, ClientStreamListener.RpcProgress rpcProgress, Metadata trailers) {
+            this.runOrQueue(new B(this, status, rpcProgress, trailers, 2));
         }
     }

@@ -14,15 +14,15 @@ public final class DelayedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DelayedTask(int idx, int i, Object object) {
-        this.kind = i;
-        this.target = object;
-        this.argument = idx;
+    public DelayedTask(int argument, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int streamId = this.argument;
+        int argument = this.argument;
         Object object = this.target;
         switch (kind) {
             case 0:
@@ -33,13 +33,13 @@ public final class DelayedTask implements Runnable {
                     // sound.
                     Thread.sleep(soundPlayer.guardDelayMs);
                     AppLog.log("[NFC][Sound] we are going to play the queued sound %d", soundPlayer.queuedSoundId);
-                    int i = soundPlayer.queuedSoundId;
+                    int soundId = soundPlayer.queuedSoundId;
                     // Sound ID 0 means nothing is queued; it is reset to 0 after playing so the
                     // sound plays only once.
-                    if (i != 0) {
+                    if (soundId != 0) {
                         // Plays once at 10% volume on both channels and at normal rate, with
                         // argument as priority.
-                        soundPlayer.soundPool.play(i, 0.1f, 0.1f, priority, 0, 1.0f);
+                        soundPlayer.soundPool.play(soundId, 0.1f, 0.1f, priority, 0, 1.0f);
                         soundPlayer.queuedSoundId = 0;
                     } else {
                         AppLog.log("[NFC][Sound] guard sleep expired without end sound requested");
@@ -51,19 +51,19 @@ public final class DelayedTask implements Runnable {
                     break;
                 }
             case 1:
-                ContentCardAdapter.notifyCardChanged(streamId, (ContentCardAdapter) object);
+                ContentCardAdapter.notifyCardChanged(argument, (ContentCardAdapter) object);
                 break;
             case 2:
                 DayPickerView dayPickerView = (DayPickerView) object;
-                ((LinearLayoutManager) dayPickerView.getLayoutManager()).scrollToPositionWithOffset(streamId, 0);
+                ((LinearLayoutManager) dayPickerView.getLayoutManager()).scrollToPositionWithOffset(argument, 0);
                 DayPickerFieldsKt.restoreAccessibilityFocus(dayPickerView, DayPickerFieldsKt.getMSelectedDay(dayPickerView));
                 if (dayPickerView.getOnPageListener() != null) {
-                    dayPickerView.getOnPageListener().onPageChanged(streamId);
+                    dayPickerView.getOnPageListener().onPageChanged(argument);
                     break;
                 }
                 break;
             default:
-                ((ResourcesCompat.FontCallback) object).onFontRetrievalFailed(streamId);
+                ((ResourcesCompat.FontCallback) object).onFontRetrievalFailed(argument);
                 break;
         }
     }

@@ -25,27 +25,27 @@ public final class DialogActionHandler implements Function2 {
         Integer id = (Integer) idObj;
         switch (kind) {
             case 0: {
-                ProgressDialogHolder this$0 = activity;
-                this$0.getClass();
-                String str = "android.settings.DATE_SETTINGS";
+                ProgressDialogHolder holder = activity;
+                holder.getClass();
+                String dateSettings = "android.settings.DATE_SETTINGS";
                 Intent intent = new Intent("android.settings.DATE_SETTINGS");
                 AppLog.log("StartingActivity: %s", intent);
                 // Each launching action dismisses the dialog before starting the new activity.
                 dialog.dismiss();
-                this$0.startActivity(new Intent(str));
+                holder.startActivity(new Intent(dateSettings));
                 return null;
             }
             case 1: {
-                ProgressDialogHolder this$02 = activity;
-                this$02.getClass();
+                ProgressDialogHolder holder = activity;
+                holder.getClass();
                 // MAIN with the HOME category and NEW_TASK sends the user to the launcher home
                 // screen.
-                Intent intent2 = new Intent("android.intent.action.MAIN");
-                intent2.addCategory("android.intent.category.HOME");
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppLog.log("StartingActivity: %s", intent2);
+                Intent homeIntent = new Intent("android.intent.action.MAIN");
+                homeIntent.addCategory("android.intent.category.HOME");
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppLog.log("StartingActivity: %s", homeIntent);
                 dialog.dismiss();
-                this$02.startActivity(intent2);
+                holder.startActivity(homeIntent);
                 return null;
             }
             // Kind 2 finishes the activity without dismissing the dialog first.
@@ -53,10 +53,10 @@ public final class DialogActionHandler implements Function2 {
                 activity.finish();
                 return null;
             default: {
-                ProgressDialogHolder this$03 = activity;
-                this$03.getClass();
+                ProgressDialogHolder holder = activity;
+                holder.getClass();
                 dialog.dismiss();
-                this$03.startActivity(new Intent("android.settings.NFC_SETTINGS"));
+                holder.startActivity(new Intent("android.settings.NFC_SETTINGS"));
                 return null;
             }
         }

@@ -10,7 +10,7 @@ public final class EmptySource implements Source {
     }
 
     @Override // okio.Source
-    public final long read(Buffer sink, long j) {
+    public final long read(Buffer sink, long byteCount) {
         // Always -1: the source is exhausted before any byte, and the sink is left untouched.
         return -1L;
     }

@@ -17,9 +17,9 @@ public final class FileNameCursor extends CursorWrapper {
     }
 
     @Override
-    public final String getString(int i) {
-        String string = super.getString(i);
-        if ("_display_name".equals(getColumnName(i))) {
+    public final String getString(int columnIndex) {
+        String string = super.getString(columnIndex);
+        if ("_display_name".equals(getColumnName(columnIndex))) {
             this.provider.getClass();
             String separator = TorvoDorReportsFileProvider.separator;
             // split treats the separator as a regular expression. The name becomes the text before
@@ -27,10 +27,10 @@ public final class FileNameCursor extends CursorWrapper {
             String[] parts = string.split(separator);
             int nameStart = 0;
             String baseName = parts[0];
-            char c = FileNameUtils.SYSTEM_SEPARATOR;
+            char systemSeparator = FileNameUtils.SYSTEM_SEPARATOR;
             // On Windows-style separators, a ':' in the file name part would address an NTFS data stream
-            if ((c == '\\' ? 1 : 0) != 0) {
-                int lastSystemSeparator = string.lastIndexOf(c);
+            if ((systemSeparator == '\\' ? 1 : 0) != 0) {
+                int lastSystemSeparator = string.lastIndexOf(systemSeparator);
                 int lastOtherSeparator = string.lastIndexOf(FileNameUtils.OTHER_SEPARATOR);
                 if (lastSystemSeparator == -1) {
                     if (lastOtherSeparator != -1) {

@@ -18,8 +18,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public final class GeofencerCallbackStub extends Binder implements IInterface {
     public final TaskCompletionSource callback;
 
-    public GeofencerCallbackStub(TaskCompletionSource receiver) {
-        this.callback = receiver;
+    public GeofencerCallbackStub(TaskCompletionSource callback) {
+        this.callback = callback;
         attachInterface(this, "com.google.android.gms.location.internal.IGeofencerCallbacks");
     }
 

@@ -18,39 +18,39 @@ public final class HttpErrorLoggingInterceptor implements Interceptor {
     public final String appPlatform;
     public final ValueSupplier languageProvider;
 
-    public HttpErrorLoggingInterceptor(InterceptorHost interceptorHost, String str, AcceptLanguageSupplier languageSupplier) {
-        this.owner = interceptorHost;
-        this.appPlatform = str;
+    public HttpErrorLoggingInterceptor(InterceptorHost owner, String appPlatform, AcceptLanguageSupplier languageSupplier) {
+        this.owner = owner;
+        this.appPlatform = appPlatform;
         this.languageProvider = languageSupplier;
     }
 
     @Override // okhttp3.Interceptor
-    public final Response intercept(Interceptor.Chain impl) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             Response response;
             boolean isSuccessful;
-            int i;
+            int code;
             Request.Builder requestBuilder;
             SensorErrorCode sensorErrorCode;
-            Throwable th;
-            requestBuilder = impl.request().newBuilder();
-            String str = this.appPlatform;
-            Intrinsics.checkNotNullParameter(str, "value");
-            requestBuilder.addHeader("Abbott-ADC-App-Platform", str);
+            Throwable failure;
+            requestBuilder = chain.request().newBuilder();
+            String platform = this.appPlatform;
+            Intrinsics.checkNotNullParameter(platform, "value");
+            requestBuilder.addHeader("Abbott-ADC-App-Platform", platform);
             // The language is read on each request, so a change takes effect on the next call.
-            String str2 = (String) this.languageProvider.get();
-            Intrinsics.checkNotNullParameter(str2, "value");
-            requestBuilder.addHeader("Accept-Language", str2);
+            String language = (String) this.languageProvider.get();
+            Intrinsics.checkNotNullParameter(language, "value");
+            requestBuilder.addHeader("Accept-Language", language);
             Request request = requestBuilder.build();
             Headers headers = request.headers();
             int size = headers.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                String headerName = headers.name(i2);
+            for (int index = 0; index < size; index++) {
+                String headerName = headers.name(index);
                 // Every other header is logged as "name: value".
                 if (!"Content-Type".equalsIgnoreCase(headerName) && !"Content-Length".equalsIgnoreCase(headerName)) {
-                    String name = headers.name(i2);
+                    String name = headers.name(index);
                     StringBuilder sb = new StringBuilder(": ");
-                    sb.append(headers.value(i2));
+                    sb.append(headers.value(index));
                     AppLog.tag("AdcHttpLogging").log(name + ((Object) sb));
                 }
             }
@@ -60,47 +60,47 @@ public final class HttpErrorLoggingInterceptor implements Interceptor {
                 try {
                     // Any failure of the call itself, including an IOException, is rewrapped below
                     // as HTTP_OTHER_NETWORK_ERROR with the original as cause.
-                    response = impl.proceed(request);
+                    response = chain.proceed(request);
                     isSuccessful = response.isSuccessful();
                 } catch (Throwable t) {
-                    th = t;
+                    failure = t;
                     break handled;
                 }
                 if (isSuccessful) {
                     return response;
                 }
-                i = response.code();
+                code = response.code();
                 try {
                     // Reading the body consumes it; its text becomes the ErrorException message.
-                    String string = response.body().string();
-                    AppLog.tag("AdcHttpLogging").log("Response error code: %s", i);
+                    String body = response.body().string();
+                    AppLog.tag("AdcHttpLogging").log("Response error code: %s", code);
                     // 404 and 410 both map to HTTP_PAGE_NOT_FOUND; codes without a case map to
                     // HTTP_OTHER_NETWORK_ERROR.
-                    if (i != 404) {
-                        if (i == 408) {
+                    if (code != 404) {
+                        if (code == 408) {
                             sensorErrorCode = SensorErrorCode.HTTP_REQUEST_TIMEOUT;
-                        } else if (i == 410) {
+                        } else if (code == 410) {
                             sensorErrorCode = SensorErrorCode.HTTP_PAGE_NOT_FOUND;
-                        } else if (i != 500) {
-                            sensorErrorCode = i != 503 ? SensorErrorCode.HTTP_OTHER_NETWORK_ERROR : SensorErrorCode.HTTP_SERVICE_UNAVAILABLE;
+                        } else if (code != 500) {
+                            sensorErrorCode = code != 503 ? SensorErrorCode.HTTP_OTHER_NETWORK_ERROR : SensorErrorCode.HTTP_SERVICE_UNAVAILABLE;
                         } else {
                             sensorErrorCode = SensorErrorCode.HTTP_INTERNAL_SERVER_ERROR;
                         }
                     } else {
                         sensorErrorCode = SensorErrorCode.HTTP_PAGE_NOT_FOUND;
                     }
-                    throw new ErrorException(sensorErrorCode, string);
+                    throw new ErrorException(sensorErrorCode, body);
                 } catch (Throwable t) {
-                    th = t;
+                    failure = t;
                 }
             }
-            if (th instanceof ErrorException) {
-                ErrorException errorException = (ErrorException) th;
+            if (failure instanceof ErrorException) {
+                ErrorException errorException = (ErrorException) failure;
                 // The message is the error code's string form, and the ErrorException is kept as
                 // cause.
-                throw new IOException(errorException.errorCode.toString(), th);
+                throw new IOException(errorException.errorCode.toString(), failure);
             }
-            throw new IOException("HTTP_OTHER_NETWORK_ERROR", th);
+            throw new IOException("HTTP_OTHER_NETWORK_ERROR", failure);
         } catch (Throwable undeclared) {
             // The same throwable leaves unchanged, so callers see the IOException built above
             // rather than a wrapper.

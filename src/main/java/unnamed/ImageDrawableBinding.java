@@ -13,9 +13,9 @@ public abstract class ImageDrawableBinding extends androidx.databinding.ViewData
 
     public Drawable drawable;
 
-    public ImageDrawableBinding(Object obj, View root, ImageView imageView)
+    public ImageDrawableBinding(Object bindingComponent, View root, ImageView imageView)
     {
-        super(obj, root, 0);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
     }
 

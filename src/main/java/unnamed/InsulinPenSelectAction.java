@@ -26,9 +26,9 @@ public final class InsulinPenSelectAction implements Function1 {
     public final String penName;
     public final PenData penData;
 
-    public InsulinPenSelectAction(Fragment fragment, String str, PenData penData, InsulinBrand insulinBrand) {
+    public InsulinPenSelectAction(Fragment fragment, String penName, PenData penData, InsulinBrand insulinBrand) {
         this.fragment = fragment;
-        this.penName = str;
+        this.penName = penName;
         this.penData = penData;
         this.insulinBrand = insulinBrand;
     }

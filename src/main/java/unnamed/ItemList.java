@@ -14,15 +14,15 @@ public final class ItemList extends AbstractList {
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public final Object get(int i) {
-        if (i < 0 || i >= this.source.count) {
+    public final Object get(int index) {
+        if (index < 0 || index >= this.source.count) {
             throw new IndexOutOfBoundsException();
         }
         boolean alternate = ((BlockSource) this.source.owner).useAlternateEntry;
         StridedBlock block = this.source;
         // Entry i starts at offset + i * stride, e.g. offset 2, stride 4 and i 3 give 14.
-        int i2 = (i * block.stride) + block.offset;
-        return alternate ? new BlockEntry(block, i2, 1) : new BlockEntry(block, i2, 0);
+        int start = (index * block.stride) + block.offset;
+        return alternate ? new BlockEntry(block, start, 1) : new BlockEntry(block, start, 0);
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.List

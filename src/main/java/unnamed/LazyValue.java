@@ -17,7 +17,7 @@ public final class LazyValue implements ValueSupplier {
 
     // Runs the handler now if a value is present, otherwise queues it behind the pending ones.
     public final void addCallback(AvailabilityHandler handler) {
-        boolean z;
+        boolean runNow;
         ValueSupplier provider = this.value;
         ProviderStub sentinel = uninitializedSentinel;
         // Lock-free fast path; value is volatile, so a value already set is seen here.
@@ -31,13 +31,13 @@ public final class LazyValue implements ValueSupplier {
             // between the two reads.
             if (provider == sentinel) {
                 this.pendingCallbacks = new IndexedAction(16, this.pendingCallbacks, handler);
-                z = false;
+                runNow = false;
             } else {
                 // A null value runs no handler.
-                z = provider != null;
+                runNow = provider != null;
             }
         }
-        if (z) {
+        if (runNow) {
             handler.onAvailable(provider);
         }
     }

@@ -33,11 +33,11 @@ public final class LocaleInitTask implements Runnable {
             case 0: {
                 // Runs only on API 33+, where the platform LocaleManager holds app locales.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ComponentName releaseCallbacks = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
+                    ComponentName holderService = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     PackageManager pm = context.getPackageManager();
                     // The enabled state of the holder service marks the sync as done. Once it is
                     // enabled, this block is skipped.
-                    if (pm.getComponentEnabledSetting(releaseCallbacks) != 1) {
+                    if (pm.getComponentEnabledSetting(holderService) != 1) {
                         LocaleListHolder requestedLocales;
                         if (LocaleSupport.usesLocaleManager()) {
                             // Read the locales from the first delegate that still has a context.
@@ -72,15 +72,15 @@ public final class LocaleInitTask implements Runnable {
                         // Stored tags go to the platform only when it has no app locales, so an
                         // existing platform choice is kept.
                         if (requestedLocales.wrapper.localeList.isEmpty()) {
-                            String str1 = AppLocaleUtils.getStoredLocaleTags(context);
+                            String storedTags = AppLocaleUtils.getStoredLocaleTags(context);
                             Object systemService = context.getSystemService("locale");
                             if (systemService != null) {
-                                LocaleManagerHelper.setApplicationLocales(systemService, LocaleList.forLanguageTags(str1));
+                                LocaleManagerHelper.setApplicationLocales(systemService, LocaleList.forLanguageTags(storedTags));
                             }
                         }
                         // Enabled (1) with DONT_KILL_APP (1), so the sync runs once and the
                         // process is not killed.
-                        pm.setComponentEnabledSetting(releaseCallbacks, 1, 1);
+                        pm.setComponentEnabledSetting(holderService, 1, 1);
                     }
                 }
                 // Set even below API 33 or when the sync was already done.
@@ -96,9 +96,9 @@ public final class LocaleInitTask implements Runnable {
                 break;
             }
             default:
-                ProfileInstallExecutor task = new ProfileInstallExecutor(1);
+                ProfileInstallExecutor executor = new ProfileInstallExecutor(1);
                 ProfileInstaller.DiagnosticsCallback option = TaskLauncher.DEFAULT_OPTION;
-                TaskLauncher.startTask(context, task, option, false);
+                TaskLauncher.startTask(context, executor, option, false);
                 break;
         }
     }

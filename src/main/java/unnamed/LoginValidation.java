@@ -25,14 +25,14 @@ public final class LoginValidation
      * instances hash equally.
      */
     @Override
-    public boolean equals(Object n) {
-        if(this == n) {
+    public boolean equals(Object other) {
+        if(this == other) {
             return true;
         }
-        if(!(n instanceof LoginValidation)) {
+        if(!(other instanceof LoginValidation)) {
             return false;
         }
-        LoginValidation loginValidation = (LoginValidation)n;
+        LoginValidation loginValidation = (LoginValidation)other;
         if(isEmailOkay != loginValidation.isEmailOkay) {
             return false;
         }
@@ -55,10 +55,10 @@ public final class LoginValidation
     public int hashCode() {
         // Fields fold in the same order as equals. Each step multiplies by 31, and a null dialog
         // adds 0.
-        int n = (isEmailOkay ? 1 : 0) * 31;
+        int hash = (isEmailOkay ? 1 : 0) * 31;
         return HashCombiner.combine(
             HashCombiner.combine(
-                (n + (isNetworkReachable ? 1 : 0)
+                (hash + (isNetworkReachable ? 1 : 0)
                ) * 31, 31, (Object)trimmedEmail),
                 31, (Object)trimmedPassword) + ((signInDialog == null) ? 0 : signInDialog.hashCode());
     }

@@ -171,20 +171,20 @@ public final class PayloadRunnable implements Runnable {
             }
             break;
             case 5: {
-                final LazyValue instance2 = (LazyValue)target;
+                final LazyValue lazyValue = (LazyValue)target;
                 final ValueSupplier newDelegate = (ValueSupplier)payload;
                 // The value may be provided once. Any value other than the sentinel means it was
                 // already set.
-                if(instance2.value != LazyValue.uninitializedSentinel) {
+                if(lazyValue.value != LazyValue.uninitializedSentinel) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 final AvailabilityHandler callbacks;
                 // The pending callbacks are taken and the value is published under the same lock.
                 // A concurrent case 6 then either queues before the swap or sees the new value.
-                synchronized(instance2) {
-                    callbacks = instance2.pendingCallbacks;
-                    instance2.pendingCallbacks = null;
-                    instance2.value = newDelegate;
+                synchronized(lazyValue) {
+                    callbacks = lazyValue.pendingCallbacks;
+                    lazyValue.pendingCallbacks = null;
+                    lazyValue.value = newDelegate;
                 }
                 // Callbacks run after the lock is released, so they never execute while holding
                 // the monitor.
@@ -247,25 +247,25 @@ public final class PayloadRunnable implements Runnable {
             case 10: {
                 final TaskQueue taskQueue = (TaskQueue)target;
                 Intrinsics.checkNotNullParameter(taskQueue, "this$0");
-                Runnable runnable2 = (Runnable)payload;
-                Intrinsics.checkNotNullParameter(runnable2, "$runnable");
+                Runnable runnable = (Runnable)payload;
+                Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // When offer() refuses the runnable this throws, and the queue is not drained.
-                if(!((ArrayDeque)taskQueue.queue).offer(runnable2)) {
-                    final String concurrentQueue = "cannot enqueue any more runnables".toString();
-                    throw new IllegalStateException(concurrentQueue);
+                if(!((ArrayDeque)taskQueue.queue).offer(runnable)) {
+                    final String message = "cannot enqueue any more runnables".toString();
+                    throw new IllegalStateException(message);
                 }
                 taskQueue.drainQueue();
             }
             break;
             case 11: {
-                final TutorialCompanion companion13 = DoNotDisturbTutorialActivity.Companion;
-                final DoNotDisturbTutorialActivity instance3 = (DoNotDisturbTutorialActivity)target;
-                Intrinsics.checkNotNullParameter(instance3, "this$0");
-                final String s = (String)payload;
-                Intrinsics.checkNotNullParameter(s, "$text");
-                final TextView messageView = instance3.messageView;
+                final TutorialCompanion companion = DoNotDisturbTutorialActivity.Companion;
+                final DoNotDisturbTutorialActivity tutorialActivity = (DoNotDisturbTutorialActivity)target;
+                Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
+                final String text = (String)payload;
+                Intrinsics.checkNotNullParameter(text, "$text");
+                final TextView messageView = tutorialActivity.messageView;
                 if(messageView != null) {
-                    messageView.setText( (CharSequence)s);
+                    messageView.setText( (CharSequence)text);
                 }
             }
             break;
@@ -278,24 +278,24 @@ public final class PayloadRunnable implements Runnable {
                 if(insulinPenListener != null) {
                     insulinPenListener.setLoading(false);
                 }
-                final BottomSheetCompanion companion14 = BottomSheetHolder.Companion;
-                final Context context2 = ipScanFragment.getContext();
-                companion14.getClass();
+                final BottomSheetCompanion sheetCompanion = BottomSheetHolder.Companion;
+                final Context fragmentContext = ipScanFragment.getContext();
+                sheetCompanion.getClass();
                 // The bottom sheet is disabled before the scan event is emitted, and the loading
                 // indicator is already off.
-                BottomSheetCompanion.setEnabled(context2, false);
+                BottomSheetCompanion.setEnabled(fragmentContext, false);
                 LoadCallback.commandsOf(ipScanFragment).emit(new PenScanEvent(penScanResults, ((ScanFragmentArgs)ipScanFragment.args.getValue()).penInfo, ((ScanFragmentArgs)ipScanFragment.args.getValue()).insulinTypes));
             }
             break;
             case 13: {
-                final LoadResultCallback owner2 = (LoadResultCallback)payload;
-                final DataLoader dataSource8 = (DataLoader)target;
+                final LoadResultCallback callback = (LoadResultCallback)payload;
+                final DataLoader loader = (DataLoader)target;
                 try {
                     // An exception from onSuccess itself is also routed to onError, so onError can
                     // follow a partial onSuccess.
-                    owner2.onSuccess(dataSource8.getData());
-                } catch(Exception ex2) {
-                    owner2.onError(ex2);
+                    callback.onSuccess(loader.getData());
+                } catch(Exception ex) {
+                    callback.onError(ex);
                 }
             }
             break;
@@ -349,17 +349,17 @@ public final class PayloadRunnable implements Runnable {
             case 20: {
                 final PenManagerHolder penManager = (PenManagerHolder)target;
                 final PenManagerState state = penManager.getState();
-                final SdkModel.ManagerState workingManagerState2 = SdkModel.ManagerState.WORKING;
+                final SdkModel.ManagerState workingState = SdkModel.ManagerState.WORKING;
                 state.getClass();
 
                 final List pendingActions = state.getDevices();
 
                 // The pending actions are copied, so the new state never shares a list with the
                 // old one.
-                final ArrayList arrayList = new ArrayList(pendingActions);
+                final ArrayList devices = new ArrayList(pendingActions);
 
-                final boolean booleanValue = state.getBusy();
-                final SdkModel.Action action2 = (SdkModel.Action)payload;
+                final boolean busy = state.getBusy();
+                final SdkModel.Action action = (SdkModel.Action)payload;
                 final SdkModel.NfcState nfcState = state.getNfcState();
                 final NovoPenNfc novoPenNfc = state.getNfc();
                 final NovoPen pen = state.getPen();
@@ -369,11 +369,11 @@ public final class PayloadRunnable implements Runnable {
                         new PenManagerState(
                             novoPenNfc,
                             pen,
-                            arrayList,
-                            workingManagerState2,
-                            booleanValue,
+                            devices,
+                            workingState,
+                            busy,
                             nfcState,
-                            action2
+                            action
                         )
                 );
             }
@@ -410,10 +410,10 @@ public final class PayloadRunnable implements Runnable {
                                         penScanResults3 = new PenScanResults(alreadyRegistered, extendedMessage);
                                     }
                                 } else {
-                                    final PenScanErrors unsupportedFirmwareVersion3 = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION;
-                                    final String s3 = sdkError.getExtendedMessage();
-                                    Intrinsics.checkNotNullExpressionValue(s3, "it.extendedMessage");
-                                    penScanResults3 = new PenScanResults(unsupportedFirmwareVersion3, s3);
+                                    final PenScanErrors unsupportedFirmwareVersion = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION;
+                                    final String firmwareMessage = sdkError.getExtendedMessage();
+                                    Intrinsics.checkNotNullExpressionValue(firmwareMessage, "it.extendedMessage");
+                                    penScanResults3 = new PenScanResults(unsupportedFirmwareVersion, firmwareMessage);
                                 }
                             }
                             else {
@@ -432,72 +432,72 @@ public final class PayloadRunnable implements Runnable {
                         penScanResults3 = new PenScanResults(unknown, extendedMessage3);
                     }
                     final PenScanResults penScanResults4 = penScanResults3;
-                    final ViewModelHolder owner3 = errorHandler.owner;
+                    final ViewModelHolder owner = errorHandler.owner;
                     // The listener and its onResult may each be null, and then the result is
                     // dropped. refresh() still runs.
-                    final ScanResultListener listener = (ScanResultListener)owner3.listener;
+                    final ScanResultListener listener = (ScanResultListener)owner.listener;
                     if(listener != null) {
                         final Function1 onResult = listener.onResult;
                         if(onResult != null) {
                             final Object invoke = onResult.invoke((Object)penScanResults4);
                         }
                     }
-                    owner3.refresh();
+                    owner.refresh();
                 }
             }
             break;
             case 23: {
                 final PenManagerHolder penManager = (PenManagerHolder)target;
                 final PenManagerState currentState = penManager.getState();
-                final SdkModel.NfcState nfcState2 = currentState.getNfcState();
-                final SdkModel.NfcState payload1 = (SdkModel.NfcState)payload;
+                final SdkModel.NfcState currentNfcState = currentState.getNfcState();
+                final SdkModel.NfcState newNfcState = (SdkModel.NfcState)payload;
                 // The state is replaced only when the NFC state actually changes. This avoids
                 // emitting NFC_STATE_CHANGED for a repeated value.
-                if(nfcState2 != payload1) {
-                    final SdkModel.Action action4 = SdkModel.Action.NFC_STATE_CHANGED;
+                if(currentNfcState != newNfcState) {
+                    final SdkModel.Action action = SdkModel.Action.NFC_STATE_CHANGED;
 
                     final List pendingActions = currentState.getDevices();
 
-                    final ArrayList arrayList2 = new ArrayList(pendingActions);
+                    final ArrayList devices = new ArrayList(pendingActions);
 
                     final SdkModel.ManagerState managerState = currentState.getManagerState();
-                    final boolean booleanValue2 = currentState.getBusy();
-                    final NovoPenNfc novoPenNfc2 = currentState.getNfc();
+                    final boolean busy = currentState.getBusy();
+                    final NovoPenNfc novoPenNfc = currentState.getNfc();
                     final NovoPen pen = currentState.getPen();
                     penManager.update(
                             new PenManagerState(
-                                novoPenNfc2,
+                                novoPenNfc,
                                 pen,
-                                arrayList2,
+                                devices,
                                 managerState,
-                                booleanValue2,
-                                payload1,
-                                action4
+                                busy,
+                                newNfcState,
+                                action
                             )
                     );
                 }
             }
             break;
             case 24: {
-                final ActivityLayoutListener instance4 = (ActivityLayoutListener)target;
-                Intrinsics.checkNotNullParameter(instance4, "this$0");
+                final ActivityLayoutListener activityListener = (ActivityLayoutListener)target;
+                Intrinsics.checkNotNullParameter(activityListener, "this$0");
                 final LayoutInfo layoutInfo = (LayoutInfo)payload;
                 Intrinsics.checkNotNullParameter(layoutInfo, "$newLayoutInfo");
-                instance4.layoutListener.accept(layoutInfo);
+                activityListener.layoutListener.accept(layoutInfo);
             }
             break;
             case 25: {
                 // The element with the payload's id is clicked, then the window scrolls to its
                 // page position. That position is the sum of offsetLeft/offsetTop up the
                 // offsetParent chain.
-                final String s2 = "javascript:(function f() {\n                    var elem = document.getElementById('"
+                final String script = "javascript:(function f() {\n                    var elem = document.getElementById('"
                         + (String) payload + "');\n                    "
                         + "elem.click();\n                    var x = 0;\n                    var"
                         + " y = 0;\n                    while (elem != null) {\n                    "
                         + "x += elem.offsetLeft;\n                    y += elem.offsetTop;\n        "
                         + "            elem = elem.offsetParent;\n                    }\n           "
                         + "         window.scrollTo(x, y);\n                    })()";
-                ((WebView)target).loadUrl(s2);
+                ((WebView)target).loadUrl(script);
             }
             break;
             case 26: {
@@ -538,8 +538,8 @@ public final class PayloadRunnable implements Runnable {
                         spotlightIntegration.logger.log(io.sentry.SentryLevel.DEBUG, "Envelope sent to spotlight: %d", connection.getResponseCode());
                         SpotlightIntegration.closeAndDisconnect(connection);
                     }
-                } catch(Exception ex3) {
-                    spotlightIntegration.logger.log(io.sentry.SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", (Throwable)ex3);
+                } catch(Exception ex) {
+                    spotlightIntegration.logger.log(io.sentry.SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", (Throwable)ex);
                 }
             }
         }
