@@ -11,7 +11,6 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import java.util.AbstractCollection;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -64,7 +63,7 @@ public final class DescriptorsProvider extends Lambda implements Function0 {
                         collection.addAll(memberScope.findVariables(name, location));
                     }
                 }
-                return (Collection) CollectionsKt.toList(collection);
+                return CollectionsKt.toList(collection);
             case 1:
                 DescriptorKindFilter classifiersFilter = DescriptorKindFilter.CLASSIFIERS;
                 // The single-kind name queries pass no name filter.

@@ -4,8 +4,6 @@ import android.accounts.NetworkErrorException;
 import android.app.NotificationChannel;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.Button;
-import android.widget.ListView;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
@@ -83,12 +81,12 @@ public final class DispatchingCallable implements Function0 {
                     // The second factory argument differs per case (0, 1, 3, 4) and is paired with
                     // the view-model class requested in that case.
                     FragmentViewModelFactory accountOptionsFactory = new FragmentViewModelFactory(accountOptionsFragment, 0);
-                    return (AccountOptionsViewModel) new ViewModelProvider(accountOptionsFragment, accountOptionsFactory).get(AccountOptionsViewModel.class);
+                    return new ViewModelProvider(accountOptionsFragment, accountOptionsFactory).get(AccountOptionsViewModel.class);
                 case 1:
                     AgreementBottomSheetFragment agreementSheet = (AgreementBottomSheetFragment) arg;
                     NfcUtils.checkParameterNotNull(agreementSheet, "this$0");
                     FragmentViewModelFactory agreementFactory = new FragmentViewModelFactory(agreementSheet, 1);
-                    return (AgreementViewModel) new ViewModelProvider(agreementSheet, agreementFactory).get(AgreementViewModel.class);
+                    return new ViewModelProvider(agreementSheet, agreementFactory).get(AgreementViewModel.class);
                 case 2:
                     Function2 posAction = (Function2) arg;
                     // posAction is only checked for null here, not invoked.
@@ -184,12 +182,12 @@ public final class DispatchingCallable implements Function0 {
                     DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) arg;
                     NfcUtils.checkParameterNotNull(deleteAccountFragment, "this$0");
                     FragmentViewModelFactory deleteAccountFactory = new FragmentViewModelFactory(deleteAccountFragment, 3);
-                    return (DeleteAccountViewModel) new ViewModelProvider(deleteAccountFragment, deleteAccountFactory).get(DeleteAccountViewModel.class);
+                    return new ViewModelProvider(deleteAccountFragment, deleteAccountFactory).get(DeleteAccountViewModel.class);
                 case 21:
                     DeleteAccountInfoFragment deleteAccountInfoFragment = (DeleteAccountInfoFragment) arg;
                     NfcUtils.checkParameterNotNull(deleteAccountInfoFragment, "this$0");
                     FragmentViewModelFactory deleteAccountInfoFactory = new FragmentViewModelFactory(deleteAccountInfoFragment, 4);
-                    return (DeleteAccountInfoViewModel) new ViewModelProvider(deleteAccountInfoFragment, deleteAccountInfoFactory).get(DeleteAccountInfoViewModel.class);
+                    return new ViewModelProvider(deleteAccountInfoFragment, deleteAccountInfoFactory).get(DeleteAccountInfoViewModel.class);
                 case 22:
                     ((Reloadable) arg).reload();
                     return unit;
@@ -217,8 +215,8 @@ public final class DispatchingCallable implements Function0 {
                     NfcUtils.checkParameterNotNull(benefitsActivity, "this$0");
                     // findViewById returns null when the layout lacks the id or is not set yet.
                     // The casts accept null.
-                    benefitsActivity.listView = (ListView) benefitsActivity.findViewById(R.id.insulinPenBenefits_listView);
-                    benefitsActivity.getStartedButton = (Button) benefitsActivity.findViewById(R.id.insulinPenBenefits_button_getStarted);
+                    benefitsActivity.listView = benefitsActivity.findViewById(R.id.insulinPenBenefits_listView);
+                    benefitsActivity.getStartedButton = benefitsActivity.findViewById(R.id.insulinPenBenefits_button_getStarted);
                     return unit;
                 case 26:
                     InsulinPenListFragment penListFragment = (InsulinPenListFragment) arg;

@@ -81,7 +81,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 int marker = ParcelChecks.MARKER;
                 // A leading int of 0 means no PendingIntent follows. The intent is read but never
                 // passed on.
-                PendingIntent pendingIntent = (PendingIntent) (data.readInt() == 0 ? null : PendingIntent.CREATOR.createFromParcel(data));
+                PendingIntent pendingIntent = data.readInt() == 0 ? null : PendingIntent.CREATOR.createFromParcel(data);
                 ParcelChecks.checkNoDataAvailable(data);
                 receiver = this.callback;
                 if (statusCode == 0 || (statusCode >= 1000 && statusCode < 1006)) {

@@ -44,11 +44,11 @@ public final class GlucoseHistory {
          double floor = Math.floor(position);
          double weight = position - floor;
          int index = (int) floor;
-         double lower = ((Number) values.get(index - 1)).doubleValue();
+         double lower = values.get(index - 1).doubleValue();
          if(weight == 0.0D) {
             result = lower;
          } else {
-            result = (((Number) values.get(index)).doubleValue() - ((Number) values.get(index - 1)).doubleValue()) * weight + lower;
+            result = (values.get(index).doubleValue() - values.get(index - 1).doubleValue()) * weight + lower;
          }
       }
 

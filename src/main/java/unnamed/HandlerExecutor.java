@@ -27,7 +27,7 @@ public final class HandlerExecutor extends TaskExecutor {
         // Before API 28 the async constructor (Looper, Callback, boolean) is hidden, so it is
         // reached by reflection.
         try {
-            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
+            return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
         } catch (IllegalAccessException unused) {
             return new Handler(looper);
         } catch (InstantiationException unused2) {

@@ -131,7 +131,7 @@ public final class HpackDecoder {
                 bitCount += 8;
 
                 while (bitCount >= 8) {
-                    HuffmanNode[] currentChildren = (HuffmanNode[]) currentNode.children;
+                    HuffmanNode[] currentChildren = currentNode.children;
                     Intrinsics.checkNotNull(currentChildren);
                     // Each node has a 256-way table keyed by the next 8 unread bits. A leaf uses
                     // only its own bit count, and the remaining bits stay for the next symbol.
@@ -139,7 +139,7 @@ public final class HpackDecoder {
                     currentNode = currentChildren[index];
                     Intrinsics.checkNotNull(currentNode);
 
-                    if ((HuffmanNode[]) currentNode.children == null) {
+                    if (currentNode.children == null) {
                         decodedOut.writeByte(currentNode.symbol);
                         bitCount -= currentNode.bits;
                         currentNode = rootNode;
@@ -151,14 +151,14 @@ public final class HpackDecoder {
 
             // Flush the bits left over after the last full byte.
             while (bitCount > 0) {
-                HuffmanNode[] childrenArray = (HuffmanNode[]) currentNode.children;
+                HuffmanNode[] childrenArray = currentNode.children;
                 Intrinsics.checkNotNull(childrenArray);
                 int lookupIndex = (huffmanCode << (8 - bitCount)) & 0xFF;
                 HuffmanNode foundNode = childrenArray[lookupIndex];
                 Intrinsics.checkNotNull(foundNode);
 
                 // Bits that do not finish a symbol are left undecoded as padding.
-                if ((HuffmanNode[]) foundNode.children != null
+                if (foundNode.children != null
                         || foundNode.bits > bitCount) {
                     break;
                 }

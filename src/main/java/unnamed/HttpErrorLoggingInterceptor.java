@@ -51,7 +51,7 @@ public final class HttpErrorLoggingInterceptor implements Interceptor {
                     String name = headers.name(index);
                     StringBuilder sb = new StringBuilder(": ");
                     sb.append(headers.value(index));
-                    AppLog.tag("AdcHttpLogging").log(name + ((Object) sb));
+                    AppLog.tag("AdcHttpLogging").log(name + sb);
                 }
             }
             AppLog.tag("AdcHttpLogging").log("<---------- Done with outgoing NewYu request ------------>");

@@ -39,13 +39,13 @@ public final class LoginValidation
         if(isNetworkReachable != loginValidation.isNetworkReachable) {
             return false;
         }
-        if(!Intrinsics.areEqual((Object)trimmedEmail, (Object)loginValidation.trimmedEmail)) {
+        if(!Intrinsics.areEqual(trimmedEmail, loginValidation.trimmedEmail)) {
             return false;
         }
-        if(!Intrinsics.areEqual((Object)trimmedPassword, (Object)loginValidation.trimmedPassword)) {
+        if(!Intrinsics.areEqual(trimmedPassword, loginValidation.trimmedPassword)) {
             return false;
         }
-        if(!Intrinsics.areEqual((Object)signInDialog, (Object)loginValidation.signInDialog)) {
+        if(!Intrinsics.areEqual(signInDialog, loginValidation.signInDialog)) {
             return false;
         }
         return true;
@@ -59,8 +59,8 @@ public final class LoginValidation
         return HashCombiner.combine(
             HashCombiner.combine(
                 (hash + (isNetworkReachable ? 1 : 0)
-               ) * 31, 31, (Object)trimmedEmail),
-                31, (Object)trimmedPassword) + ((signInDialog == null) ? 0 : signInDialog.hashCode());
+               ) * 31, 31, trimmedEmail),
+                31, trimmedPassword) + ((signInDialog == null) ? 0 : signInDialog.hashCode());
     }
 
 

@@ -265,7 +265,7 @@ public final class PayloadRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(text, "$text");
                 final TextView messageView = tutorialActivity.messageView;
                 if(messageView != null) {
-                    messageView.setText( (CharSequence)text);
+                    messageView.setText(text);
                 }
             }
             break;
@@ -439,7 +439,7 @@ public final class PayloadRunnable implements Runnable {
                     if(listener != null) {
                         final Function1 onResult = listener.onResult;
                         if(onResult != null) {
-                            final Object invoke = onResult.invoke((Object)penScanResults4);
+                            onResult.invoke(penScanResults4);
                         }
                     }
                     owner.refresh();
@@ -539,7 +539,7 @@ public final class PayloadRunnable implements Runnable {
                         SpotlightIntegration.closeAndDisconnect(connection);
                     }
                 } catch(Exception ex) {
-                    spotlightIntegration.logger.log(io.sentry.SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", (Throwable)ex);
+                    spotlightIntegration.logger.log(io.sentry.SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", ex);
                 }
             }
         }
