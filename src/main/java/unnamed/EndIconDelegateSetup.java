@@ -60,9 +60,9 @@ public final class EndIconDelegateSetup implements TextInputLayout.OnEditTextAtt
                     int boxBackgroundMode = dropdownHandler.textInputLayout.getBoxBackgroundMode();
                     // Modes 2 and 1 pick the outlined or filled popup background; any other box
                     // mode keeps the current one.
-                    if (boxBackgroundMode == 2) {
+                    if (boxBackgroundMode == TextInputLayout.BOX_BACKGROUND_OUTLINE) {
                         autoCompleteTextView.setDropDownBackgroundDrawable(dropdownHandler.outlinedPopupBackground);
-                    } else if (boxBackgroundMode == 1) {
+                    } else if (boxBackgroundMode == TextInputLayout.BOX_BACKGROUND_FILLED) {
                         autoCompleteTextView.setDropDownBackgroundDrawable(dropdownHandler.filledPopupBackground);
                     }
                     // The pressed ripple background is built only for dropdowns that cannot be
@@ -74,7 +74,7 @@ public final class EndIconDelegateSetup implements TextInputLayout.OnEditTextAtt
                         int highlightColor = MaterialColors.getColor(autoCompleteTextView, R.attr.colorControlHighlight);
                         // 16842919 is android.R.attr.state_pressed
                         int[][] states = {new int[]{16842919}, new int[0]};
-                        if (handlerBoxBackgroundMode == 2) {
+                        if (handlerBoxBackgroundMode == TextInputLayout.BOX_BACKGROUND_OUTLINE) {
                             int surfaceColor = MaterialColors.getColor(autoCompleteTextView, R.attr.colorSurface);
                             MaterialShapeDrawable rippleContent = new MaterialShapeDrawable(boxBackground.getShapeAppearanceModel());
                             // The pressed colour is the highlight layered at 0.1 over the surface
@@ -91,7 +91,7 @@ public final class EndIconDelegateSetup implements TextInputLayout.OnEditTextAtt
                             // it.
                             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{new RippleDrawable(colorStateList, rippleContent, rippleMask), boxBackground});
                             ViewCompat.setBackground(autoCompleteTextView, layerDrawable);
-                        } else if (handlerBoxBackgroundMode == 1) {
+                        } else if (handlerBoxBackgroundMode == TextInputLayout.BOX_BACKGROUND_FILLED) {
                             int boxBackgroundColor = handlerLayout.getBoxBackgroundColor();
                             ColorStateList colorStateList = new ColorStateList(states, new int[]{MaterialColors.layer(boxBackgroundColor, highlightColor, 0.1f), boxBackgroundColor});
                             // Filled mode uses boxBackground as both the ripple content and its
@@ -114,7 +114,7 @@ public final class EndIconDelegateSetup implements TextInputLayout.OnEditTextAtt
                     // marked not important for accessibility (value 2).
                     if (autoCompleteTextView.getKeyListener() == null) {
                         CheckableImageButton endIconView = dropdownHandler.endIconView;
-                        ViewCompat.setImportantForAccessibility(endIconView, 2);
+                        ViewCompat.setImportantForAccessibility(endIconView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
                     }
                     textInputLayout.setTextInputAccessibilityDelegate(dropdownHandler.accessibilityDelegate);
                     textInputLayout.setEndIconVisible(true);

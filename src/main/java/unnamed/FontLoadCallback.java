@@ -34,12 +34,12 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     @Override // unnamed.MetadataParser
     public final void onFontRetrieved(Typeface typeface) {
         Typeface newTypeface = typeface;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int requestedWeight = this.weight;
             // A weight of -1 keeps the loaded typeface as is. On API 28 and later any other weight
             // is applied, and style bit 2 (Typeface.ITALIC) selects italic.
             if (requestedWeight != -1) {
-                newTypeface = Typeface.create(newTypeface, requestedWeight, (this.style & 2) != 0);
+                newTypeface = Typeface.create(newTypeface, requestedWeight, (this.style & Typeface.ITALIC) != 0);
             }
         }
         TextAppearanceHelper helper = this.owner;

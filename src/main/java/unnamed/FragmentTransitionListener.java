@@ -23,7 +23,7 @@ public final class FragmentTransitionListener implements Animation.AnimationList
     public final void onAnimationEnd(Animation animation) {
         DispatchRunnable runnable = new DispatchRunnable(16, this);
         container.post(runnable);
-        if(Log.isLoggable("FragmentManager", 2)) {
+        if(Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Objects.toString(fragmentManager);
         }
     }
@@ -34,7 +34,7 @@ public final class FragmentTransitionListener implements Animation.AnimationList
 
     @Override  // android.view.animation.Animation$AnimationListener
     public final void onAnimationStart(Animation animation) {
-        if(Log.isLoggable("FragmentManager", 2)) {
+        if(Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Objects.toString(fragmentManager);
         }
     }

@@ -36,7 +36,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
         // Codes above IBinder.LAST_CALL_TRANSACTION are system transactions, and Binder tries to
         // handle them first. Lower codes must carry this interface token, or enforceInterface
         // throws SecurityException.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

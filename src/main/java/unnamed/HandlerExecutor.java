@@ -20,8 +20,7 @@ public final class HandlerExecutor extends TaskExecutor {
 
     // Creates an asynchronous Handler, via reflection on releases before API 28.
     public static Handler createAsyncHandler(Looper looper) {
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         // Before API 28 the async constructor (Looper, Callback, boolean) is hidden, so it is

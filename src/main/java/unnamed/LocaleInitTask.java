@@ -32,12 +32,12 @@ public final class LocaleInitTask implements Runnable {
         switch (taskType) {
             case 0: {
                 // Runs only on API 33+, where the platform LocaleManager holds app locales.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ComponentName holderService = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     PackageManager pm = context.getPackageManager();
                     // The enabled state of the holder service marks the sync as done. Once it is
                     // enabled, this block is skipped.
-                    if (pm.getComponentEnabledSetting(holderService) != 1) {
+                    if (pm.getComponentEnabledSetting(holderService) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleListHolder requestedLocales;
                         if (LocaleSupport.usesLocaleManager()) {
                             // Read the locales from the first delegate that still has a context.
@@ -80,7 +80,7 @@ public final class LocaleInitTask implements Runnable {
                         }
                         // Enabled (1) with DONT_KILL_APP (1), so the sync runs once and the
                         // process is not killed.
-                        pm.setComponentEnabledSetting(holderService, 1, 1);
+                        pm.setComponentEnabledSetting(holderService, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set even below API 33 or when the sync was already done.

@@ -11,6 +11,6 @@ public final class LocaleSupport {
     }
 
     public static boolean usesLocaleManager() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

@@ -154,11 +154,11 @@ public final class PayloadRunnable implements Runnable {
                 final View view = instance.view;
                 if(view != null) {
                     // 8 is View.GONE: the view is removed from layout, not just made invisible.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 final CoordinatorLayout layout = instance.layout;
                 if(layout != null) {
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 }
                 final Context context = (Context)payload;
                 // Without a context only the views are hidden, and no "update_bottom_sheet"
@@ -306,7 +306,7 @@ public final class PayloadRunnable implements Runnable {
             case 15: {
                 ((ProfileInstallerInitializer)target).getClass();
                 Handler handler;
-                if(Build.VERSION.SDK_INT >= 28) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerFactory.createHandler(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
