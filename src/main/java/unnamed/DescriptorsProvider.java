@@ -28,7 +28,7 @@ public final class DescriptorsProvider extends Lambda implements Function0 {
         this.scope = memberScope;
     }
 
-    @Override // unnamed.ArityLambda
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int selected = this.kind;
         switch (selected) {

@@ -27,11 +27,11 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
         this.viewRef = viewRef;
     }
 
-    @Override // unnamed.MetadataParser
+    @Override // androidx.core.content.res.ResourcesCompat.FontCallback
     public final void onFontRetrievalFailed(int reason) {
     }
 
-    @Override // unnamed.MetadataParser
+    @Override // androidx.core.content.res.ResourcesCompat.FontCallback
     public final void onFontRetrieved(Typeface typeface) {
         Typeface newTypeface = typeface;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

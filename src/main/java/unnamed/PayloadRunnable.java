@@ -521,7 +521,7 @@ public final class PayloadRunnable implements Runnable {
                         throw new IllegalArgumentException("SentryOptions are required to send envelopes.");
                     }
                     // The configured Spotlight URL wins. Otherwise one of two local stream
-                    // endpoints is used, chosen by io.sentry.util.e.a.
+                    // endpoints is used, chosen by io.sentry.util.Platform.isAndroid.
                     final HttpURLConnection connection = SpotlightIntegration.createConnection(
                             (spotlightIntegration.options.getSpotlightConnectionUrl() != null)
                                     ? spotlightIntegration.options.getSpotlightConnectionUrl()

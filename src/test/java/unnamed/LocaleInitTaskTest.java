@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** D9: the app locales that AppCompat stored are handed to the platform once (API 33+); the profile write. */
+/** The app locales that AppCompat stored are handed to the platform once (API 33+); the profile write. */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleInitTaskTest {
     private final Context context = RuntimeEnvironment.getApplication();
