@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
  */
 public final class GlucoseHistory {
    public final ArrayList<Double> values = new ArrayList<>();
-   public final LinkedHashSet<Integer> timestamps = new LinkedHashSet<>();
+   public final LinkedHashSet<Integer> days = new LinkedHashSet<>();
    public boolean sorted = true;
 
    public final void addReading(HistoricGlucose reading) {
@@ -24,7 +24,7 @@ public final class GlucoseHistory {
       // Days are counted with a 30-minute shift, so a reading at 23:45 local time counts toward
       // the next day.
       int day = (int) (localTime.plusMinutes(30).getMillis() / 86400000);
-      this.timestamps.add(day);
+      this.days.add(day);
       this.sorted = false;
    }
 

@@ -41,7 +41,7 @@ public class ReportNumbersTest {
         assertEquals(124.0, history.quantile(0.3), 1e-9);
         assertEquals(180.0, history.quantile(1.0), 1e-9);
         assertEquals(100.0, history.quantile(0.0), 1e-9);
-        assertEquals(3, history.timestamps.size());
+        assertEquals(3, history.days.size());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class ReportsFragment extends DateRangeFragment {
         }
         report = new AverageGlucoseReportViewModel();
         report.viewModel = new ReportViewModel();
-        report.pageViewModel = new PageViewEntry(new PageModel(), getString(R.string.report_days_of_data, all.timestamps.size()),
+        report.pageViewModel = new PageViewEntry(new PageModel(), getString(R.string.report_days_of_data, all.days.size()),
                 0xFF1A1A1A, getString(R.string.report_percentiles, all.quantile(0.1), all.quantile(0.5), all.quantile(0.9)));
         TextView days = view.findViewById(R.id.report_days);
         days.setText(report.pageViewModel.daysOfDataText);
