@@ -12,7 +12,7 @@ public final class DoseErrorDialogFactory
    */
   public static ErrorDialogSpec buildDialog(PenDoseErrors doseError, String errorPrefix)
   {
-    ErrorDialogSpec builder = null;
+    ErrorDialogSpec spec = null;
     
     AppLog.debug("Building dialog for %s category %d bit %d", new Object[] { doseError != null ? doseError.toString() : null, doseError != null ? Integer.valueOf(doseError.category) : null, doseError != null ? Integer.valueOf(doseError.bit) : null });
     // Indexed by ordinal; -1 stands for null, and a constant missing from the map falls to the
@@ -31,7 +31,7 @@ public final class DoseErrorDialogFactory
         int bit = doseError.bit;
         // Category is fixed at 04 here and the raw bit always used: prefix "E", bit 3 gives
         // "E04.3".
-        builder = new ErrorDialogSpec(R.string.novo_error_doseInProgress_title,
+        spec = new ErrorDialogSpec(R.string.novo_error_doseInProgress_title,
             new int[] { R.string.novo_error_doseInProgress_message }, 0, errorPrefix + "04." + bit);
         break;
       }
@@ -41,7 +41,7 @@ public final class DoseErrorDialogFactory
         int category = doseError.category;
         // The code always gets "0" before the category: category 2, bit 5 gives prefix + "02.5";
         // category 1, bit 7 gives prefix + "01.1"; category 12 gives "012.x".
-        builder = new ErrorDialogSpec(R.string.novo_error_doseMemoryTechnical_title,
+        spec = new ErrorDialogSpec(R.string.novo_error_doseMemoryTechnical_title,
             new int[] { R.string.novo_error_doseMemoryTechnical_messagePrimary },
             R.string.novo_error_doseMemoryTechnical_messageSecondary,
             errorPrefix + "0" + category + "." + (category != 1 ? doseError.bit : defaultBit));
@@ -51,7 +51,7 @@ public final class DoseErrorDialogFactory
       {
         int category = doseError.category;
         // 0 in the secondary-message slot means this dialog shows no secondary message.
-        builder = new ErrorDialogSpec(R.string.novo_error_replaceSoon_title,
+        spec = new ErrorDialogSpec(R.string.novo_error_replaceSoon_title,
             new int[] { R.string.novo_error_replaceSoon_message }, 0,
             errorPrefix + "0" + category + "." + (category != 1 ? doseError.bit : defaultBit));
         break;
@@ -60,7 +60,7 @@ public final class DoseErrorDialogFactory
     case 6:
       {
         int category = doseError.category;
-        builder = new ErrorDialogSpec(R.string.novo_error_replaceNow_title,
+        spec = new ErrorDialogSpec(R.string.novo_error_replaceNow_title,
             new int[] { R.string.novo_error_doseScanFailed_message }, 0,
             errorPrefix + "0" + category + "." + (category != 1 ? doseError.bit : defaultBit));
         break;
@@ -69,7 +69,7 @@ public final class DoseErrorDialogFactory
     case 8:
       {
         int category = doseError.category;
-        builder = new ErrorDialogSpec(R.string.novo_error_unableToDetect_badMemory_title,
+        spec = new ErrorDialogSpec(R.string.novo_error_unableToDetect_badMemory_title,
             new int[] { R.string.novo_error_unableToDetect_badMemory_messagePrimary_part1,
                 R.string.novo_error_unableToDetect_badMemory_messagePrimary_part2,
                 R.string.novo_error_unableToDetect_badMemory_messagePrimary_part3 },
@@ -80,7 +80,7 @@ public final class DoseErrorDialogFactory
     case 9:
       {
         int category = doseError.category;
-        builder = new ErrorDialogSpec(R.string.novo_error_unableToDetect_badPress_title,
+        spec = new ErrorDialogSpec(R.string.novo_error_unableToDetect_badPress_title,
             new int[] { R.string.novo_error_unableToDetect_badPress_messagePrimary_part1,
                 R.string.novo_error_unableToDetect_badPress_messagePrimary_part2,
                 R.string.novo_error_unableToDetect_badPress_messagePrimary_part3 },
@@ -92,6 +92,6 @@ public final class DoseErrorDialogFactory
       // Reached only when the ordinal map yields a case not listed above.
       throw new NoWhenBranchMatchedException();
     }
-    return builder;
+    return spec;
   }
 }
