@@ -29,7 +29,7 @@ public final class FileNameCursor extends CursorWrapper {
             String baseName = parts[0];
             char systemSeparator = FileNameUtils.SYSTEM_SEPARATOR;
             // On Windows-style separators, a ':' in the file name part would address an NTFS data stream
-            if ((systemSeparator == '\\' ? 1 : 0) != 0) {
+            if (systemSeparator == '\\') {
                 int lastSystemSeparator = string.lastIndexOf(systemSeparator);
                 int lastOtherSeparator = string.lastIndexOf(FileNameUtils.OTHER_SEPARATOR);
                 if (lastSystemSeparator == -1) {

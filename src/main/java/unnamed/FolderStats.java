@@ -15,12 +15,9 @@ public final class FolderStats {
 
     public FolderStats() {
         super();
-        Counters.Counter bytesCounter = Counters.longCounter();
-        Counters.Counter directoriesCounter = Counters.longCounter();
-        Counters.Counter filesCounter = Counters.longCounter();
-        this.bytes = bytesCounter;
-        this.directories = directoriesCounter;
-        this.files = filesCounter;
+        this.bytes = Counters.longCounter();
+        this.directories = Counters.longCounter();
+        this.files = Counters.longCounter();
     }
 
     @Override

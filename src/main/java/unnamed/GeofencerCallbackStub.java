@@ -31,7 +31,6 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         TaskCompletionSource receiver;
-        boolean handled;
         Status status;
         // Codes above IBinder.LAST_CALL_TRANSACTION are system transactions, and Binder tries to
         // handle them first. Lower codes must carry this interface token, or enforceInterface
@@ -58,8 +57,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                     code = 13;
                 }
                 TaskUtil.setResultOrApiException(new Status(code, null, null), target);
-                handled = true;
-                return handled;
+                return true;
             }
             case 2: {
                 int statusCode = data.readInt();
@@ -73,8 +71,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 }
                 status = new Status(code, null, null);
                 TaskUtil.setResultOrApiException(status, receiver);
-                handled = true;
-                return handled;
+                return true;
             }
             case 3: {
                 int statusCode = data.readInt();
@@ -91,13 +88,11 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 }
                 status = new Status(code, null, null);
                 TaskUtil.setResultOrApiException(status, receiver);
-                handled = true;
-                return handled;
+                return true;
             }
             // Unknown codes return false, so the caller treats the transaction as unhandled.
             default:
-                handled = false;
-                return handled;
+                return false;
         }
     }
 }

@@ -251,8 +251,7 @@ public final class PayloadRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // When offer() refuses the runnable this throws, and the queue is not drained.
                 if(!((ArrayDeque)taskQueue.queue).offer(runnable)) {
-                    final String message = "cannot enqueue any more runnables".toString();
-                    throw new IllegalStateException(message);
+                    throw new IllegalStateException("cannot enqueue any more runnables");
                 }
                 taskQueue.drainQueue();
             }
