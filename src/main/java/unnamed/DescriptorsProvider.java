@@ -11,7 +11,6 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import java.util.AbstractCollection;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -29,7 +28,7 @@ public final class DescriptorsProvider extends Lambda implements Function0 {
         this.scope = memberScope;
     }
 
-    @Override // unnamed.ArityLambda
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int selected = this.kind;
         switch (selected) {
@@ -64,7 +63,7 @@ public final class DescriptorsProvider extends Lambda implements Function0 {
                         collection.addAll(memberScope.findVariables(name, location));
                     }
                 }
-                return (Collection) CollectionsKt.toList(collection);
+                return CollectionsKt.toList(collection);
             case 1:
                 DescriptorKindFilter classifiersFilter = DescriptorKindFilter.CLASSIFIERS;
                 // The single-kind name queries pass no name filter.

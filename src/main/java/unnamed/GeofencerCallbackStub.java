@@ -18,8 +18,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public final class GeofencerCallbackStub extends Binder implements IInterface {
     public final TaskCompletionSource callback;
 
-    public GeofencerCallbackStub(TaskCompletionSource receiver) {
-        this.callback = receiver;
+    public GeofencerCallbackStub(TaskCompletionSource callback) {
+        this.callback = callback;
         attachInterface(this, "com.google.android.gms.location.internal.IGeofencerCallbacks");
     }
 
@@ -31,12 +31,11 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         TaskCompletionSource receiver;
-        boolean handled;
         Status status;
         // Codes above IBinder.LAST_CALL_TRANSACTION are system transactions, and Binder tries to
         // handle them first. Lower codes must carry this interface token, or enforceInterface
         // throws SecurityException.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
@@ -58,8 +57,7 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                     code = 13;
                 }
                 TaskUtil.setResultOrApiException(new Status(code, null, null), target);
-                handled = true;
-                return handled;
+                return true;
             }
             case 2: {
                 int statusCode = data.readInt();
@@ -73,15 +71,14 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 }
                 status = new Status(code, null, null);
                 TaskUtil.setResultOrApiException(status, receiver);
-                handled = true;
-                return handled;
+                return true;
             }
             case 3: {
                 int statusCode = data.readInt();
                 int marker = ParcelChecks.MARKER;
                 // A leading int of 0 means no PendingIntent follows. The intent is read but never
                 // passed on.
-                PendingIntent pendingIntent = (PendingIntent) (data.readInt() == 0 ? null : PendingIntent.CREATOR.createFromParcel(data));
+                PendingIntent pendingIntent = data.readInt() == 0 ? null : PendingIntent.CREATOR.createFromParcel(data);
                 ParcelChecks.checkNoDataAvailable(data);
                 receiver = this.callback;
                 if (statusCode == 0 || (statusCode >= 1000 && statusCode < 1006)) {
@@ -91,13 +88,11 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
                 }
                 status = new Status(code, null, null);
                 TaskUtil.setResultOrApiException(status, receiver);
-                handled = true;
-                return handled;
+                return true;
             }
             // Unknown codes return false, so the caller treats the transaction as unhandled.
             default:
-                handled = false;
-                return handled;
+                return false;
         }
     }
 }

@@ -20,14 +20,13 @@ public final class HandlerExecutor extends TaskExecutor {
 
     // Creates an asynchronous Handler, via reflection on releases before API 28.
     public static Handler createAsyncHandler(Looper looper) {
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         // Before API 28 the async constructor (Looper, Callback, boolean) is hidden, so it is
         // reached by reflection.
         try {
-            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
+            return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, Boolean.TRUE);
         } catch (IllegalAccessException unused) {
             return new Handler(looper);
         } catch (InstantiationException unused2) {

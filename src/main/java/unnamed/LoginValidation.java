@@ -25,27 +25,27 @@ public final class LoginValidation
      * instances hash equally.
      */
     @Override
-    public boolean equals(Object n) {
-        if(this == n) {
+    public boolean equals(Object other) {
+        if(this == other) {
             return true;
         }
-        if(!(n instanceof LoginValidation)) {
+        if(!(other instanceof LoginValidation)) {
             return false;
         }
-        LoginValidation loginValidation = (LoginValidation)n;
+        LoginValidation loginValidation = (LoginValidation)other;
         if(isEmailOkay != loginValidation.isEmailOkay) {
             return false;
         }
         if(isNetworkReachable != loginValidation.isNetworkReachable) {
             return false;
         }
-        if(!Intrinsics.areEqual((Object)trimmedEmail, (Object)loginValidation.trimmedEmail)) {
+        if(!Intrinsics.areEqual(trimmedEmail, loginValidation.trimmedEmail)) {
             return false;
         }
-        if(!Intrinsics.areEqual((Object)trimmedPassword, (Object)loginValidation.trimmedPassword)) {
+        if(!Intrinsics.areEqual(trimmedPassword, loginValidation.trimmedPassword)) {
             return false;
         }
-        if(!Intrinsics.areEqual((Object)signInDialog, (Object)loginValidation.signInDialog)) {
+        if(!Intrinsics.areEqual(signInDialog, loginValidation.signInDialog)) {
             return false;
         }
         return true;
@@ -55,12 +55,12 @@ public final class LoginValidation
     public int hashCode() {
         // Fields fold in the same order as equals. Each step multiplies by 31, and a null dialog
         // adds 0.
-        int n = (isEmailOkay ? 1 : 0) * 31;
+        int hash = (isEmailOkay ? 1 : 0) * 31;
         return HashCombiner.combine(
             HashCombiner.combine(
-                (n + (isNetworkReachable ? 1 : 0)
-               ) * 31, 31, (Object)trimmedEmail),
-                31, (Object)trimmedPassword) + ((signInDialog == null) ? 0 : signInDialog.hashCode());
+                (hash + (isNetworkReachable ? 1 : 0)
+               ) * 31, 31, trimmedEmail),
+                31, trimmedPassword) + ((signInDialog == null) ? 0 : signInDialog.hashCode());
     }
 
 
