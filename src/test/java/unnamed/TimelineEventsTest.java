@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** G6: timeline events per day, newest first, handed out as copies (MultiDelegate kind 6). */
+/** Timeline events per day, newest first, handed out as copies (MultiDelegate kind 6). */
 public class TimelineEventsTest {
     @Test
     public void eventsAreFiledByDayNewestFirstAndEarlierListsNeverChange() {
