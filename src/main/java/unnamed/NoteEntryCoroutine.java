@@ -27,16 +27,16 @@ import org.joda.time.base.BaseDateTime;
  */
 public final class NoteEntryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final NoteViewModel this$0;
+    public final NoteViewModel viewModel;
 
     public NoteEntryCoroutine(NoteViewModel noteViewModel, Continuation creation) {
         super(2, creation);
-        this.this$0 = noteViewModel;
+        this.viewModel = noteViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation creation) {
-        return new NoteEntryCoroutine(this.this$0, creation);
+        return new NoteEntryCoroutine(this.viewModel, creation);
     }
 
     @Override
@@ -49,20 +49,19 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         AppLog.info("Time to edit or add note");
-        NoteViewModel thisVM = this$0;
 
-        Object selection = this$0.selectedReading.getValue();
+        Object selection = viewModel.selectedReading.getValue();
         // With no selection, the reading is null and a new note is shown.
         GlucoseReading reading = selection != null ? ((ReadingSelection) selection).reading : null;
 
-        Boolean editingObject = (Boolean) this$0.getStateHolder().editing.getValue();
+        Boolean editingObject = (Boolean) viewModel.getStateHolder().editing.getValue();
 
         // A missing editing flag counts as not editing.
         boolean editing = editingObject == null ? Boolean.FALSE : editingObject;
 
         // The default intent is a new note stamped with the current time. It is kept when editing
         // or when no reading is selected.
-        Intent noteEntryIntent = NotesEntryActivity.intentForNewNote(this$0.getContext(), DateTime.now());
+        Intent noteEntryIntent = NotesEntryActivity.intentForNewNote(viewModel.getContext(), DateTime.now());
 
         // Only a selected reading that is not being edited leads to an intent tied to that
         // reading.
@@ -75,14 +74,14 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
         // A null intent starts nothing. The current-glucose path returns null when the context is
         // null.
         if (noteEntryIntent != null) {
-            thisVM.startActivityForResult(noteEntryIntent, 102);
+            viewModel.startActivityForResult(noteEntryIntent, 102);
         }
         return Unit.INSTANCE;
     }
 
     private Intent intentForReading(GlucoseReading reading) {
         RealTimeGlucose realtime = reading.realtimeGlucose;
-        Intent resultIntent = NotesEntryActivity.intentForRealTimeGlucose(this$0.getContext(), null, realtime);
+        Intent resultIntent = NotesEntryActivity.intentForRealTimeGlucose(viewModel.getContext(), null, realtime);
 
         if (reading.isCurrentGlucoseNewest()) {
             AppLog.info("Current glucose is the newest reading to associate with a note");
@@ -101,7 +100,7 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
         if (currentGlucose == null) {
             return resultIntent;
         }
-        Context appContext = this$0.getContext();
+        Context appContext = viewModel.getContext();
         DateTime timestamp = reading.getTimestampUTC();
 
         Intent intent = null;
@@ -117,7 +116,7 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
         Intent noteEntryIntent = intent;
 
         try {
-            NoteDao noteDao = (NoteDao) this$0.database;
+            NoteDao noteDao = (NoteDao) viewModel.database;
             if (noteDao != null) {
                 DateTime currentGlucoseTimestamp = (DateTime) currentGlucose.getTimestampUTC();
                 // The lookup starts five minutes before the current glucose timestamp. A note
@@ -140,7 +139,7 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
         NoteEntity existingNoteEntity = existingNote;
 
         if (existingNoteEntity != null) {
-            Intent existingNoteIntent = NotesEntryActivity.intentForCurrentGlucose(this$0.getContext(), existingNoteEntity, currentGlucose, reading.getTimestampUTC());
+            Intent existingNoteIntent = NotesEntryActivity.intentForCurrentGlucose(viewModel.getContext(), existingNoteEntity, currentGlucose, reading.getTimestampUTC());
             // If intentForCurrentGlucose gives no intent, the new-note intent for current glucose is used instead.
             if (existingNoteIntent != null) {
                 AppLog.info("Displaying an existing note to associated with current glucose");
@@ -164,7 +163,7 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
             readingTimestamp = reading.getTimestampUTC();
             // A reading without a timestamp skips the lookup, so the new-note real-time intent is kept.
             if (readingTimestamp != null) {
-                NoteDao noteDao = (NoteDao) this$0.database;
+                NoteDao noteDao = (NoteDao) viewModel.database;
                 if (noteDao != null) {
                     // Scans every note. The first one whose timestamp equals the reading's
                     // millisecond wins.
@@ -185,7 +184,7 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
         NoteEntity existingNoteEntity = existingNote;
 
         if (existingNoteEntity != null) {
-            Intent existingNoteIntent = NotesEntryActivity.intentForRealTimeGlucose(this$0.getContext(), existingNoteEntity, realtime);
+            Intent existingNoteIntent = NotesEntryActivity.intentForRealTimeGlucose(viewModel.getContext(), existingNoteEntity, realtime);
             // If intentForRealTimeGlucose gives no intent, the new-note real-time intent is kept.
             if (existingNoteIntent != null) {
                 AppLog.info("Displaying an existing note to associated with realtime glucose");

@@ -27,16 +27,16 @@ import org.apache.commons.lang3.time.FastDateFormat;
  * Coroutine body that creates a note for each new pen dose that has none yet.
  */
 public final class PenDoseNoteSync extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PenRepository $repository;
+    public final PenRepository repository;
 
     public PenDoseNoteSync(PenRepository repository, Continuation continuation) {
         super(2, continuation);
-        this.$repository = repository;
+        this.repository = repository;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new PenDoseNoteSync(this.$repository, continuation);
+        return new PenDoseNoteSync(this.repository, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -57,11 +57,11 @@ public final class PenDoseNoteSync extends SuspendLambda implements Function2<Ob
             PenRepository.logCall("getAllNewDoses()", "");
             SelectArg arg = new SelectArg(Boolean.TRUE);
             // Only doses whose newDose column is true are considered.
-            List newDoses = this.$repository.penDoseDao.queryForEq("newDose", arg);
+            List newDoses = this.repository.penDoseDao.queryForEq("newDose", arg);
             Intrinsics.checkNotNullExpressionValue(newDoses, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
             FastDateFormat dateFormatter = (FastDateFormat) FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
             for (PenDoseEntity penDoseEntity : (List<PenDoseEntity>) newDoses) {
-                Dao dao = this.$repository.noteDao;
+                Dao dao = this.repository.noteDao;
                 int doseId = penDoseEntity.getId();
                 // A dose that already has a note is skipped, so rerunning creates no duplicates;
                 // the newDose flag is not changed here.
@@ -74,7 +74,7 @@ public final class PenDoseNoteSync extends SuspendLambda implements Function2<Ob
                         noteEntity.timestampUTC = date.getTime();
                         noteEntity.timeZoneLocal = TimeZone.getDefault().getID();
                         noteEntity.penDoseEntity = penDoseEntity;
-                        this.$repository.noteDao.createOrUpdate(noteEntity);
+                        this.repository.noteDao.createOrUpdate(noteEntity);
                     } catch (ParseException e) {
                         if (StringUtils.isBlank(penDoseEntity.getTimestampUtc())) {
                             message = "doseEntity.timestampUTC is blank - empty object?";

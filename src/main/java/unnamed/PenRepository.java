@@ -22,7 +22,7 @@ import java.util.UUID;
  * The pen repository: the user's pens and their doses in the app database. App starts one; the
  * pen screens reach it through the static helpers.
  */
-public final class PenRepository implements SuspendSourceHolder {
+public final class PenRepository implements ContainerState {
     private static PenRepository current;
 
     public final AppDatabaseImpl database;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state that a Container holds: the pen repository. */
+public interface ContainerState {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A source whose state a Container holds. */
-public interface SuspendSourceHolder {
-}
