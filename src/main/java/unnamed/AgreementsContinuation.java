@@ -23,15 +23,15 @@ public final class AgreementsContinuation extends ContinuationImpl {
 	public final AgreementsHandler outer;
 	public int label;
 
-	public AgreementsContinuation(AgreementsHandler obj, Continuation cont) {
+	public AgreementsContinuation(AgreementsHandler handler, Continuation cont) {
 		super(cont);
-		outer = obj;
+		outer = handler;
 	}
 
 	@Override
-	public final Object invokeSuspend(Object obj) {
+	public final Object invokeSuspend(Object value) {
 		// Stored before re-entering process, which reads the resumed value from this object.
-		result = obj;
+		result = value;
 		// Sign bit marks the call as a resumption of this continuation
 		label |= 0x80000000;
 		// Null arguments, because on resumption the state comes from this continuation.

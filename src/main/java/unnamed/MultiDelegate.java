@@ -176,15 +176,15 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     public boolean encode(Object data, File file, CodecOptions options) {
         OutputStream outputStream = null;
         BufferPool pool = (BufferPool) this.target;
-        byte[] bArr = (byte[]) pool.get(byte[].class, 65536);
+        byte[] buffer = (byte[]) pool.get(byte[].class, 65536);
         try {
             outputStream = new FileOutputStream(file);
             while (true) {
-                int read = ((InputStream) data).read(bArr);
+                int read = ((InputStream) data).read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
             outputStream.close();
         } catch (IOException unused) {
@@ -194,23 +194,23 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
                 } catch (IOException unused2) {
                 }
             }
-            pool.put(bArr);
+            pool.put(buffer);
             return false;
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException unused3) {
                 }
             }
-            pool.put(bArr);
-            throw th;
+            pool.put(buffer);
+            throw error;
         }
         try {
             outputStream.close();
         } catch (IOException unused4) {
         }
-        pool.put(bArr);
+        pool.put(buffer);
         return true;
     }
 
@@ -414,21 +414,21 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
     public void appendLeaf(ByteSequence sequence) {
         if (sequence.isBalanced()) {
             int size = sequence.size();
-            int[] iArr = RopeSequence.minLengths;
-            int binarySearch = Arrays.binarySearch(iArr, size);
+            int[] minLengths = RopeSequence.minLengths;
+            int binarySearch = Arrays.binarySearch(minLengths, size);
             // A miss returns -(insertion point)-1, which becomes the index of the largest entry
-            // below size. This makes iArr[index] <= size < iArr[index + 1].
+            // below size. This makes minLengths[index] <= size < minLengths[index + 1].
             if (binarySearch < 0) {
                 binarySearch = (-(binarySearch + 1)) - 1;
             }
-            int upperBound = iArr[binarySearch + 1];
+            int upperBound = minLengths[binarySearch + 1];
             Stack stack = (Stack) this.target;
             // The stack top is long enough, so the piece is pushed without merging.
             if (stack.isEmpty() || ((ByteSequence) stack.peek()).size() >= upperBound) {
                 stack.push(sequence);
                 return;
             }
-            int lowerBound = iArr[binarySearch];
+            int lowerBound = minLengths[binarySearch];
             ByteSequence merged = (ByteSequence) stack.pop();
             // Shorter pieces below are merged first, keeping left-to-right order.
             while (!stack.isEmpty() && ((ByteSequence) stack.peek()).size() < lowerBound) {

@@ -29,14 +29,14 @@ public abstract class NotificationChannelUtils {
         notificationManager.createNotificationChannels(list);
     }
 
-    public static void deleteChannel(NotificationManager notificationManager, String str) {
+    public static void deleteChannel(NotificationManager notificationManager, String channelId) {
         // Deleting and then recreating the same ID brings back the old settings rather than the
         // new ones.
-        notificationManager.deleteNotificationChannel(str);
+        notificationManager.deleteNotificationChannel(channelId);
     }
 
-    public static void deleteChannelGroup(NotificationManager notificationManager, String str) {
-        notificationManager.deleteNotificationChannelGroup(str);
+    public static void deleteChannelGroup(NotificationManager notificationManager, String groupId) {
+        notificationManager.deleteNotificationChannelGroup(groupId);
     }
 
     public static String getChannelId(NotificationChannel notificationChannel) {
@@ -47,8 +47,8 @@ public abstract class NotificationChannelUtils {
         return notificationChannelGroup.getId();
     }
 
-    public static NotificationChannel getChannel(NotificationManager notificationManager, String str) {
-        return notificationManager.getNotificationChannel(str);
+    public static NotificationChannel getChannel(NotificationManager notificationManager, String channelId) {
+        return notificationManager.getNotificationChannel(channelId);
     }
 
     public static List<NotificationChannelGroup> getChannelGroups(NotificationManager notificationManager) {
