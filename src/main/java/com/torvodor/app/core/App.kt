@@ -200,7 +200,7 @@ open class App : Application(), LifecycleObserver {
                 // absent, the original RuntimeException from install is rethrown, not the
                 // ClassNotFoundException.
                 Class.forName("org.robolectric.Robolectric")
-            } catch (e2: ClassNotFoundException) {
+            } catch (notFound: ClassNotFoundException) {
                 throw e
             }
         }
@@ -245,12 +245,12 @@ open class App : Application(), LifecycleObserver {
         userSession.setCurrentState(AppStateValue.UNKNOWN)
         registerActivityLifecycleCallbacks(activityCallbacks!!)
 
-        val scopeSource = PenRepository(database as AppDatabaseImpl, analytics!!)
-        penRepository = scopeSource
+        val repository = PenRepository(database as AppDatabaseImpl, analytics!!)
+        penRepository = repository
         // The container wraps the same source that is started below. start() runs on appScope, so
         // it may still be running when initializeApp continues.
-        container = Container(scopeSource)
-        appScope!!.launch { scopeSource.start() }
+        container = Container(repository)
+        appScope!!.launch { repository.start() }
         if (resetMarks && !userSession.isAccountless()) {
             AppLog.debug("NewYu realtime reset high water marks")
             AppDatabaseImpl.resetHighWaterMarks()
@@ -451,16 +451,16 @@ open class App : Application(), LifecycleObserver {
             AppLog.info("[Agreements] Already migrated!")
         } else {
             AppLog.info("[Agreements] Starting migration process")
-            val termsPref = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_hipaa", false) ?: false
-            val remotePref = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_rwe", false) ?: false
-            val penPref = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_novo", false) ?: false
-            val databaseRef = LegacyAgreementPrefs.get(this)
+            val hipaaAccepted = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_hipaa", false) ?: false
+            val rweAccepted = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_rwe", false) ?: false
+            val novoAccepted = AppPreferences.getPreferences(this, false)?.getBoolean("did_user_accept_novo", false) ?: false
+            val legacyPrefs = LegacyAgreementPrefs.get(this)
             // Missing legacy values default to version 0, meaning not accepted, and language
             // "en-us".
-            val touVersion = databaseRef.getInt("terms_of_use", 0)
-            val touLang = databaseRef.getString("terms_of_use_language", "en-us")
-            val privacyVersion = databaseRef.getInt("privacy_notice", 0)
-            val privacyLang = databaseRef.getString("privacy_notice_language", "en-us")
+            val touVersion = legacyPrefs.getInt("terms_of_use", 0)
+            val touLang = legacyPrefs.getString("terms_of_use_language", "en-us")
+            val privacyVersion = legacyPrefs.getInt("privacy_notice", 0)
+            val privacyLang = legacyPrefs.getString("privacy_notice_language", "en-us")
             val touLocal = localStore.find(AgreementType.TERMS_OF_USE)
             val privacyLocal = localStore.find(AgreementType.PRIVACY_NOTICE)
             val hipaaLocal = localStore.find(AgreementType.HIPAA)
@@ -492,7 +492,7 @@ open class App : Application(), LifecycleObserver {
             if (hipaaLocal != null) {
                 // A legacy true becomes acceptance at version 1 in the app locale. Otherwise the
                 // status is set to UNKNOWN rather than rejected. The record is saved either way.
-                if (termsPref) {
+                if (hipaaAccepted) {
                     hipaaLocal.accept(true, context.getString(R.string.appLocale), 1)
                 } else {
                     hipaaLocal.status = unknownStatus
@@ -500,7 +500,7 @@ open class App : Application(), LifecycleObserver {
                 localStore.save(hipaaLocal)
             }
             if (rweLocal != null) {
-                if (remotePref) {
+                if (rweAccepted) {
                     rweLocal.accept(true, context.getString(R.string.appLocale), 1)
                 } else {
                     rweLocal.status = unknownStatus
@@ -508,7 +508,7 @@ open class App : Application(), LifecycleObserver {
                 localStore.save(rweLocal)
             }
             if (novoLocal != null) {
-                if (penPref) {
+                if (novoAccepted) {
                     novoLocal.accept(true, context.getString(R.string.appLocale), 1)
                 } else {
                     novoLocal.status = unknownStatus
@@ -706,21 +706,21 @@ open class App : Application(), LifecycleObserver {
         // an existing secure token is never overwritten. The legacy copy is cleared whenever it
         // exists.
         val oldToken = SessionPrefs.userToken(this, false)
-        val secureToken = SessionPrefs.userToken(this, false)
+        val legacyToken = SessionPrefs.userToken(this, false)
         val newToken = SessionPrefs.userToken(this, true)
-        if (secureToken != null) {
+        if (legacyToken != null) {
             if (newToken == null) {
-                UserSettings.saveSecureToken(this, secureToken)
+                UserSettings.saveSecureToken(this, legacyToken)
             }
             LegacyTokenStore.clear(this, false)
         }
 
-        val oldToken2 = SessionPrefs.userToken(this, false)
-        val newToken2 = SessionPrefs.userToken(this, true)
-        AppLog.notice("Verifying Migration of User Token: Old Token: ${redact(oldToken2)}; New Token: ${redact(newToken2)}")
+        val legacyTokenAfter = SessionPrefs.userToken(this, false)
+        val secureTokenAfter = SessionPrefs.userToken(this, true)
+        AppLog.notice("Verifying Migration of User Token: Old Token: ${redact(legacyTokenAfter)}; New Token: ${redact(secureTokenAfter)}")
         // Success means the legacy token is gone and a secure one exists. With no token in either
         // store this is false, and the error is logged.
-        val migrationSuccess = oldToken2 == null && newToken2 != null
+        val migrationSuccess = legacyTokenAfter == null && secureTokenAfter != null
         if (!migrationSuccess) {
             AppLog.error("Unable to move user token to secure location, forcing login")
         }

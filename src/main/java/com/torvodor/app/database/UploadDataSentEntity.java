@@ -193,10 +193,10 @@ public class UploadDataSentEntity {
     /**
      * The entries are historic glucose readings; their readingId feeds maxHistoricId.
      */
-    public void recordHistoricIds(final Iterable<HistoricGlucoseEntity> requests) {
-        if (requests != null) {
-            requests.forEach((r) -> {
-                maxHistoricId = Math.max(maxHistoricId, r.readingId);
+    public void recordHistoricIds(final Iterable<HistoricGlucoseEntity> readings) {
+        if (readings != null) {
+            readings.forEach((reading) -> {
+                maxHistoricId = Math.max(maxHistoricId, reading.readingId);
             });
         }
     }

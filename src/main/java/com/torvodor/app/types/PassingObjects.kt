@@ -401,9 +401,9 @@ object PassingObjects {
         private fun setTextFromHtml(messageView: TextView, message: String?) {
             // A null or blank message leaves the view's existing text in place.
             if (message != null && !message.isBlank()) {
-                val message2 = message.replace("\n", "<br>")
+                val htmlMessage = message.replace("\n", "<br>")
                 // the simple version will actually ignore "\n" from the string, so it's necessary to substitute breaks with <br>
-                messageView.text = Html.fromHtml(message2, Html.FROM_HTML_MODE_LEGACY)
+                messageView.text = Html.fromHtml(htmlMessage, Html.FROM_HTML_MODE_LEGACY)
             }
         }
 
@@ -422,7 +422,7 @@ object PassingObjects {
             view: View,
             title: String? = null,
             negTextId: Int = 0,
-            onShowListener: ((View) -> Unit)? = null
+            onClickListener: ((View) -> Unit)? = null
         ) {
             getButtonCancel(view)?.visibility = View.GONE
             getMiddleBar(view)?.visibility = View.GONE
@@ -451,7 +451,7 @@ object PassingObjects {
                 getButtonDetermProgressCancel(view)?.text = view.context.getText(negTextId)
                 getButtonDetermProgressCancel(view)?.visibility = View.VISIBLE
                 getButtonDetermProgressCancel(view)?.setOnClickListener(
-                    if (onShowListener != null) View.OnClickListener { onShowListener(it) } else null
+                    if (onClickListener != null) View.OnClickListener { onClickListener(it) } else null
                 )
             } else {
                 getButtonDetermProgressCancel(view)?.visibility = View.GONE
@@ -1362,9 +1362,9 @@ object PassingObjects {
         ): Generic? {
             // Only the first dose error decides the contents; a null list, or contents that
             // fromDoseError cannot build, yields null and no dialog.
-            val errors: PenDoseErrors? = if (doseErrors != null) doseErrors.firstOrNull() else null
-            val contents = DoseErrorDialogFactory.buildDialog(errors, penErrorCode)
-            val match = if (contents != null && errors != null) Pair(contents, errors) else null
+            val firstError: PenDoseErrors? = if (doseErrors != null) doseErrors.firstOrNull() else null
+            val contents = DoseErrorDialogFactory.buildDialog(firstError, penErrorCode)
+            val match = if (contents != null && firstError != null) Pair(contents, firstError) else null
             return if (match != null) {
                 novoError(activity, scope, match.first, fromTime, toTime)
             } else null

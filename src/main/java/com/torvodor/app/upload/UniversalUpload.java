@@ -79,25 +79,25 @@ public final class UniversalUpload {
     /**
      * serialize insulin type
      *
-     * @param type          type
-     * @param type1         type 1
+     * @param insulinType   insulin type
+     * @param typeOfSrc     type of the source
      * @param context       context
      * @return json element
      */
-    public static JsonElement serializeInsulinType(InsulinType type, Type type1, JsonSerializationContext context) {
-        return insulinTypeToJson(type, type1, context);
+    public static JsonElement serializeInsulinType(InsulinType insulinType, Type typeOfSrc, JsonSerializationContext context) {
+        return insulinTypeToJson(insulinType, typeOfSrc, context);
     }
 
     /**
      * serialize food type
      *
-     * @param type    type
-     * @param type1   type 1
-     * @param context context
+     * @param foodType  food type
+     * @param typeOfSrc type of the source
+     * @param context   context
      * @return json element
      */
-    public static JsonElement serializeFoodType(FoodType type, Type type1, JsonSerializationContext context) {
-        return foodTypeToJson(type, type1, context);
+    public static JsonElement serializeFoodType(FoodType foodType, Type typeOfSrc, JsonSerializationContext context) {
+        return foodTypeToJson(foodType, typeOfSrc, context);
     }
 
     /**

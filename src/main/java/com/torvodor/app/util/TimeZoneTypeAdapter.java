@@ -40,12 +40,12 @@ public class TimeZoneTypeAdapter extends TypeAdapter {
      * write
      *
      * @param jsonWriter jsonWriter
-     * @param obj      obj
+     * @param value    value
      * @throws IOException IOException
      */
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        TimeZone timeZone = (TimeZone) obj;
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        TimeZone timeZone = (TimeZone) value;
         // A null writer writes nothing; a null zone writes a JSON null.
         if (jsonWriter != null) {
             if (timeZone == null) {
