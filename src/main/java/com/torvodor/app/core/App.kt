@@ -395,7 +395,7 @@ open class App : Application(), LifecycleObserver {
         // From API 31 BLUETOOTH_CONNECT is a runtime permission and 0 is PERMISSION_GRANTED. Below
         // that it is granted at install, so BLE connect is treated as allowed.
         if (Build.VERSION.SDK_INT >= 31) {
-            val permission = SpeechSupport.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0
+            val permission = SpeechSupport.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED
             AppLog.notice("BLE connect permission: $permission")
             alarmController!!.setBleConnectAllowed(permission)
         } else {

@@ -232,14 +232,7 @@ public class GlucoseAlarmService extends JobIntentService {
             return;
         }
         final int serializedType = work.getIntExtra("com.freestylelibre.app.ar.extras.NOTIFICATION_TYPE", -1);
-        final GlucoseNotificationType notificationType;
-        GlucoseNotificationType alarmType;
-
-        alarmType = null;
-        notificationType = (serializedType != -1 ? GlucoseNotificationType.deserializeValue(serializedType) : null);
-        if (notificationType != null) {
-            alarmType = notificationType;
-        }
+        final GlucoseNotificationType alarmType = (serializedType != -1 ? GlucoseNotificationType.deserializeValue(serializedType) : null);
 
         if (alarmType == null) {
             return;
@@ -449,13 +442,11 @@ public class GlucoseAlarmService extends JobIntentService {
     }
 
     public final SpannableString getContentTitle(int titleResId) {
-        Object[] logArgs = new Object[1];
         // Two spaces, then U+26A0 with the U+FE0F variation selector, so the warning sign is drawn
         // as an emoji.
         String text = getString(titleResId) + "  \u26a0\ufe0f";
         SpannableString title = SpannableFactory.create(1, text);
-        logArgs[0] = title;
-        AppLog.info("contentTitle=%s", logArgs);
+        AppLog.info("contentTitle=%s", title);
         return title;
     }
 
