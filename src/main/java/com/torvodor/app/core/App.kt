@@ -392,7 +392,7 @@ open class App : Application(), LifecycleObserver {
             streaming = IntentUtils.supportsStreaming(activeSensor.serialNumber)
         }
 
-        // From API 31 BLUETOOTH_CONNECT is a runtime permission and 0 is PERMISSION_GRANTED. Below
+        // From API 31 BLUETOOTH_CONNECT is a runtime permission. Below
         // that it is granted at install, so BLE connect is treated as allowed.
         if (Build.VERSION.SDK_INT >= 31) {
             val permission = SpeechSupport.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED
