@@ -6,11 +6,12 @@ import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 
 public final class StateTypeSelector extends TypeCheckerState.SupertypesPolicy.DoCustomTransform {
     /**
-     * Shared instances: mode 0 reads, mode 1 rejects, and any other mode writes.
+     * Shared instances: mode 0 takes the lower bound of a flexible type, mode 1 rejects, and any
+     * other mode takes the upper bound.
      */
-    public static final StateTypeSelector READ_MODE = new StateTypeSelector(0);
-    public static final StateTypeSelector UNSUPPORTED_MODE = new StateTypeSelector(1);
-    public static final StateTypeSelector WRITE_MODE = new StateTypeSelector(2);
+    public static final StateTypeSelector LOWER_IF_FLEXIBLE = new StateTypeSelector(0);
+    public static final StateTypeSelector NONE = new StateTypeSelector(1);
+    public static final StateTypeSelector UPPER_IF_FLEXIBLE = new StateTypeSelector(2);
     public final int mode;
 
     public StateTypeSelector(int mode) {
@@ -18,16 +19,15 @@ public final class StateTypeSelector extends TypeCheckerState.SupertypesPolicy.D
     }
 
     @Override
-    public final SimpleTypeMarker transformType(TypeCheckerState formState, KotlinTypeMarker fieldType) {
+    public final SimpleTypeMarker transformType(TypeCheckerState state, KotlinTypeMarker type) {
         switch (this.mode) {
             case 0:
-                return formState.getTypeSystemContext().lowerBoundIfFlexible(fieldType);
+                return state.getTypeSystemContext().lowerBoundIfFlexible(type);
             case 1:
-                // Selecting with UNSUPPORTED_MODE always fails immediately rather than returning a
-                // value.
+                // Selecting with NONE always fails immediately rather than returning a value.
                 throw new UnsupportedOperationException("Should not be called");
             default:
-                return formState.getTypeSystemContext().upperBoundIfFlexible(fieldType);
+                return state.getTypeSystemContext().upperBoundIfFlexible(type);
         }
     }
 }
