@@ -66,7 +66,7 @@ class ActionDispatcher(
             }
             3 -> run {
                 val holder = target as FragmentHolder
-                ViewUtils.notifyChanged(holder.getContext(), holder.payload)
+                UriChangeNotifier.notifyChanged(holder.getContext(), holder.payload)
             }
             4 -> run {
                 val activity = target as ApplicationLogActivity
@@ -276,7 +276,7 @@ class ActionDispatcher(
             }
             28 -> run {
                 val holder = target as ContextHolder
-                ViewUtils.notifyChanged(holder.getContext(), holder.payload)
+                UriChangeNotifier.notifyChanged(holder.getContext(), holder.payload)
             }
             else -> run {
                 val holder = target as ActionHolder

@@ -125,7 +125,7 @@ public final class AppServiceProvider implements ValueSource {
 
                             Analytics.Companion analyticsCompanion = Analytics.Companion;
 
-                            StorageSettings storageSettings = new StorageSettings(25);
+                            SegmentLogger storageSettings = new SegmentLogger(25);
 
                             analyticsCompanion.getClass();
                             // This assigns a static field, so every pass replaces the value for

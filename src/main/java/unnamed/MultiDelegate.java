@@ -80,7 +80,7 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * maps to TINK, 1 to LEGACY, 2 to RAW and 3 to CRUNCHY; anything else throws.
      */
     public static MultiDelegate fromKeyset(String identifier, byte[] value) {
-        SchemaWrapper builder = TemplateMessage.newBuilder();
+        TemplateMessageBuilder builder = TemplateMessage.newBuilder();
         builder.ensureMutable();
         TemplateMessage.setIdentifier((TemplateMessage) builder.instance, identifier);
         ProtoBytes bytes = ProtoBytesFactory.copyFrom(0, value.length, value);

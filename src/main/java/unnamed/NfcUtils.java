@@ -662,7 +662,7 @@ public abstract class NfcUtils {
 	public static final TypeRef intersectTypes(ArrayList typeConstructors, List bounds, BuiltInTypes typeParameter) {
 		TypeRef type;
 		ConstructorSubstitution intersector = new ConstructorSubstitution(typeConstructors);
-		type = TypeSubstitutors.create(intersector).substitute(3, (TypeRef) CollectionsKt.first(bounds));
+		type = TypeSubstitutor.create(intersector).substitute(3, (TypeRef) CollectionsKt.first(bounds));
 		// Falls back to the built-ins default bound when substitution yields null.
 		if (type == null) {
 			type = typeParameter.defaultBound();

@@ -6,8 +6,8 @@ public final class TemplateMessage {
     public ProtoBytes value = new ProtoBytes(new byte[0]);
     public PrefixKind prefixKind = PrefixKind.TINK;
 
-    public static SchemaWrapper newBuilder() {
-        return new SchemaWrapper(new TemplateMessage());
+    public static TemplateMessageBuilder newBuilder() {
+        return new TemplateMessageBuilder(new TemplateMessage());
     }
 
     public static void setIdentifier(TemplateMessage message, String identifier) {

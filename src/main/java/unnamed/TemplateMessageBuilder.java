@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A message builder: ensureMutable copies a built message before it is changed again. */
-public final class SchemaWrapper {
+public final class TemplateMessageBuilder {
     public Object instance;
     private boolean built;
 
-    public SchemaWrapper(Object instance) {
+    public TemplateMessageBuilder(Object instance) {
         this.instance = instance;
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 /** Tells the observers of a content Uri that its data changed. */
-public final class ViewUtils {
-    private ViewUtils() {
+public final class UriChangeNotifier {
+    private UriChangeNotifier() {
     }
 
     public static void notifyChanged(Context context, Object payload) {

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Applies a substitution to a type.
  */
-public final class TypeSubstitutors {
+public final class TypeSubstitutor {
     private final ConstructorSubstitution substitution;
 
-    private TypeSubstitutors(ConstructorSubstitution substitution) {
+    private TypeSubstitutor(ConstructorSubstitution substitution) {
         this.substitution = substitution;
     }
 
-    public static TypeSubstitutors create(ConstructorSubstitution substitution) {
-        return new TypeSubstitutors(substitution);
+    public static TypeSubstitutor create(ConstructorSubstitution substitution) {
+        return new TypeSubstitutor(substitution);
     }
 
     /**
