@@ -68,14 +68,14 @@ public final class SnackbarAnimationListener extends AnimatorListenerAdapter {
                 break;
             }
             case 3: {
-                SnackbarContentLayout snackbarContentLayout2 = (SnackbarContentLayout) host.contentView;
-                snackbarContentLayout2.getMessageView().setAlpha(1.0f);
+                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) host.contentView;
+                snackbarContentLayout.getMessageView().setAlpha(1.0f);
                 // Kind 3 fades out over the same 180 ms but with no delay, starting from full
                 // opacity.
-                snackbarContentLayout2.getMessageView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
-                if (snackbarContentLayout2.getActionView().getVisibility() == View.VISIBLE) {
-                    snackbarContentLayout2.getActionView().setAlpha(1.0f);
-                    snackbarContentLayout2.getActionView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
+                snackbarContentLayout.getMessageView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
+                if (snackbarContentLayout.getActionView().getVisibility() == View.VISIBLE) {
+                    snackbarContentLayout.getActionView().setAlpha(1.0f);
+                    snackbarContentLayout.getActionView().animate().alpha(0.0f).setDuration(180L).setStartDelay(0L).start();
                 }
                 break;
             }

@@ -17,8 +17,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     }
 
     @Override // unnamed.SuspendLambda2
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this continuation as resuming, so owner.run continues from
         // label instead of starting a fresh call.
         this.label |= Integer.MIN_VALUE;

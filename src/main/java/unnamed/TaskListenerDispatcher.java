@@ -44,10 +44,10 @@ public final class TaskListenerDispatcher implements TaskStateObserver, OnSucces
      * onFailure and onCanceled methods cast delegate to PendingTaskImpl, so they fit this kind
      * only.
      */
-    public TaskListenerDispatcher(Executor executor, SuccessContinuation defaultValue, PendingTask task) {
+    public TaskListenerDispatcher(Executor executor, SuccessContinuation continuation, PendingTask task) {
         this.kind = 4;
         this.executor = executor;
-        this.lock = defaultValue;
+        this.lock = continuation;
         this.delegate = task;
     }
 

@@ -45,13 +45,13 @@ public final class TimeFormatUtil {
         String formatted;
         // 24-hour output is used when the resource forces it or the system setting asks for it.
         if (!context.getResources().getBoolean(R.bool.force24HourTimes) && !android.text.format.DateFormat.is24HourFormat(context)) {
-            SimpleDateFormat hourFormat = new SimpleDateFormat("a", Locale.getDefault());
+            SimpleDateFormat amPmFormat = new SimpleDateFormat("a", Locale.getDefault());
             // All formatters use the zone of the given time, not the device default.
-            hourFormat.setTimeZone(time.getZone().toTimeZone());
+            amPmFormat.setTimeZone(time.getZone().toTimeZone());
 
             // Short am/pm markers are formatted by the locale, longer ones are replaced by "am"/"pm".
-            if (hourFormat.format(time.withTimeAtStartOfDay().toDate()).length() <= 2
-                    && hourFormat.format(DateTimeHelper.atEndOfDay(time).toDate()).length() <= 2) {
+            if (amPmFormat.format(time.withTimeAtStartOfDay().toDate()).length() <= 2
+                    && amPmFormat.format(DateTimeHelper.atEndOfDay(time).toDate()).length() <= 2) {
                 String localPattern;
                 if (usesAmPmPattern()) {
                     // The marker goes where the locale puts it, e.g. "pm3:05" or "3:05pm",
@@ -75,9 +75,9 @@ public final class TimeFormatUtil {
             }
         } else {
             // Zero-padded, so 9:05 becomes "09:05".
-            SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            hourFormat.setTimeZone(time.getZone().toTimeZone());
-            formatted = hourFormat.format(time.toDate());
+            SimpleDateFormat twentyFourHourFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            twentyFourHourFormat.setTimeZone(time.getZone().toTimeZone());
+            formatted = twentyFourHourFormat.format(time.toDate());
             Intrinsics.checkNotNullExpressionValue(formatted, "{\n                val ho…e.toDate())\n            }");
         }
         return formatted;

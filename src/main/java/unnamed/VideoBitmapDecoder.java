@@ -19,18 +19,18 @@ import java.io.IOException;
  */
 public final class VideoBitmapDecoder implements ResourceDecoder {
     private static final Long DEFAULT_FRAME = -1L;
-    public static final MediaMetadataRetrieverFactory DEFAULT_FRAME_OPTION = new MediaMetadataRetrieverFactory();
+    public static final MediaMetadataRetrieverFactory DEFAULT_FACTORY = new MediaMetadataRetrieverFactory();
     public static final Option TARGET_FRAME_OPTION = Option.disk("com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.TargetFrame", DEFAULT_FRAME, new LongOptionUpdater());
     public static final Option FRAME_OPTION = Option.disk("com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.FrameOption", 2, new IntOptionUpdater());
 
     public final BitmapPool bitmapPool;
-    public final MediaMetadataRetrieverInitializer retrieverFactory;
-    public final MediaMetadataRetrieverFactory frameStrategy;
+    public final MediaMetadataRetrieverInitializer initializer;
+    public final MediaMetadataRetrieverFactory factory;
 
-    public VideoBitmapDecoder(BitmapPool bitmapPool, MediaMetadataRetrieverInitializer retrieverFactory) {
+    public VideoBitmapDecoder(BitmapPool bitmapPool, MediaMetadataRetrieverInitializer initializer) {
         this.bitmapPool = bitmapPool;
-        this.retrieverFactory = retrieverFactory;
-        this.frameStrategy = VideoBitmapDecoder.DEFAULT_FRAME_OPTION;
+        this.initializer = initializer;
+        this.factory = VideoBitmapDecoder.DEFAULT_FACTORY;
     }
 
     public static Bitmap extractFrame(MediaMetadataRetriever retriever, long frameTime, int frameOption, int outWidth, int outHeight, DownsampleStrategy strategy) {
@@ -84,13 +84,13 @@ public final class VideoBitmapDecoder implements ResourceDecoder {
             if (strategy == null) {
                 strategy = DownsampleStrategy.DEFAULT;
             }
-            this.frameStrategy.getClass();
+            this.factory.getClass();
 
             Bitmap bitmap = null;
             // The retriever is released on every path. Runtime failures come back as IOException.
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                this.retrieverFactory.initialize(mediaMetadataRetriever, source);
+                this.initializer.initialize(mediaMetadataRetriever, source);
                 bitmap = extractFrame(mediaMetadataRetriever, frameTimeMicros, frameOption, w, h, strategy);
             } catch (RuntimeException e) {
                 throw new IOException(e);

@@ -5,21 +5,21 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * scrollStateKind selects the behaviour. With 0 both callbacks act; with any other value only page
+ * kind selects the behaviour. With 0 both callbacks act; with any other value only page
  * selection clears focus.
  */
 public final class ViewPagerPageCallback extends ViewPager2.OnPageChangeCallback {
-    public final int scrollStateKind;
+    public final int kind;
     public final ViewPager2 pager;
 
-    public ViewPagerPageCallback(ViewPager2 pager, int scrollStateKind) {
-        this.scrollStateKind = scrollStateKind;
+    public ViewPagerPageCallback(ViewPager2 pager, int kind) {
+        this.kind = kind;
         this.pager = pager;
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        switch(this.scrollStateKind) {
+        switch(this.kind) {
             case 0:
                 // Nothing happens for other states or other kinds.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
@@ -32,7 +32,7 @@ public final class ViewPagerPageCallback extends ViewPager2.OnPageChangeCallback
 
     @Override
     public final void onPageSelected(int position) {
-        switch(this.scrollStateKind) {
+        switch(this.kind) {
             case 0:
                 ViewPager2 selectedPager = this.pager;
                 // Acts only when position differs from mCurrentItem, so selecting the same page

@@ -27,7 +27,7 @@ public abstract class WaveEffect {
      * timeNanos is a nanosecond timestamp. Phase advances by elapsed seconds times frequency and wraps
      * with % 1. Example: phase 0.1, frequency 2, 0.25 s elapsed gives 0.6.
      */
-    public final float computeValue(float position, long timeNanos, ViewValueStore option, View view) {
+    public final float computeValue(float position, long timeNanos, ViewValueStore store, View view) {
         this.curve.getPos(position, this.values);
         float frequency = this.values[1];
         // Zero frequency returns just the offset and leaves phase and lastTimeNanos untouched.
@@ -37,7 +37,7 @@ public abstract class WaveEffect {
         }
         // On first use the phase is taken from the stored value, or 0.
         if (Float.isNaN(this.phase)) {
-            this.phase = option.getValue(view, this.propertyName);
+            this.phase = store.getValue(view, this.propertyName);
             if (Float.isNaN(this.phase)) {
                 this.phase = 0.0f;
             }
@@ -45,7 +45,7 @@ public abstract class WaveEffect {
         this.phase = (float) (((timeNanos - this.lastTimeNanos) * 1.0E-9d * frequency + this.phase) % 1.0d);
         // Remember the phase per view and property
         String name = this.propertyName;
-        HashMap valuesByView = option.valuesByView;
+        HashMap valuesByView = store.valuesByView;
         if (!valuesByView.containsKey(view)) {
             HashMap map = new HashMap();
             map.put(name, new float[]{this.phase});
@@ -72,7 +72,7 @@ public abstract class WaveEffect {
         return wave + this.values[2];
     }
 
-    public abstract boolean advance(float position, long timeNanos, ViewValueStore option, View view);
+    public abstract boolean advance(float position, long timeNanos, ViewValueStore store, View view);
 
     public void onStateChanged(int i) {
     }
