@@ -16,7 +16,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.owner = task;
     }
 
-    @Override // unnamed.SuspendLambda2
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this continuation as resuming, so owner.run continues from

@@ -170,7 +170,7 @@ public final class TaskDispatcher implements ItemPredicate, BiFunction, ResultLi
     @Override
     public Object create(ComponentContainer container) {
         // Kinds 20 and 21 each use their own registrar factory, and every other kind falls back to
-        // `a`.
+        // the first component's.
         switch(this.kind) {
             case 20: {
                 return new TransportRegistrar().getComponents().get(2).getFactory().create(container);

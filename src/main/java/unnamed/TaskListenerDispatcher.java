@@ -41,7 +41,7 @@ public final class TaskListenerDispatcher implements TaskStateObserver, OnSucces
 
     /**
      * Kind 4 keeps the transformer in lock and the target task in delegate. The onSuccess,
-     * onFailure and onCanceled methods cast delegate to PendingTaskImpl, so they fit this kind
+     * onFailure and onCanceled methods cast delegate to PendingTask, so they fit this kind
      * only.
      */
     public TaskListenerDispatcher(Executor executor, SuccessContinuation continuation, PendingTask task) {
