@@ -21,11 +21,9 @@ public final class Vec3Evaluator implements TypeEvaluator {
         CircularRevealWidget.RevealInfo start = (CircularRevealWidget.RevealInfo) startValue;
         CircularRevealWidget.RevealInfo end = (CircularRevealWidget.RevealInfo) endValue;
         float inverse = 1.0F - fraction;
-        float centerY = end.centerY * fraction + start.centerY * inverse;
-        float radius = fraction * end.radius + inverse * start.radius;
         result.centerX = end.centerX * fraction + start.centerX * inverse;
-        result.centerY = centerY;
-        result.radius = radius;
+        result.centerY = end.centerY * fraction + start.centerY * inverse;
+        result.radius = fraction * end.radius + inverse * start.radius;
         return result;
     }
 }
