@@ -97,7 +97,7 @@ public final class LocaleInitTask implements Runnable {
             }
             default:
                 ProfileInstallExecutor executor = new ProfileInstallExecutor(1);
-                ProfileInstaller.DiagnosticsCallback option = TaskLauncher.DEFAULT_OPTION;
+                ProfileInstaller.DiagnosticsCallback option = TaskLauncher.EMPTY_DIAGNOSTICS;
                 TaskLauncher.startTask(context, executor, option, false);
                 break;
         }

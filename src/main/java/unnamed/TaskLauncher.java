@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 /** Starts ProfileInstaller's write of the app's baseline profile. */
 public final class TaskLauncher {
     /** Drops the diagnostics and results, as ProfileInstaller's own start does. */
-    public static final ProfileInstaller.DiagnosticsCallback DEFAULT_OPTION = new ProfileInstaller.DiagnosticsCallback() {
+    public static final ProfileInstaller.DiagnosticsCallback EMPTY_DIAGNOSTICS = new ProfileInstaller.DiagnosticsCallback() {
         @Override
         public void onDiagnosticReceived(int code, Object data) {
         }
