@@ -16,9 +16,9 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.owner = task;
     }
 
-    @Override // unnamed.SuspendLambda2
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this continuation as resuming, so owner.run continues from
         // label instead of starting a fresh call.
         this.label |= Integer.MIN_VALUE;
