@@ -238,7 +238,7 @@ class ActionDispatcher(
                 (state.queue as TaskQueue).enqueue(ResultCallback(17, state))
             }
             25 -> {
-                ((target as RxSourceHolder).value as DisposableHandle?)?.dispose()
+                ((target as ValueRef).value as DisposableHandle?)?.dispose()
             }
             26 -> run {
                 val holder = target as PenManagerHolder

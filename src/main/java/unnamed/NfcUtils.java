@@ -156,7 +156,7 @@ public abstract class NfcUtils {
 		IsoDep isoDep = (IsoDep) streamReader.tag;
 		int offset = 0;
 
-		FileLengthResponse fileFormat = (FileLengthResponse) NfcCommands.readLengthCommand.transceive(isoDep);
+		FileLengthResponse fileFormat = (FileLengthResponse) NfcCommand.readLengthCommand.transceive(isoDep);
 
 		int remainingLength = fileFormat.fileLength;
 		ByteArray output = ByteArray.empty();
@@ -169,7 +169,7 @@ public abstract class NfcUtils {
 			ByteArray.of(0, 0);
 			ByteArray byteArrayData = ByteArray.of((2 + 255 * offset) >> 8, 2 + 255 * offset);
 
-			NfcCommands command = new NfcCommands("READ_FILE",
+			NfcCommand command = new NfcCommand("READ_FILE",
 					InstructionCode.READ_BINARY,
 					byteArrayData,
 					null,
@@ -225,7 +225,7 @@ public abstract class NfcUtils {
 		}
 
 		// The finish command is sent only after parsing and validation succeed.
-		NfcCommands.finishCommand.transceive(isoDep);
+		NfcCommand.finishCommand.transceive(isoDep);
 		return parsedFile;
 	}
 
@@ -832,7 +832,7 @@ public abstract class NfcUtils {
 
 	public abstract void setAlphaOf(Object currentValue, float alpha);
 
-	public abstract NfcCommands createCommand(ByteStreamReader streamReader);
+	public abstract NfcCommand createCommand(ByteStreamReader streamReader);
 
 	public abstract NDEFFile parseNdefFile(ByteArray responseData);
 

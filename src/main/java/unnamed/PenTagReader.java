@@ -70,14 +70,14 @@ public class PenTagReader extends NfcUtils {
         int recordLength = apdu.size() + 7;
         ByteArray file = ByteArray.of(recordLength >> 8, recordLength, 0xD1, 3, apdu.size() + 1, 'P', 'H', 'D', 0x80 | session.messageCount)
                 .append(apdu);
-        new NfcCommands("WRITE", InstructionCode.UPDATE_BINARY, ByteArray.of(0, 0), file, 0, new ResponseHandler(0))
+        new NfcCommand("WRITE", InstructionCode.UPDATE_BINARY, ByteArray.of(0, 0), file, 0, new ResponseHandler(0))
                 .transceive((IsoDep) session.tag);
     }
 
     /** Selects the NDEF file (E104) before each read. */
     @Override
-    public NfcCommands createCommand(ByteStreamReader session) {
-        return new NfcCommands("SELECT", InstructionCode.SELECT, ByteArray.of(0, 12), ByteArray.of(0xE1, 0x04), 0,
+    public NfcCommand createCommand(ByteStreamReader session) {
+        return new NfcCommand("SELECT", InstructionCode.SELECT, ByteArray.of(0, 12), ByteArray.of(0xE1, 0x04), 0,
                 new ResponseHandler(0));
     }
 

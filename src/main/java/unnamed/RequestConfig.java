@@ -3,5 +3,5 @@ package unnamed;
 /** The method a RequestJob calls: its full name, and whether it is safe (may use GET). */
 public class RequestConfig {
     public String name;
-    public boolean enabled;
+    public boolean safe;
 }

@@ -8,17 +8,17 @@ public final class RequestEngine {
     public final ExecutionContext context;
     public final Object lock;
     public final OutputWriter writer;
-    public final NetworkLoggerFactory loggers;
+    public final OutboundFlowController flowController;
     public final TransportConnection transport;
     public final int windowSize;
 
-    public RequestEngine(RequestJob job, int clientId, ExecutionContext context, Object lock, OutputWriter writer, NetworkLoggerFactory loggers, TransportConnection transport, int windowSize) {
+    public RequestEngine(RequestJob job, int clientId, ExecutionContext context, Object lock, OutputWriter writer, OutboundFlowController flowController, TransportConnection transport, int windowSize) {
         this.job = job;
         this.clientId = clientId;
         this.context = context;
         this.lock = lock;
         this.writer = writer;
-        this.loggers = loggers;
+        this.flowController = flowController;
         this.transport = transport;
         this.windowSize = windowSize;
     }

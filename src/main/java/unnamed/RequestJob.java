@@ -15,10 +15,10 @@ public final class RequestJob
   public final String origin;
   public static final LockObject sharedLock = new LockObject();
   
-  public RequestJob(RequestConfig config, RequestKey key, OutputWriter writer, TransportConnection transport, NetworkLoggerFactory networkLoggerFactory, Object lock, int clientId, int windowSize, String authority, String origin, ExecutionContext executor, LifecycleTracker lifecycle, RequestHeaders headers, boolean useGet)
+  public RequestJob(RequestConfig config, RequestKey key, OutputWriter writer, TransportConnection transport, OutboundFlowController flowController, Object lock, int clientId, int windowSize, String authority, String origin, ExecutionContext executor, LifecycleTracker lifecycle, RequestHeaders headers, boolean useGet)
   {
-    // GET is used only when the caller asks for it and config.enabled is true.
-    super(new Settings(29), executor, lifecycle, key, headers, (useGet) && (config.enabled));
+    // GET is used only when the caller asks for it and config.safe is true.
+    super(new Settings(29), executor, lifecycle, key, headers, (useGet) && (config.safe));
     // The state machine receives this before config, authority and the other fields below are
     // assigned; the engine is built last.
     this.stateMachine = new StateMachine(12, this);
@@ -31,7 +31,7 @@ public final class RequestJob
     this.listener = transport.listener;
     Object sentinel = RequestEngine.DEFAULT;
     String name = config.name;
-    this.engine = new RequestEngine(this, clientId, executor, lock, writer, networkLoggerFactory, transport, windowSize);
+    this.engine = new RequestEngine(this, clientId, executor, lock, writer, flowController, transport, windowSize);
   }
   
   @Override

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  * and mirrors it into holder.state.
  */
 public final class UpdateStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final RxSourceHolder state;
+   public final ValueRef state;
    public final StateTransformer transform;
    public final StateValueHolder holder;
 
-   public UpdateStateCoroutine(RxSourceHolder state, StateTransformer transform, StateValueHolder holder, Continuation continuation) {
+   public UpdateStateCoroutine(ValueRef state, StateTransformer transform, StateValueHolder holder, Continuation continuation) {
       super(2, continuation);
       this.state = state;
       this.transform = transform;
@@ -41,7 +41,7 @@ public final class UpdateStateCoroutine extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       // Rethrows a failed resume result before any state is touched.
       ResultKt.throwOnFailure(result);
-      RxSourceHolder state = this.state;
+      ValueRef state = this.state;
       StateValue previous = (StateValue) state.value;
       // state.value is written first, then holder gets the same object.
       StateValue updated = (StateValue) (state.value = this.transform.transform(previous));

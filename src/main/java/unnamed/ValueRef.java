@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A mutable holder of one value (a state, or the handle of a scheduled task). */
-public final class RxSourceHolder {
+public final class ValueRef {
     public Object value;
 }

@@ -12,14 +12,14 @@ import java.io.IOException;
  * One ISO 7816-4 command (CLA 00, INS, P1 P2, optional data, optional Le) sent to a pen's NDEF
  * file over IsoDep; its handler turns the reply into a response.
  */
-public class NfcCommands {
+public class NfcCommand {
 
     /** Reads NLEN, the 2-byte length at the start of the NDEF file. */
-    public static final NfcCommands readLengthCommand = new NfcCommands("READ_LENGTH",
+    public static final NfcCommand readLengthCommand = new NfcCommand("READ_LENGTH",
             InstructionCode.READ_BINARY, ByteArray.of(0, 0), null, 2, new ResponseHandler(1));
 
     /** Writes NLEN 0: the message was read and the pen may write its next one. */
-    public static final NfcCommands finishCommand = new NfcCommands("FINISH",
+    public static final NfcCommand finishCommand = new NfcCommand("FINISH",
             InstructionCode.UPDATE_BINARY, ByteArray.of(0, 0), ByteArray.of(0, 0), 0, new ResponseHandler(0));
 
     public final String name;
@@ -29,7 +29,7 @@ public class NfcCommands {
     /**
      * @param le the number of bytes asked for; 0 asks for none
      */
-    public NfcCommands(String name, InstructionCode instruction, ByteArray p1p2, ByteArray data, int le,
+    public NfcCommand(String name, InstructionCode instruction, ByteArray p1p2, ByteArray data, int le,
             ResponseHandler handler) {
         this.name = name;
         this.handler = handler;

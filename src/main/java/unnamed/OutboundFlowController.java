@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The flow controller a RequestJob writes through. */
-public class NetworkLoggerFactory {
+public class OutboundFlowController {
 }
