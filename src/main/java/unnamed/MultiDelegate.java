@@ -63,12 +63,12 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
      * 6 gives a TreeMap, 20 a Stack and 11 a BoundedCache of 500; any other value wraps a nested
      * instance built with 11.
      */
-    public MultiDelegate(int i) {
-        if (i == 6) {
+    public MultiDelegate(int kind) {
+        if (kind == 6) {
             this.target = new TreeMap();
-        } else if (i == 20) {
+        } else if (kind == 20) {
             this.target = new Stack();
-        } else if (i != 11) {
+        } else if (kind != 11) {
             this.target = new MultiDelegate(11);
         } else {
             this.target = new BoundedCache(500L);
@@ -274,19 +274,19 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
         Collection supertypes = classDescriptor.getTypeConstructor().getSupertypes();
         NfcUtils.checkNotNullValue(supertypes, "it.typeConstructor.supertypes");
         Iterable<TypeModel> iterable = (Iterable) supertypes;
-        ArrayList arrayList = new ArrayList();
+        ArrayList scopes = new ArrayList();
         for (TypeModel type : iterable) {
             TypeClassifier classifier = type.getConstructor().getDeclarationDescriptor();
             if (classifier != null) {
                 classifier = classifier.getOriginal();
             }
-            TypeClassDescriptor classDescriptor2 = classifier instanceof TypeClassDescriptor ? (TypeClassDescriptor) classifier : null;
-            ClassMemberScope scope = classDescriptor2 != null ? owner.resolveScope(classDescriptor2) : null;
+            TypeClassDescriptor superclass = classifier instanceof TypeClassDescriptor ? (TypeClassDescriptor) classifier : null;
+            ClassMemberScope scope = superclass != null ? owner.resolveScope(superclass) : null;
             if (scope != null) {
-                arrayList.add(scope);
+                scopes.add(scope);
             }
         }
-        return arrayList;
+        return scopes;
     }
 
     @Override
@@ -415,20 +415,20 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
         if (sequence.isBalanced()) {
             int size = sequence.size();
             int[] minLengths = RopeSequence.minLengths;
-            int binarySearch = Arrays.binarySearch(minLengths, size);
+            int index = Arrays.binarySearch(minLengths, size);
             // A miss returns -(insertion point)-1, which becomes the index of the largest entry
             // below size. This makes minLengths[index] <= size < minLengths[index + 1].
-            if (binarySearch < 0) {
-                binarySearch = (-(binarySearch + 1)) - 1;
+            if (index < 0) {
+                index = (-(index + 1)) - 1;
             }
-            int upperBound = minLengths[binarySearch + 1];
+            int upperBound = minLengths[index + 1];
             Stack stack = (Stack) this.target;
             // The stack top is long enough, so the piece is pushed without merging.
             if (stack.isEmpty() || ((ByteSequence) stack.peek()).size() >= upperBound) {
                 stack.push(sequence);
                 return;
             }
-            int lowerBound = minLengths[binarySearch];
+            int lowerBound = minLengths[index];
             ByteSequence merged = (ByteSequence) stack.pop();
             // Shorter pieces below are merged first, keeping left-to-right order.
             while (!stack.isEmpty() && ((ByteSequence) stack.peek()).size() < lowerBound) {
@@ -437,26 +437,26 @@ public final class MultiDelegate implements FileEncoder, ModelLoaderFactory, Web
             RopeSequence rope = new RopeSequence(merged, sequence);
             // Keep absorbing entries until the top is at least the bound above the rope's length.
             while (!stack.isEmpty()) {
-                int[] iArr2 = RopeSequence.minLengths;
-                int binarySearch2 = Arrays.binarySearch(iArr2, rope.totalLength);
-                if (binarySearch2 < 0) {
-                    binarySearch2 = (-(binarySearch2 + 1)) - 1;
+                int[] bounds = RopeSequence.minLengths;
+                int ropeIndex = Arrays.binarySearch(bounds, rope.totalLength);
+                if (ropeIndex < 0) {
+                    ropeIndex = (-(ropeIndex + 1)) - 1;
                 }
-                if (((ByteSequence) stack.peek()).size() >= iArr2[binarySearch2 + 1]) {
+                if (((ByteSequence) stack.peek()).size() >= bounds[ropeIndex + 1]) {
                     break;
                 }
                 rope = new RopeSequence((ByteSequence) stack.pop(), rope);
             }
             stack.push(rope);
         } else if (sequence instanceof RopeSequence) {
-            RopeSequence rope2 = (RopeSequence) sequence;
-            appendLeaf(rope2.left);
-            appendLeaf(rope2.right);
+            RopeSequence rope = (RopeSequence) sequence;
+            appendLeaf(rope.left);
+            appendLeaf(rope.right);
         } else {
-            String valueOf = String.valueOf(sequence.getClass());
-            StringBuilder sb = new StringBuilder(valueOf.length() + 49);
+            String typeName = String.valueOf(sequence.getClass());
+            StringBuilder sb = new StringBuilder(typeName.length() + 49);
             sb.append("Has a new type of ByteString been created? Found ");
-            sb.append(valueOf);
+            sb.append(typeName);
             throw new IllegalArgumentException(sb.toString());
         }
     }

@@ -51,10 +51,10 @@ public final class MultiReceiver extends BroadcastReceiver {
                 if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction())) {
                     // 10 and 12 are the adapter's off and on states; a missing extra reads as 0,
                     // which matches neither.
-                    int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
+                    int adapterState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
                     BleConnector bleConnector = (BleConnector) this.data;
-                    if (intExtra != 10) {
-                        if (intExtra == 12) {
+                    if (adapterState != 10) {
+                        if (adapterState == 12) {
                             AppLog.log("BLUETOOTH state changed to [STATE_ON]");
                             bleConnector.pause(500L);
                             bleConnector.reconnect();

@@ -29,19 +29,19 @@ public final class NoteEntryCoroutine extends SuspendLambda implements Function2
 
     public final NoteViewModel viewModel;
 
-    public NoteEntryCoroutine(NoteViewModel noteViewModel, Continuation creation) {
-        super(2, creation);
+    public NoteEntryCoroutine(NoteViewModel noteViewModel, Continuation completion) {
+        super(2, completion);
         this.viewModel = noteViewModel;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation creation) {
-        return new NoteEntryCoroutine(this.viewModel, creation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new NoteEntryCoroutine(this.viewModel, completion);
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object creation) {
-        ((NoteEntryCoroutine) create(coroutineScope, (Continuation) creation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object coroutineScope, Object completion) {
+        ((NoteEntryCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ public abstract class PaintGlyphs {
     /**
      * Paint.hasGlyph exists only from API 23; check the level before calling.
      */
-    public static boolean hasGlyph(Paint paint, String str) {
-        return paint.hasGlyph(str);
+    public static boolean hasGlyph(Paint paint, String text) {
+        return paint.hasGlyph(text);
     }
 }

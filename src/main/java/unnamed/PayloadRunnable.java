@@ -388,8 +388,8 @@ public final class PayloadRunnable implements Runnable {
                 // A null error is ignored entirely: nothing is logged, reported or refreshed.
                 if(sdkError != null) {
                     AppLog.log("NovoPenSDK Error=%s", sdkError.getExtendedMessage());
-                    final PenScanResults penScanResults2 = null;
-                    PenScanResults penScanResults3 = null;
+                    final PenScanResults noResults = null;
+                    PenScanResults scanResults = null;
                     resolveResults:
                     {
                         final SdkError.Code code = sdkError.getCode();
@@ -401,36 +401,36 @@ public final class PayloadRunnable implements Runnable {
                             if(ordinal != 1) {
                                 if(ordinal != 12) {
                                     if(ordinal != 13) {
-                                        penScanResults3 = penScanResults2;
+                                        scanResults = noResults;
                                     } else {
                                         final PenScanErrors alreadyRegistered = PenScanErrors.ALREADY_REGISTERED;
-                                        final String extendedMessage = sdkError.getExtendedMessage();
-                                        Intrinsics.checkNotNullExpressionValue(extendedMessage, "it.extendedMessage");
-                                        penScanResults3 = new PenScanResults(alreadyRegistered, extendedMessage);
+                                        final String registeredMessage = sdkError.getExtendedMessage();
+                                        Intrinsics.checkNotNullExpressionValue(registeredMessage, "it.extendedMessage");
+                                        scanResults = new PenScanResults(alreadyRegistered, registeredMessage);
                                     }
                                 } else {
                                     final PenScanErrors unsupportedFirmwareVersion = PenScanErrors.UNSUPPORTED_FIRMWARE_VERSION;
                                     final String firmwareMessage = sdkError.getExtendedMessage();
                                     Intrinsics.checkNotNullExpressionValue(firmwareMessage, "it.extendedMessage");
-                                    penScanResults3 = new PenScanResults(unsupportedFirmwareVersion, firmwareMessage);
+                                    scanResults = new PenScanResults(unsupportedFirmwareVersion, firmwareMessage);
                                 }
                             }
                             else {
                                 final PenScanErrors penNotSetup = PenScanErrors.PEN_NOT_SETUP;
-                                final String extendedMessage2 = sdkError.getExtendedMessage();
-                                Intrinsics.checkNotNullExpressionValue(extendedMessage2, "it.extendedMessage");
-                                penScanResults3 = new PenScanResults(penNotSetup, extendedMessage2);
+                                final String notSetupMessage = sdkError.getExtendedMessage();
+                                Intrinsics.checkNotNullExpressionValue(notSetupMessage, "it.extendedMessage");
+                                scanResults = new PenScanResults(penNotSetup, notSetupMessage);
                             }
-                            if(penScanResults3 != null) {
+                            if(scanResults != null) {
                                 break resolveResults;
                             }
                         }
                         final PenScanErrors unknown = PenScanErrors.UNKNOWN;
-                        final String extendedMessage3 = sdkError.getExtendedMessage();
-                        Intrinsics.checkNotNullExpressionValue(extendedMessage3, "it.extendedMessage");
-                        penScanResults3 = new PenScanResults(unknown, extendedMessage3);
+                        final String unknownMessage = sdkError.getExtendedMessage();
+                        Intrinsics.checkNotNullExpressionValue(unknownMessage, "it.extendedMessage");
+                        scanResults = new PenScanResults(unknown, unknownMessage);
                     }
-                    final PenScanResults penScanResults4 = penScanResults3;
+                    final PenScanResults results = scanResults;
                     final ViewModelHolder owner = errorHandler.owner;
                     // The listener and its onResult may each be null, and then the result is
                     // dropped. refresh() still runs.
@@ -438,7 +438,7 @@ public final class PayloadRunnable implements Runnable {
                     if(listener != null) {
                         final Function1 onResult = listener.onResult;
                         if(onResult != null) {
-                            onResult.invoke(penScanResults4);
+                            onResult.invoke(results);
                         }
                     }
                     owner.refresh();

@@ -13,8 +13,8 @@ public abstract class PlatformApis {
         return am.getHistoricalProcessExitReasons(null, 0, 0);
     }
 
-    public static void requestCurrentLocation(LocationManager lm, String s, Executor executor, Consumer consumer) {
+    public static void requestCurrentLocation(LocationManager lm, String provider, Executor executor, Consumer consumer) {
         // No cancellation signal is passed, so the request cannot be cancelled.
-        lm.getCurrentLocation(s, null, executor, consumer);
+        lm.getCurrentLocation(provider, null, executor, consumer);
     }
 }

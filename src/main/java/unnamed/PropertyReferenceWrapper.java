@@ -22,9 +22,9 @@ public final class PropertyReferenceWrapper extends KPropertyImpl.Getter<Object>
     }
 
     @Override
-    public final Object invoke(Object thisRef, Object name) {
+    public final Object invoke(Object receiver1, Object receiver2) {
         // Calls the property's own getter with both receivers.
-        return this.property.getGetter().call(thisRef, name);
+        return this.property.getGetter().call(receiver1, receiver2);
     }
 
 }

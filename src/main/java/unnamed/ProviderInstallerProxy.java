@@ -11,8 +11,8 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * and the remote side must read them in that same order.
  */
 public final class ProviderInstallerProxy extends BinderProxy {
-    public ProviderInstallerProxy(IBinder binder, String descriptor, int i) {
-        super(binder, descriptor, i);
+    public ProviderInstallerProxy(IBinder binder, String descriptor, int flags) {
+        super(binder, descriptor, flags);
     }
 
     public final IObjectWrapper loadProvider(IObjectWrapper.Stub wrapper, int i) throws RemoteException {
