@@ -52,9 +52,8 @@ public final class MultiModelFetcher implements FetchGenerator, DataFetcher.Data
                int index = this.loaderIndex;
                this.loaderIndex = index + 1;
                ModelLoader loader = (ModelLoader)loaders.get(index);
-               File file = this.cacheFile;
                FetchHelper loaderHelper = this.helper;
-               this.currentFetcher = loader.buildLoadData(file, loaderHelper.width, loaderHelper.height, loaderHelper.options);
+               this.currentFetcher = loader.buildLoadData(this.cacheFile, loaderHelper.width, loaderHelper.height, loaderHelper.options);
                if(this.currentFetcher != null && this.helper.getLoadPath(this.currentFetcher.fetcher.getDataClass()) != null) {
                   found = true;
                   // Results come back through onDataReady or onLoadFailed, with this as the
@@ -73,11 +72,10 @@ public final class MultiModelFetcher implements FetchGenerator, DataFetcher.Data
             return false;
          }
 
-         Key key = (Key)this.keys.get(this.sourceIndex);
+         Key key = this.keys.get(this.sourceIndex);
          FetchHelper keyHelper = this.helper;
          DataCacheKey cacheKey = new DataCacheKey(key, keyHelper.signature);
-         File cached = keyHelper.diskCacheProvider.getDiskCache().get(cacheKey);
-         this.cacheFile = cached;
+         this.cacheFile = keyHelper.diskCacheProvider.getDiskCache().get(cacheKey);
          // Keys with no cached file are skipped, and the exhausted loader list stays, so the loop
          // moves on.
          if(this.cacheFile != null) {

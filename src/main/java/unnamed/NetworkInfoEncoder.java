@@ -23,8 +23,7 @@ public final class NetworkInfoEncoder implements ObjectEncoder {
     // Values that are not NetworkConnectionInfo throw ClassCastException.
     NetworkConnectionInfo networkInfo = (NetworkConnectionInfo) value;
     ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext;
-    NetworkConnectionInfo.NetworkType networkType = networkInfo.getNetworkType();
-    context.add(NETWORK_TYPE_DESCRIPTOR, networkType);
+    context.add(NETWORK_TYPE_DESCRIPTOR, networkInfo.getNetworkType());
     context.add(MOBILE_SUBTYPE_DESCRIPTOR, networkInfo.getMobileSubtype());
   }
 }

@@ -42,8 +42,7 @@ public final class OffsetList extends ArrayBackedList {
         // Checked against this view's length first, so an index past the view cannot reach source
         // elements beyond it.
         Preconditions.checkElementIndex(index, this.length);
-        int i = index + this.offset;
-        return this.source.get(i);
+        return this.source.get(index + this.offset);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class PenDoseNoteSync extends SuspendLambda implements Function2<Ob
             // Only doses whose newDose column is true are considered.
             List newDoses = this.repository.penDoseDao.queryForEq("newDose", arg);
             Intrinsics.checkNotNullExpressionValue(newDoses, "penDoseDao.queryForEq(Pe\u2026EW_DOSE, SelectArg(true))");
-            FastDateFormat dateFormatter = (FastDateFormat) FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
+            FastDateFormat dateFormatter = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", null, null);
             for (PenDoseEntity penDoseEntity : (List<PenDoseEntity>) newDoses) {
                 Dao dao = this.repository.noteDao;
                 int doseId = penDoseEntity.getId();

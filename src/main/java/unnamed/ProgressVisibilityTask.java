@@ -21,7 +21,6 @@ public final class ProgressVisibilityTask implements Runnable {
                 break;
             }
             default: {
-                ContentLoadingProgressBar bar = this.bar;
                 bar.getClass();
                 System.currentTimeMillis();
                 bar.setVisibility(View.VISIBLE);

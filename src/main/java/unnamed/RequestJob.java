@@ -29,8 +29,6 @@ public final class RequestJob
     this.authority = authority;
     this.origin = origin;
     this.listener = transport.listener;
-    Object sentinel = RequestEngine.DEFAULT;
-    String name = config.name;
     this.engine = new RequestEngine(this, clientId, executor, lock, writer, flowController, transport, windowSize);
   }
   
