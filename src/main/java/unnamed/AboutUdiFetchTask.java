@@ -27,13 +27,13 @@ public final class AboutUdiFetchTask extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AboutUdiFetchTask(this.activity, this.udiTask, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((AboutUdiFetchTask) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AboutUdiFetchTask) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class AboutUdiFetchTask extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
 
         try {
-            NetworkService response = this.activity.networkService;
+            NetworkService service = this.activity.networkService;
             String body = null;
             // With no networkService, body stays null and is treated like an empty response.
-            if (response != null) {
-                body = ((NetworkServiceImpl) response).fetchUdiJson();
+            if (service != null) {
+                body = ((NetworkServiceImpl) service).fetchUdiJson();
             }
 
             AppLog.debug("Fetched the UDI json = [" + body + "]");

@@ -26,9 +26,9 @@ public final class AccountlessManager {
      */
     public static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AccountlessManager.class, "currentState", "getCurrentState()Lcom/torvodor/app/core/state/AppStateValue;", 0))};
 
-    public AccountlessManager(WeakReference<Context> weakReference, Analytics analytics) {
+    public AccountlessManager(WeakReference<Context> contextRef, Analytics analytics) {
         Intrinsics.checkNotNullParameter(analytics, "analytics");
-        this.contextRef = weakReference;
+        this.contextRef = contextRef;
         this.analytics = analytics;
         this.eventCounts = new LinkedHashMap<>();
         // Starts in EXITING until setCurrentState is called.
@@ -81,10 +81,10 @@ public final class AccountlessManager {
         Unit result;
         Unit success = Unit.INSTANCE;
         Analytics analytics = this.analytics;
-        WeakReference<Context> weakReference = this.contextRef;
+        WeakReference<Context> contextRef = this.contextRef;
         SharedPreferences.Editor editor = null;
         if (accountless) {
-            Context context = weakReference.get();
+            Context context = contextRef.get();
             if (context != null) {
                 SharedPreferences preferences = AppPreferences.getPreferences(context, false);
                 // Without preferences the flag is not stored, but account setup, broadcast and the
@@ -119,7 +119,7 @@ public final class AccountlessManager {
             // Both outcomes return, so the sign-in steps below run only when accountless is false.
             return;
         }
-        Context context2 = weakReference.get();
+        Context context2 = contextRef.get();
         if (context2 != null) {
             SharedPreferences preferences3 = AppPreferences.getPreferences(context2, false);
             if (preferences3 != null) {

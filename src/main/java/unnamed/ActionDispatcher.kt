@@ -110,8 +110,8 @@ class ActionDispatcher(
                                 synchronized(connector) {
                                     connector.gatt = gatt
                                 }
-                            } catch (e2: Exception) {
-                                AppLog.warn("connectGatt exception " + e2.message)
+                            } catch (e: Exception) {
+                                AppLog.warn("connectGatt exception " + e.message)
                             }
                         }
                     }
@@ -204,8 +204,8 @@ class ActionDispatcher(
                 }
             }
             20 -> run {
-                val callback = target as androidx.activity.OnBackPressedDispatcher
-                callback.onBackPressed()
+                val dispatcher = target as androidx.activity.OnBackPressedDispatcher
+                dispatcher.onBackPressed()
             }
             21 -> run {
                 val closable = target as ClosableHandle
@@ -350,9 +350,9 @@ class ActionDispatcher(
         private fun recreateFallback(activity: Activity, sdk: Int) {
             // On API 26 and 27 the relaunch method is needed; without it, plain recreate() is
             // used.
-            val isOreoApi26 = sdk == 26 || sdk == 27
+            val isOreo = sdk == 26 || sdk == 27
             val relaunchMethod = RecreateHelper.relaunchMethod
-            if (isOreoApi26 && relaunchMethod == null) {
+            if (isOreo && relaunchMethod == null) {
                 activity.recreate()
                 return
             }
@@ -389,7 +389,7 @@ class ActionDispatcher(
                     // posted in finally, so it is queued even if invoke throws.
                     handler.post(ActionRunnable(1, lifecycleCallbacks, activityToken, false))
                     try {
-                        if (isOreoApi26) {
+                        if (isOreo) {
                             // The argument list must match the reflected method's parameters
                             // exactly.
                             relaunchMethod!!.invoke(mainThread, activityToken, null, null, 0, false, null, null, false, false)

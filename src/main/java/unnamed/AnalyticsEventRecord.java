@@ -164,23 +164,23 @@ public final class AnalyticsEventRecord implements Analytics.Event {
             if (App.brazeWhiteList.getInitComplete()) {
                 AppLog.log("[ADC Transition] " + "[Braze][WhiteList][Events] Pass analytics to Braze ");
                 Iterable entrySet = null;
-                ArrayList arrayList = new ArrayList();
+                ArrayList whitelistKeys = new ArrayList();
                 Map mBrazeItemMap = App.brazeWhiteList.getBrazeItemList();
                 // Only the whitelist keys are passed on; a null whitelist map gives an empty list.
                 if (!(mBrazeItemMap == null || (entrySet = mBrazeItemMap.entrySet()) == null)) {
                     for (Object next : entrySet) {
                         Map.Entry entry = (Map.Entry) next;
-                        arrayList.add(entry.getKey());
+                        whitelistKeys.add(entry.getKey());
                     }
                 }
 
-                Map hashMap = new HashMap();
+                Map brazeAttributes = new HashMap();
 
                 // Plain key/value map for Braze; repeated keys follow the same last-entry-wins
                 // rule as the trackers.
-                for (AnalyticsProperty properties : (ArrayList<AnalyticsProperty>) this.attributes) {
+                for (AnalyticsProperty property : (ArrayList<AnalyticsProperty>) this.attributes) {
 
-                    hashMap.put(properties.key, properties.value);
+                    brazeAttributes.put(property.key, property.value);
 
                 }
 
@@ -188,7 +188,7 @@ public final class AnalyticsEventRecord implements Analytics.Event {
                     BrazeConfigurator brazeManager = App.brazeManager;
                     Intrinsics.checkNotNullExpressionValue(brazeManager, "brazeManager");
 
-                    new BrazeEventForwarder(brazeManager).logCustomEvent(name, hashMap, arrayList);
+                    new BrazeEventForwarder(brazeManager).logCustomEvent(name, brazeAttributes, whitelistKeys);
                 }
             } else {
                 AppLog.log("[ADC Transition] " + "[Braze][WhiteList][Events] Whitelist not initialized yet");
@@ -216,17 +216,17 @@ public final class AnalyticsEventRecord implements Analytics.Event {
                 isActive = true;
             }
 
-            Date sensorStartTime = currentSensor.getExpireTime();
-            DateTime expireTime = new DateTime(sensorStartTime);
+            Date expireDate = currentSensor.getExpireTime();
+            DateTime expireTime = new DateTime(expireDate);
             String serialNumber = currentSensor.getSerialNumber();
             Intrinsics.checkNotNullExpressionValue(serialNumber, "currentSensor.serialNumber");
             res.add(new AnalyticsProperty("serialNumber", serialNumber));
-            Date mSensorStartTime = currentSensor.getSensorStartTime();
-            Intrinsics.checkNotNullExpressionValue(mSensorStartTime, "currentSensor.sensorStartTime");
+            Date sensorStartTime = currentSensor.getSensorStartTime();
+            Intrinsics.checkNotNullExpressionValue(sensorStartTime, "currentSensor.sensorStartTime");
             // UTC is set so the text does not depend on the device time zone.
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String sensorStartTimeStr = format.format(mSensorStartTime);
+            String sensorStartTimeStr = format.format(sensorStartTime);
 
             if (sensorStartTimeStr == null) {
                 return null;

@@ -49,7 +49,7 @@ public final class AppServiceProvider implements ValueSource {
 
     @Override
     public final Object get() {
-        Object analytic = null;
+        Object result = null;
 
         switch(this.id) {
             case 0:
@@ -69,7 +69,7 @@ public final class AppServiceProvider implements ValueSource {
                 if (!App.countryConfig.isEnabled(ConfigKey.Segment)) {
                     AppLog.log("Segment analytics disabled (Mock)");
                     AppLog.log("Sentry disabled (Starting mock analytics)");
-                    analytic = new MockAnalytics();
+                    result = new MockAnalytics();
                 } else if (App.countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid).length() > 0) {
                     CountryConfig countryConfig = App.countryConfig;
 
@@ -105,17 +105,17 @@ public final class AppServiceProvider implements ValueSource {
                         String writeKey = segmentConfig.writeKey;
                         String host = segmentConfig.host;
 
-                        List analyticsTarget = CollectionsKt.listOf(
+                        List targets = CollectionsKt.listOf(
                                 new SegmentTarget(writeKey, host));
 
-                        PluginDispatcher plugin = new PluginDispatcher(analyticsTarget);
+                        PluginDispatcher plugin = new PluginDispatcher(targets);
 
                         Context context = App.appContext;
                         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
 
                         // Builds one client per target. Here the list holds a single target, so
                         // this runs once.
-                        for (SegmentTarget target : (List<SegmentTarget>) analyticsTarget) {
+                        for (SegmentTarget target : (List<SegmentTarget>) targets) {
                             Analytics analytics;
                             ConfigBlock configBlock = new ConfigBlock(29, target);
 
@@ -192,7 +192,7 @@ public final class AppServiceProvider implements ValueSource {
                                         .apply();
                             }
 
-                            SegmentTarget firstTarget = (SegmentTarget) CollectionsKt.first(analyticsTarget);
+                            SegmentTarget firstTarget = (SegmentTarget) CollectionsKt.first(targets);
 
                             String proxyAnonymousId;
 
@@ -234,7 +234,7 @@ public final class AppServiceProvider implements ValueSource {
                             // in the next loop.
                             Iterator iterator = plugin.items.iterator();
 
-                            Collection analyticsPlugin = new ArrayList();
+                            Collection segmentTargets = new ArrayList();
 
                             Object element;
 
@@ -242,16 +242,16 @@ public final class AppServiceProvider implements ValueSource {
                                 element = iterator.next();
 
                                 if (element instanceof SegmentTarget) {
-                                    analyticsPlugin.add(element);
+                                    segmentTargets.add(element);
                                 }
                             }
 
-                            iterator = analyticsPlugin.iterator();
+                            iterator = segmentTargets.iterator();
 
                             while (iterator.hasNext()) {
                                 element = iterator.next();
-                                SegmentTarget analyticsTarget2 = (SegmentTarget) element;
-                                analyticsTarget2.build().flush();
+                                SegmentTarget segmentTarget = (SegmentTarget) element;
+                                segmentTarget.build().flush();
                             }
 
                             // new ArrayList copies each collection, so TelemetryAnalytics receives
@@ -267,22 +267,22 @@ public final class AppServiceProvider implements ValueSource {
                             Collection userProperties = CollectionsKt.listOf(new String[]{"app_language", "logged_in", "low_glucose_alarm_override", "low_glucose_alarm", "high_glucose_alarm_override", "high_glucose_alarm", "signal_loss_alarm_override", "signal_loss_alarm", "sensor_status", "sensor_serial_number", "active_sensor_type"});
 
                             ArrayList userPropertyList = new ArrayList(userProperties);
-                            analytic = new TelemetryAnalytics(segmentConfig, sensorEventList, trackedEventList, plugin, userPropertyList);
+                            result = new TelemetryAnalytics(segmentConfig, sensorEventList, trackedEventList, plugin, userPropertyList);
                         }
                     } else {
                         AppLog.log("Segment analytics disabled (Mock)");
                         AppLog.log("Sentry disabled (Starting mock analytics)");
-                        analytic = new MockAnalytics();
+                        result = new MockAnalytics();
                     }
                 } else {
                     AppLog.log("Segment analytics disabled no API key in config");
                     AppLog.log("Sentry disabled (Starting mock analytics)");
-                    analytic = new MockAnalytics();
+                    result = new MockAnalytics();
                 }
 
-                Objects.requireNonNull(analytic);
+                Objects.requireNonNull(result);
 
-                return analytic;
+                return result;
             case 2:
                 App app = (App) appHolder.app;
 
@@ -316,13 +316,13 @@ public final class AppServiceProvider implements ValueSource {
                 // value throws and names that value.
                 switch(unitIndex) {
                     case 0:
-                        analytic = null;
+                        result = null;
                         break;
                     case 1:
-                        analytic = GlucoseUnit.MMOL_PER_LITER_APPROXIMATE;
+                        result = GlucoseUnit.MMOL_PER_LITER_APPROXIMATE;
                         break;
                     case 2:
-                        analytic = GlucoseUnit.MG_PER_DECILITER;
+                        result = GlucoseUnit.MG_PER_DECILITER;
                         break;
                     default:
                         String message = "unexpected value for UNIT_OF_MEASURE: "
@@ -330,7 +330,7 @@ public final class AppServiceProvider implements ValueSource {
                         throw new IllegalStateException(message);
                 }
 
-                return analytic;
+                return result;
 
             case 5:
                 appHolder.getClass();
@@ -374,13 +374,13 @@ public final class AppServiceProvider implements ValueSource {
                 // "US" give "en-US", and an empty country gives "en-".
                 Locale locale = Resources.getSystem().getConfiguration().locale;
 
-                analytic = locale.getLanguage().toLowerCase();
+                result = locale.getLanguage().toLowerCase();
 
                 String countryCode = locale.getCountry().toUpperCase();
 
-                analytic = (String) analytic + "-" + countryCode;
+                result = (String) result + "-" + countryCode;
 
-                return analytic;
+                return result;
             case 10:
                 appHolder.getClass();
 

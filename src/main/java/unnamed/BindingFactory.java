@@ -6,5 +6,5 @@ public interface BindingFactory {
     /**
      * Called with a binding, an int and a ReferenceQueue; returns a BindingListenerRef.
      */
-    public abstract BindingListenerRef createBinding(androidx.databinding.ViewDataBinding binding, int i, ReferenceQueue referenceQueue);
+    public abstract BindingListenerRef createBinding(androidx.databinding.ViewDataBinding binding, int localFieldId, ReferenceQueue referenceQueue);
 }

@@ -14,7 +14,7 @@ public final class BufferPicker extends LoadBalancer.SubchannelPicker {
     }
 
     @Override // io.grpc.LoadBalancer.SubchannelPicker
-    public final LoadBalancer.PickResult pickSubchannel(LoadBalancer.PickSubchannelArgs descriptor) {
+    public final LoadBalancer.PickResult pickSubchannel(LoadBalancer.PickSubchannelArgs args) {
         switch (this.kind) {
             case 0:
                 return LoadBalancer.PickResult.withNoResult();
