@@ -41,7 +41,7 @@ class AppComponent(@JvmField val appModule: AppHolder) : FragmentComponent {
     @JvmField val databaseProvider = single { AppDatabaseImpl(app) }
     @JvmField val uploadSettingProvider = single { MutableState(PreferenceState(settings, "upload_enabled", true, null)) }
     /** Whether data uploads are on. */
-    @JvmField val loggingProvider = ValueProvider { (uploadSettingProvider.get() as StateHolder).value() }
+    @JvmField val uploadEnabledProvider = ValueProvider { (uploadSettingProvider.get() as StateHolder).value() }
     @JvmField val apiProvider = single {
         ApiClient(App.countryConfig.getValue(ConfigKey.ApiEndpoint), ValueSupplier { SessionPrefs.userToken(app, true) })
     }

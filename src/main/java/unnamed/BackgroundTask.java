@@ -20,9 +20,9 @@ public final class BackgroundTask implements Runnable {
     public final PendingTaskHost owner;
     public volatile int state = 1;
     public final AtomicBoolean cancelled = new AtomicBoolean();
-    public final AtomicBoolean finished = new AtomicBoolean();
-    public final TaskCallable callbackWrapper = new TaskCallable(this);
-    public final TaskFuture interrupter = new TaskFuture(this, this.callbackWrapper, 1);
+    public final AtomicBoolean invoked = new AtomicBoolean();
+    public final TaskCallable worker = new TaskCallable(this);
+    public final TaskFuture future = new TaskFuture(this, this.worker, 1);
     public final CountDownLatch latch = new CountDownLatch(1);
 
     public BackgroundTask(PendingTaskHost owner) {

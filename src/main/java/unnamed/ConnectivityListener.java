@@ -5,11 +5,11 @@ import com.bumptech.glide.manager.RequestTracker;
 
 /** The image requests to restart when the device is connected again, and the manager they belong to. */
 public final class ConnectivityListener {
-    public final RequestManager lock;
+    public final RequestManager requestManager;
     public final RequestTracker tracker;
 
-    public ConnectivityListener(RequestManager lock, RequestTracker tracker) {
-        this.lock = lock;
+    public ConnectivityListener(RequestManager requestManager, RequestTracker tracker) {
+        this.requestManager = requestManager;
         this.tracker = tracker;
     }
 }

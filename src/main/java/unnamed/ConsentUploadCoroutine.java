@@ -59,7 +59,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
       // Providers are copied onto the job first; every later lookup goes through the job's fields,
       // not the graph.
       job.apiProvider = graphApiProvider;
-      job.loggingProvider = graph.loggingProvider;
+      job.loggingProvider = graph.uploadEnabledProvider;
       // Only an Integer[] under "data" is accepted; a missing key or any other type leaves args
       // null and the job fails.
       Object data = job.workerParams.getInputData().getKeyValueMap().get("data");

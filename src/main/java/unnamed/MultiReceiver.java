@@ -98,7 +98,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                     if (currentMonitor.connected) {
                         // On reconnect, the tracker restart runs while holding the listener's
                         // lock.
-                        synchronized (((RequestManager) listener.lock)) {
+                        synchronized (((RequestManager) listener.requestManager)) {
                             ((RequestTracker) listener.tracker).restartRequests();
                         }
                     } else {

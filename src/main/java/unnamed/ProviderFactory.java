@@ -76,7 +76,7 @@ public final class ProviderFactory implements InstanceProvider {
             case 1: {
                 Context context = (Context) arg1;
                 String name = (String) arg2;
-                return new ContextStore(context, name);
+                return new HeartBeatStorage(context, name);
             }
             default: {
                 FirebaseApp instance = (FirebaseApp) arg1;

@@ -12,7 +12,7 @@ public final class TaskCallable implements Callable {
 
     @Override
     public Object call() {
-        task.finished.set(true);
+        task.invoked.set(true);
         Object result = null;
         try {
             result = task.owner.loadInBackground();

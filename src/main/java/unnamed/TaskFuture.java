@@ -30,7 +30,7 @@ public final class TaskFuture extends FutureTask {
         } catch (CancellationException e) {
             // no result: null is posted
         }
-        if (!task.finished.get()) {
+        if (!task.invoked.get()) {
             task.postResult(result);
         }
     }

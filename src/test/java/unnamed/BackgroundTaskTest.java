@@ -21,7 +21,7 @@ public class BackgroundTaskTest {
 
         @Override
         public void executePendingTask() {
-            BackgroundTask.executor.execute(task.interrupter);
+            BackgroundTask.executor.execute(task.future);
         }
 
         @Override
@@ -45,7 +45,7 @@ public class BackgroundTaskTest {
         Loader loader = new Loader();
         loader.task = new BackgroundTask(loader);
         loader.task.run();
-        assertEquals("readings", loader.task.interrupter.get());
+        assertEquals("readings", loader.task.future.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded readings on main true"), loader.heard);
         assertEquals(3, loader.task.state);
@@ -57,7 +57,7 @@ public class BackgroundTaskTest {
         Loader loader = new Loader();
         BackgroundTask task = new BackgroundTask(loader);
         task.cancelled.set(true);
-        task.interrupter.cancel(false);
+        task.future.cancel(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("cancelled null"), loader.heard);
         assertEquals(0, task.latch.getCount());

@@ -70,7 +70,7 @@ public final class DataUploadJob extends CoroutineWorker {
     }
 
     private ListenableWorker.Result run() {
-        if (!Boolean.TRUE.equals(App.dependencyGraph.loggingProvider.get())) {
+        if (!Boolean.TRUE.equals(App.dependencyGraph.uploadEnabledProvider.get())) {
             AppLog.info("Data upload disabled");
             return ListenableWorker.Result.success();
         }

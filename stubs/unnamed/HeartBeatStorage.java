@@ -5,10 +5,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class ContextStore {
+public final class HeartBeatStorage {
     public final SharedPreferences preferences;
 
-    public ContextStore(Context context, String name) {
+    public HeartBeatStorage(Context context, String name) {
         preferences = context.getSharedPreferences("FirebaseHeartBeat" + name, Context.MODE_PRIVATE);
     }
 }
