@@ -9,8 +9,8 @@ import android.graphics.Typeface
 import android.os.Build
 import android.view.View
 import android.webkit.WebView
-import androidx.core.os.TraceCompat as TraceSection
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.core.os.TraceCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView
@@ -22,7 +22,7 @@ import com.torvodor.app.ui.apptour.AppTourActivity
 import com.torvodor.app.ui.common.LicenseCheckActivity
 import com.torvodor.app.ui.common.ProgressDialogHolder
 import com.torvodor.app.ui.help.ApplicationLogActivity
-import com.torvodor.app.ui.insulinpens.InsulinPenListActivity as InsulinPenWizardActivity
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.pelbera.digitalhealth.novopen.sdk.SdkModel
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import io.reactivex.rxjava3.android.MainThreadDisposable
@@ -150,7 +150,7 @@ class ActionDispatcher(
                 InAppMessageImmersiveBaseView.focusView(view)
             }
             16 -> run {
-                val activity = target as InsulinPenWizardActivity
+                val activity = target as InsulinPenListActivity
                 activity.progressDialog = PassingObjects.Dialog.progress(activity, false, R.string.novo_insulinPenScan_progress).show()
             }
             17 -> run {
@@ -218,10 +218,10 @@ class ActionDispatcher(
                 // branch above sets.
                 if (owner.mResumedCounter == 0) {
                     owner.mPauseSent = true
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.mStartedCounter == 0 && owner.mPauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     owner.mStopSent = true
                 }
             }
@@ -312,7 +312,7 @@ class ActionDispatcher(
             // Each beginSection has its endSection in a finally, so trace sections stay balanced
             // when creation throws.
             val metadataRepo = try {
-                TraceSection.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val typeface: Typeface? = TypefaceBuilder.impl.createFromFontInfo(task.context, arrayOf(fetchFontsResult), 0)
                 val buffer: MappedByteBuffer? = FontProvider.mapFont(task.context, fetchFontsResult.uri)
                 // Both the typeface and the mapped buffer are required; either missing is reported
@@ -321,13 +321,13 @@ class ActionDispatcher(
                     throw RuntimeException("Unable to open file.")
                 }
                 try {
-                    TraceSection.beginSection("EmojiCompat.MetadataRepo.create")
+                    TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                     EmojiMetadataRepo(typeface, MetadataReader.read(buffer))
                 } finally {
-                    TraceSection.endSection()
+                    TraceCompat.endSection()
                 }
             } finally {
-                TraceSection.endSection()
+                TraceCompat.endSection()
             }
 
             // The callback is reread under the lock because it may have been cleared while
