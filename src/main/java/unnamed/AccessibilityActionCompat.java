@@ -97,31 +97,31 @@ public final class AccessibilityActionCompat {
 
         // The same fallback applies at API levels 28, 30, 32, 33 and 34. Each entry uses the
         // platform constant only at or above its level.
-        accessibilityAction = (sdkVersion >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.P ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionShowTooltip, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_HIDE_TOOLTIP : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.P ? AccessibilityNodeInfo.AccessibilityAction.ACTION_HIDE_TOOLTIP : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionHideTooltip, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 30 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PRESS_AND_HOLD : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.R ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PRESS_AND_HOLD : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionPressAndHold, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 30 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_IME_ENTER : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.R ? AccessibilityNodeInfo.AccessibilityAction.ACTION_IME_ENTER : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionImeEnter, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 32 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_START : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.S_V2 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_START : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionDragStart, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 32 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_DROP : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.S_V2 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_DROP : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionDragDrop, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 32 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_CANCEL : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.S_V2 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_CANCEL : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionDragCancel, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 33 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.TIRAMISU ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionShowTextSuggestions, null, null, null);
 
-        accessibilityAction = (sdkVersion >= 34 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : null);
+        accessibilityAction = (sdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : null);
         new AccessibilityActionCompat(accessibilityAction, android.R.id.accessibilityActionScrollInDirection, null, null, null);
     }
 

@@ -49,7 +49,7 @@ class ActionDispatcher(
                 val sdk = Build.VERSION.SDK_INT
                 // From API 28 recreate() is used directly; older levels go through the reflective
                 // fallback.
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate()
                 } else {
                     recreateFallback(activity, sdk)
@@ -350,7 +350,7 @@ class ActionDispatcher(
         private fun recreateFallback(activity: Activity, sdk: Int) {
             // On API 26 and 27 the relaunch method is needed; without it, plain recreate() is
             // used.
-            val isOreo = sdk == 26 || sdk == 27
+            val isOreo = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
             val relaunchMethod = RecreateHelper.relaunchMethod
             if (isOreo && relaunchMethod == null) {
                 activity.recreate()

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.freestylelibre.app.ar.R;
@@ -409,7 +410,7 @@ public final class AppServiceProvider implements ValueSource {
 
                 // The preferences file is named after the package. Mode 0 is private to the app.
                 SharedPreferences preference = app2.getSharedPreferences(
-                        app2.getPackageName(), 0);
+                        app2.getPackageName(), Context.MODE_PRIVATE);
 
                 Objects.requireNonNull(preference);
 
@@ -420,9 +421,9 @@ public final class AppServiceProvider implements ValueSource {
                 AudioAttributes audioAttributes =
                         new AudioAttributes.Builder()
 
-                .setContentType(4)
-                .setLegacyStreamType(5)
-                .setUsage(5).build();
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 
                 // With one stream, starting a sound while another plays makes SoundPool stop one
                 // of them.
