@@ -25,25 +25,21 @@ public final class AccountBenefitsClickListener implements View.OnClickListener 
         AccountBenefitsActivity activity = this.activity;
         switch(this.action) {
             case 0: {
-                AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
-                AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
-                AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
                 activity.continueDialog = PassingObjects.Dialog.continueWithoutAccount(activity, new BenefitsDialogListener(1, activity), new BenefitsCancelListener(0)).show();
                 return;
             }
             case 3: {
-                AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
                 App.userSession.incrementEventCount(SessionEvent.ACCOUNTLESS_CREATE);
                 String countryCode = App.countryConfig.getValue(ConfigKey.CountryCode);
@@ -53,7 +49,6 @@ public final class AccountBenefitsClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                AccountBenefitsCompanion companion = AccountBenefitsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "");
                 App.userSession.incrementEventCount(SessionEvent.SIGNIN_ACCOUNTLESS);
                 if(activity.getIntent().getBooleanExtra("signinCreateAccount", false)) {

@@ -72,9 +72,7 @@ public final class AppServiceProvider implements ValueSource {
                     AppLog.log("Sentry disabled (Starting mock analytics)");
                     result = new MockAnalytics();
                 } else if (App.countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid).length() > 0) {
-                    CountryConfig countryConfig = App.countryConfig;
-
-                    segmentConfig.writeKey = countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid);
+                    segmentConfig.writeKey = App.countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid);
                     CountryConfig countryConfig2 = App.countryConfig;
 
                     ConfigKey hostKey = ConfigKey.SegmentApiHost;
@@ -136,8 +134,7 @@ public final class AppServiceProvider implements ValueSource {
                             // Throwing here makes get fail instead of falling back to
                             // MockAnalytics.
                             if (StringsKt.isBlank(writeKey2)) {
-                                String blankMessage = "writeKey cannot be blank ";
-                                throw new IllegalArgumentException(blankMessage);
+                                throw new IllegalArgumentException("writeKey cannot be blank ");
                             }
 
                             Configuration configuration = ConfigBlock.configuration(writeKey2, context);
@@ -357,10 +354,8 @@ public final class AppServiceProvider implements ValueSource {
             case 7:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig = new AgreementConfig(AgreementType.HIPAA,
+                return new AgreementConfig(AgreementType.HIPAA,
                         R.string.hipaa, R.string.hipaa_yes, R.string.blank, R.string.hipaa_no, 96);
-
-                return agreementConfig;
             case 8:
                 NotificationManager notificationManager = (NotificationManager)
                         ((App) appHolder.app).getSystemService("notification");
@@ -379,32 +374,28 @@ public final class AppServiceProvider implements ValueSource {
 
                 String countryCode = locale.getCountry().toUpperCase();
 
-                result = (String) result + "-" + countryCode;
+                result = result + "-" + countryCode;
 
                 return result;
             case 10:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig2 = new AgreementConfig(
+                return new AgreementConfig(
                         AgreementType.PRIVACY_NOTICE, R.string.privacyNoticeTitle,
                         R.string.privacyNoticeAcceptanceStatement,
                         R.string.agreementUpdateReviewPn, 0, 112);
-
-                return agreementConfig2;
             case 11:
                 appHolder.getClass();
                 return new PolicyStub();
             case 12:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig3 = new AgreementConfig(
+                return new AgreementConfig(
                         AgreementType.RWE,
                         R.string.researchAgreement_title,
                         R.string.blank,
                         R.string.blank,
                         0, 112);
-
-                return agreementConfig3;
             case 13:
                 App app2 = (App) appHolder.app;
 
@@ -436,12 +427,11 @@ public final class AppServiceProvider implements ValueSource {
             case 15:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig4 = new AgreementConfig(
+                return new AgreementConfig(
                         AgreementType.TERMS_OF_USE,
                         R.string.termsOfUseTitle,
                         R.string.termsOfUseAcceptanceStatement,
                         R.string.agreementUpdateReviewTou, 0, 112);
-                return agreementConfig4;
             default:
                 appHolder.getClass();
                 return new FallbackProvider();

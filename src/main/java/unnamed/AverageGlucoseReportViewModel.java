@@ -28,7 +28,7 @@ public final class AverageGlucoseReportViewModel implements ReportViewModelProvi
             if (other instanceof AverageGlucoseReportViewModel) {
                 averageGlucoseReportViewModel = ((AverageGlucoseReportViewModel) (other));
             } else {
-                averageGlucoseReportViewModel = (AverageGlucoseReportViewModel) (null);
+                averageGlucoseReportViewModel = null;
             }
             // Equal only when both fields match, so it agrees with hashCode, which uses the same
             // two fields.

@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +47,6 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object outcome) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows a failed outcome before any work; the body has no suspension point, so it runs
       // through in one call.
       ResultKt.throwOnFailure(outcome);
@@ -244,7 +242,6 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
                   logArgs[1] = consentIndex;
                   AppLog.debug("Consent retry delay of %d seconds (%d)", logArgs);
                   int[] jobArgs = {consentIndex};
-                  SchedulerConfig schedulerConfig = WorkScheduler.config;
                   // reschedule this job after the delay for the failed consent type
                   WorkScheduler.schedule(context, ConsentResponseUploadJob.class, true, ConsentResponseUploadJob.workNames[consentIndex],
                         "ConsentResponseUploadJob.delete() failure", e, delays[consentIndex], jobArgs);
