@@ -9,8 +9,8 @@ import android.graphics.Typeface
 import android.os.Build
 import android.view.View
 import android.webkit.WebView
-import androidx.core.os.TraceCompat as TraceSection
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.core.os.TraceCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView
@@ -22,7 +22,7 @@ import com.torvodor.app.ui.apptour.AppTourActivity
 import com.torvodor.app.ui.common.LicenseCheckActivity
 import com.torvodor.app.ui.common.ProgressDialogHolder
 import com.torvodor.app.ui.help.ApplicationLogActivity
-import com.torvodor.app.ui.insulinpens.InsulinPenListActivity as InsulinPenWizardActivity
+import com.torvodor.app.ui.insulinpens.InsulinPenListActivity
 import com.pelbera.digitalhealth.novopen.sdk.SdkModel
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import io.reactivex.rxjava3.android.MainThreadDisposable
@@ -49,7 +49,7 @@ class ActionDispatcher(
                 val sdk = Build.VERSION.SDK_INT
                 // From API 28 recreate() is used directly; older levels go through the reflective
                 // fallback.
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate()
                 } else {
                     recreateFallback(activity, sdk)
@@ -110,8 +110,8 @@ class ActionDispatcher(
                                 synchronized(connector) {
                                     connector.gatt = gatt
                                 }
-                            } catch (e2: Exception) {
-                                AppLog.warn("connectGatt exception " + e2.message)
+                            } catch (e: Exception) {
+                                AppLog.warn("connectGatt exception " + e.message)
                             }
                         }
                     }
@@ -150,7 +150,7 @@ class ActionDispatcher(
                 InAppMessageImmersiveBaseView.focusView(view)
             }
             16 -> run {
-                val activity = target as InsulinPenWizardActivity
+                val activity = target as InsulinPenListActivity
                 activity.progressDialog = PassingObjects.Dialog.progress(activity, false, R.string.novo_insulinPenScan_progress).show()
             }
             17 -> run {
@@ -204,8 +204,8 @@ class ActionDispatcher(
                 }
             }
             20 -> run {
-                val callback = target as androidx.activity.OnBackPressedDispatcher
-                callback.onBackPressed()
+                val dispatcher = target as androidx.activity.OnBackPressedDispatcher
+                dispatcher.onBackPressed()
             }
             21 -> run {
                 val closable = target as ClosableHandle
@@ -218,10 +218,10 @@ class ActionDispatcher(
                 // branch above sets.
                 if (owner.mResumedCounter == 0) {
                     owner.mPauseSent = true
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.mStartedCounter == 0 && owner.mPauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     owner.mStopSent = true
                 }
             }
@@ -312,7 +312,7 @@ class ActionDispatcher(
             // Each beginSection has its endSection in a finally, so trace sections stay balanced
             // when creation throws.
             val metadataRepo = try {
-                TraceSection.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val typeface: Typeface? = TypefaceBuilder.impl.createFromFontInfo(task.context, arrayOf(fetchFontsResult), 0)
                 val buffer: MappedByteBuffer? = FontProvider.mapFont(task.context, fetchFontsResult.uri)
                 // Both the typeface and the mapped buffer are required; either missing is reported
@@ -321,13 +321,13 @@ class ActionDispatcher(
                     throw RuntimeException("Unable to open file.")
                 }
                 try {
-                    TraceSection.beginSection("EmojiCompat.MetadataRepo.create")
+                    TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                     EmojiMetadataRepo(typeface, MetadataReader.read(buffer))
                 } finally {
-                    TraceSection.endSection()
+                    TraceCompat.endSection()
                 }
             } finally {
-                TraceSection.endSection()
+                TraceCompat.endSection()
             }
 
             // The callback is reread under the lock because it may have been cleared while
@@ -350,9 +350,9 @@ class ActionDispatcher(
         private fun recreateFallback(activity: Activity, sdk: Int) {
             // On API 26 and 27 the relaunch method is needed; without it, plain recreate() is
             // used.
-            val isOreoApi26 = sdk == 26 || sdk == 27
+            val isOreo = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
             val relaunchMethod = RecreateHelper.relaunchMethod
-            if (isOreoApi26 && relaunchMethod == null) {
+            if (isOreo && relaunchMethod == null) {
                 activity.recreate()
                 return
             }
@@ -389,7 +389,7 @@ class ActionDispatcher(
                     // posted in finally, so it is queued even if invoke throws.
                     handler.post(ActionRunnable(1, lifecycleCallbacks, activityToken, false))
                     try {
-                        if (isOreoApi26) {
+                        if (isOreo) {
                             // The argument list must match the reflected method's parameters
                             // exactly.
                             relaunchMethod!!.invoke(mainThread, activityToken, null, null, 0, false, null, null, false, false)

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.freestylelibre.app.ar.R;
@@ -49,7 +50,7 @@ public final class AppServiceProvider implements ValueSource {
 
     @Override
     public final Object get() {
-        Object analytic = null;
+        Object result = null;
 
         switch(this.id) {
             case 0:
@@ -69,11 +70,9 @@ public final class AppServiceProvider implements ValueSource {
                 if (!App.countryConfig.isEnabled(ConfigKey.Segment)) {
                     AppLog.log("Segment analytics disabled (Mock)");
                     AppLog.log("Sentry disabled (Starting mock analytics)");
-                    analytic = new MockAnalytics();
+                    result = new MockAnalytics();
                 } else if (App.countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid).length() > 0) {
-                    CountryConfig countryConfig = App.countryConfig;
-
-                    segmentConfig.writeKey = countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid);
+                    segmentConfig.writeKey = App.countryConfig.getValue(ConfigKey.SegmentApiKeyAndroid);
                     CountryConfig countryConfig2 = App.countryConfig;
 
                     ConfigKey hostKey = ConfigKey.SegmentApiHost;
@@ -105,17 +104,17 @@ public final class AppServiceProvider implements ValueSource {
                         String writeKey = segmentConfig.writeKey;
                         String host = segmentConfig.host;
 
-                        List analyticsTarget = CollectionsKt.listOf(
+                        List targets = CollectionsKt.listOf(
                                 new SegmentTarget(writeKey, host));
 
-                        PluginDispatcher plugin = new PluginDispatcher(analyticsTarget);
+                        PluginDispatcher plugin = new PluginDispatcher(targets);
 
                         Context context = App.appContext;
                         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
 
                         // Builds one client per target. Here the list holds a single target, so
                         // this runs once.
-                        for (SegmentTarget target : (List<SegmentTarget>) analyticsTarget) {
+                        for (SegmentTarget target : (List<SegmentTarget>) targets) {
                             Analytics analytics;
                             ConfigBlock configBlock = new ConfigBlock(29, target);
 
@@ -135,8 +134,7 @@ public final class AppServiceProvider implements ValueSource {
                             // Throwing here makes get fail instead of falling back to
                             // MockAnalytics.
                             if (StringsKt.isBlank(writeKey2)) {
-                                String blankMessage = "writeKey cannot be blank ";
-                                throw new IllegalArgumentException(blankMessage);
+                                throw new IllegalArgumentException("writeKey cannot be blank ");
                             }
 
                             Configuration configuration = ConfigBlock.configuration(writeKey2, context);
@@ -192,7 +190,7 @@ public final class AppServiceProvider implements ValueSource {
                                         .apply();
                             }
 
-                            SegmentTarget firstTarget = (SegmentTarget) CollectionsKt.first(analyticsTarget);
+                            SegmentTarget firstTarget = (SegmentTarget) CollectionsKt.first(targets);
 
                             String proxyAnonymousId;
 
@@ -234,7 +232,7 @@ public final class AppServiceProvider implements ValueSource {
                             // in the next loop.
                             Iterator iterator = plugin.items.iterator();
 
-                            Collection analyticsPlugin = new ArrayList();
+                            Collection segmentTargets = new ArrayList();
 
                             Object element;
 
@@ -242,16 +240,16 @@ public final class AppServiceProvider implements ValueSource {
                                 element = iterator.next();
 
                                 if (element instanceof SegmentTarget) {
-                                    analyticsPlugin.add(element);
+                                    segmentTargets.add(element);
                                 }
                             }
 
-                            iterator = analyticsPlugin.iterator();
+                            iterator = segmentTargets.iterator();
 
                             while (iterator.hasNext()) {
                                 element = iterator.next();
-                                SegmentTarget analyticsTarget2 = (SegmentTarget) element;
-                                analyticsTarget2.build().flush();
+                                SegmentTarget segmentTarget = (SegmentTarget) element;
+                                segmentTarget.build().flush();
                             }
 
                             // new ArrayList copies each collection, so TelemetryAnalytics receives
@@ -267,22 +265,22 @@ public final class AppServiceProvider implements ValueSource {
                             Collection userProperties = CollectionsKt.listOf(new String[]{"app_language", "logged_in", "low_glucose_alarm_override", "low_glucose_alarm", "high_glucose_alarm_override", "high_glucose_alarm", "signal_loss_alarm_override", "signal_loss_alarm", "sensor_status", "sensor_serial_number", "active_sensor_type"});
 
                             ArrayList userPropertyList = new ArrayList(userProperties);
-                            analytic = new TelemetryAnalytics(segmentConfig, sensorEventList, trackedEventList, plugin, userPropertyList);
+                            result = new TelemetryAnalytics(segmentConfig, sensorEventList, trackedEventList, plugin, userPropertyList);
                         }
                     } else {
                         AppLog.log("Segment analytics disabled (Mock)");
                         AppLog.log("Sentry disabled (Starting mock analytics)");
-                        analytic = new MockAnalytics();
+                        result = new MockAnalytics();
                     }
                 } else {
                     AppLog.log("Segment analytics disabled no API key in config");
                     AppLog.log("Sentry disabled (Starting mock analytics)");
-                    analytic = new MockAnalytics();
+                    result = new MockAnalytics();
                 }
 
-                Objects.requireNonNull(analytic);
+                Objects.requireNonNull(result);
 
-                return analytic;
+                return result;
             case 2:
                 App app = (App) appHolder.app;
 
@@ -316,13 +314,13 @@ public final class AppServiceProvider implements ValueSource {
                 // value throws and names that value.
                 switch(unitIndex) {
                     case 0:
-                        analytic = null;
+                        result = null;
                         break;
                     case 1:
-                        analytic = GlucoseUnit.MMOL_PER_LITER_APPROXIMATE;
+                        result = GlucoseUnit.MMOL_PER_LITER_APPROXIMATE;
                         break;
                     case 2:
-                        analytic = GlucoseUnit.MG_PER_DECILITER;
+                        result = GlucoseUnit.MG_PER_DECILITER;
                         break;
                     default:
                         String message = "unexpected value for UNIT_OF_MEASURE: "
@@ -330,7 +328,7 @@ public final class AppServiceProvider implements ValueSource {
                         throw new IllegalStateException(message);
                 }
 
-                return analytic;
+                return result;
 
             case 5:
                 appHolder.getClass();
@@ -356,10 +354,8 @@ public final class AppServiceProvider implements ValueSource {
             case 7:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig = new AgreementConfig(AgreementType.HIPAA,
+                return new AgreementConfig(AgreementType.HIPAA,
                         R.string.hipaa, R.string.hipaa_yes, R.string.blank, R.string.hipaa_no, 96);
-
-                return agreementConfig;
             case 8:
                 NotificationManager notificationManager = (NotificationManager)
                         ((App) appHolder.app).getSystemService("notification");
@@ -374,42 +370,38 @@ public final class AppServiceProvider implements ValueSource {
                 // "US" give "en-US", and an empty country gives "en-".
                 Locale locale = Resources.getSystem().getConfiguration().locale;
 
-                analytic = locale.getLanguage().toLowerCase();
+                result = locale.getLanguage().toLowerCase();
 
                 String countryCode = locale.getCountry().toUpperCase();
 
-                analytic = (String) analytic + "-" + countryCode;
+                result = result + "-" + countryCode;
 
-                return analytic;
+                return result;
             case 10:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig2 = new AgreementConfig(
+                return new AgreementConfig(
                         AgreementType.PRIVACY_NOTICE, R.string.privacyNoticeTitle,
                         R.string.privacyNoticeAcceptanceStatement,
                         R.string.agreementUpdateReviewPn, 0, 112);
-
-                return agreementConfig2;
             case 11:
                 appHolder.getClass();
                 return new PolicyStub();
             case 12:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig3 = new AgreementConfig(
+                return new AgreementConfig(
                         AgreementType.RWE,
                         R.string.researchAgreement_title,
                         R.string.blank,
                         R.string.blank,
                         0, 112);
-
-                return agreementConfig3;
             case 13:
                 App app2 = (App) appHolder.app;
 
                 // The preferences file is named after the package. Mode 0 is private to the app.
                 SharedPreferences preference = app2.getSharedPreferences(
-                        app2.getPackageName(), 0);
+                        app2.getPackageName(), Context.MODE_PRIVATE);
 
                 Objects.requireNonNull(preference);
 
@@ -420,9 +412,9 @@ public final class AppServiceProvider implements ValueSource {
                 AudioAttributes audioAttributes =
                         new AudioAttributes.Builder()
 
-                .setContentType(4)
-                .setLegacyStreamType(5)
-                .setUsage(5).build();
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setLegacyStreamType(AudioManager.STREAM_NOTIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 
                 // With one stream, starting a sound while another plays makes SoundPool stop one
                 // of them.
@@ -435,12 +427,11 @@ public final class AppServiceProvider implements ValueSource {
             case 15:
                 appHolder.getClass();
 
-                AgreementConfig agreementConfig4 = new AgreementConfig(
+                return new AgreementConfig(
                         AgreementType.TERMS_OF_USE,
                         R.string.termsOfUseTitle,
                         R.string.termsOfUseAcceptanceStatement,
                         R.string.agreementUpdateReviewTou, 0, 112);
-                return agreementConfig4;
             default:
                 appHolder.getClass();
                 return new FallbackProvider();
