@@ -124,12 +124,12 @@ public final class AppServiceProvider implements ValueSource {
 
                             Analytics.Companion analyticsCompanion = Analytics.Companion;
 
-                            SegmentLogger storageSettings = new SegmentLogger(25);
+                            SegmentLogger segmentLogger = new SegmentLogger(25);
 
                             analyticsCompanion.getClass();
                             // This assigns a static field, so every pass replaces the value for
                             // all Analytics instances.
-                            analyticsCompanion.setLogger(storageSettings);
+                            analyticsCompanion.setLogger(segmentLogger);
 
                             // Throwing here makes get fail instead of falling back to
                             // MockAnalytics.

@@ -57,7 +57,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
       // Providers are copied onto the job first; every later lookup goes through the job's fields,
       // not the graph.
       job.apiProvider = graphApiProvider;
-      job.loggingProvider = graph.uploadEnabledProvider;
+      job.uploadEnabledProvider = graph.uploadEnabledProvider;
       // Only an Integer[] under "data" is accepted; a missing key or any other type leaves args
       // null and the job fails.
       Object data = job.workerParams.getInputData().getKeyValueMap().get("data");
@@ -82,7 +82,7 @@ public final class ConsentUploadCoroutine extends SuspendLambda implements Funct
 
       ListenableWorker.Result workResult;
       if (consentIndex != -1) {
-         ValueProvider enabledProvider = job.loggingProvider;
+         ValueProvider enabledProvider = job.uploadEnabledProvider;
          Boolean enabledValue;
          if (enabledProvider != null) {
             enabledValue = (Boolean) enabledProvider.get();

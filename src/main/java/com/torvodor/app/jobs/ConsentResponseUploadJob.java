@@ -25,7 +25,7 @@ public final class ConsentResponseUploadJob extends CoroutineWorker {
             "ConsentResponseUploadJob.HIPAA", "ConsentResponseUploadJob.RWE", "ConsentResponseUploadJob.PEN"};
 
     public ValueProvider apiProvider;
-    public ValueProvider loggingProvider;
+    public ValueProvider uploadEnabledProvider;
     public final WorkerParameters workerParams;
     public final Context appContext;
 
