@@ -13,7 +13,7 @@ import org.tukaani.xz.DeltaOptions;
 import org.tukaani.xz.FinishableOutputStream;
 import org.tukaani.xz.FinishableWrapperOutputStream;
 
-public class DecryptInputStreamTest {
+public class DeltaInputStreamTest {
 
     private static byte[] deltaEncode(byte[] plain, int distance) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -29,7 +29,7 @@ public class DecryptInputStreamTest {
         for (int i = 0; i < plain.length; i++) {
             plain[i] = (byte) (i * 7 + (i % 3) * 50);
         }
-        DecryptInputStream in = new DecryptInputStream(new ByteArrayInputStream(deltaEncode(plain, 3)), 3);
+        DeltaInputStream in = new DeltaInputStream(new ByteArrayInputStream(deltaEncode(plain, 3)), 3);
         byte[] decoded = new byte[plain.length];
         decoded[0] = (byte) in.read();
         int n = 1;
@@ -44,7 +44,7 @@ public class DecryptInputStreamTest {
 
     @Test
     public void readsAfterCloseFail() throws IOException {
-        DecryptInputStream in = new DecryptInputStream(new ByteArrayInputStream(new byte[] {1}), 1);
+        DeltaInputStream in = new DeltaInputStream(new ByteArrayInputStream(new byte[] {1}), 1);
         in.close();
         in.close();
         try {

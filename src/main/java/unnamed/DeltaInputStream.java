@@ -10,20 +10,20 @@ import org.tukaani.xz.delta.DeltaDecoder;
  * Each decoded byte is the input byte plus the decoded byte `distance` places back. History lives
  * in a ring indexed modulo 256.
  */
-public final class DecryptInputStream extends InputStream {
+public final class DeltaInputStream extends InputStream {
     public InputStream source;
-    public final DeltaDecoder cipher;
+    public final DeltaDecoder delta;
     public IOException pendingError;
     public final byte[] singleByte;
 
-    public DecryptInputStream(InputStream source, int keyLength) {
+    public DeltaInputStream(InputStream source, int distance) {
         super();
         this.pendingError = null;
         this.singleByte = new byte[1];
         // Fails at once on a null source instead of on the first read.
         source.getClass();
         this.source = source;
-        this.cipher = new DeltaDecoder(keyLength);
+        this.delta = new DeltaDecoder(distance);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class DecryptInputStream extends InputStream {
 
                 // Each byte adds the decoded byte `distance` places back; later bytes build on
                 // decoded values.
-                this.cipher.decode(buffer, offset, count);
+                this.delta.decode(buffer, offset, count);
 
                 return count;
             }
