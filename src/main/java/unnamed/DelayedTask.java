@@ -23,11 +23,11 @@ public final class DelayedTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int argument = this.argument;
-        Object object = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 int priority = this.argument;
-                NfcSoundPlayer soundPlayer = (NfcSoundPlayer) object;
+                NfcSoundPlayer soundPlayer = (NfcSoundPlayer) target;
                 try {
                     // Blocks the running thread for the guard delay before looking for a queued
                     // sound.
@@ -51,10 +51,10 @@ public final class DelayedTask implements Runnable {
                     break;
                 }
             case 1:
-                ContentCardAdapter.notifyCardChanged(argument, (ContentCardAdapter) object);
+                ContentCardAdapter.notifyCardChanged(argument, (ContentCardAdapter) target);
                 break;
             case 2:
-                DayPickerView dayPickerView = (DayPickerView) object;
+                DayPickerView dayPickerView = (DayPickerView) target;
                 ((LinearLayoutManager) dayPickerView.getLayoutManager()).scrollToPositionWithOffset(argument, 0);
                 DayPickerFieldsKt.restoreAccessibilityFocus(dayPickerView, DayPickerFieldsKt.getMSelectedDay(dayPickerView));
                 if (dayPickerView.getOnPageListener() != null) {
@@ -63,7 +63,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             default:
-                ((ResourcesCompat.FontCallback) object).onFontRetrievalFailed(argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(argument);
                 break;
         }
     }

@@ -35,7 +35,7 @@ public final class DescriptorsProvider extends Lambda implements Function0 {
             case 0:
                 DescriptorKindFilter kindFilter = DescriptorKindFilter.ALL;
                 MemberScope.Companion.getClass();
-                Function1<Name, Boolean> onAccess = MemberScope.Companion.getALL_NAME_FILTER();
+                Function1<Name, Boolean> nameFilter = MemberScope.Companion.getALL_NAME_FILTER();
                 MemberScopeBase memberScope = this.scope;
                 memberScope.getClass();
                 NfcUtils.checkParameterNotNull(kindFilter, "kindFilter");
@@ -44,22 +44,22 @@ public final class DescriptorsProvider extends Lambda implements Function0 {
                 // variables) and drops duplicates before the list copy.
                 AbstractCollection collection = new LinkedHashSet<>();
                 if (kindFilter.acceptsKinds(DescriptorKindFilter.Companion.getCLASSIFIERS_MASK())) {
-                    for (Name name : (Set<Name>) memberScope.classifierNames(kindFilter, onAccess)) {
-                        onAccess.invoke(name);
+                    for (Name name : (Set<Name>) memberScope.classifierNames(kindFilter, nameFilter)) {
+                        nameFilter.invoke(name);
                         kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.addIfNotNull(collection, memberScope.findClassifier(name, location));
                     }
                 }
                 // Functions and variables are skipped when the filter excludes MEMBERS;
                 // classifiers are collected regardless.
                 if (kindFilter.acceptsKinds(DescriptorKindFilter.Companion.getFUNCTIONS_MASK()) && !kindFilter.getExcludes().contains(DescriptorKindExclude.NonExtensions.INSTANCE)) {
-                    for (Name name : (Set<Name>) memberScope.functionNames(kindFilter, onAccess)) {
-                        onAccess.invoke(name);
+                    for (Name name : (Set<Name>) memberScope.functionNames(kindFilter, nameFilter)) {
+                        nameFilter.invoke(name);
                         collection.addAll(memberScope.findFunctions(name, location));
                     }
                 }
                 if (kindFilter.acceptsKinds(DescriptorKindFilter.Companion.getVARIABLES_MASK()) && !kindFilter.getExcludes().contains(DescriptorKindExclude.NonExtensions.INSTANCE)) {
                     for (Name name : (Set<Name>) memberScope.variableNames(kindFilter)) {
-                        onAccess.invoke(name);
+                        nameFilter.invoke(name);
                         collection.addAll(memberScope.findVariables(name, location));
                     }
                 }

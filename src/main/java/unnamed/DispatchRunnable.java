@@ -107,8 +107,8 @@ public final class DispatchRunnable implements Runnable {
                     replay.isCapturing.set(false);
                     PixelCopy.request(window, bitmap, new ScreenshotCopyListener(replay, bitmap, view), (Handler) replay.mainHandler);
                     return;
-                } catch (Throwable th) {
-                    replay.options.getLogger().log(io.sentry.SentryLevel.WARNING, "Failed to capture replay recording", th);
+                } catch (Throwable error) {
+                    replay.options.getLogger().log(io.sentry.SentryLevel.WARNING, "Failed to capture replay recording", error);
                     bitmap.recycle();
                     return;
                 }

@@ -15,48 +15,48 @@ public abstract class GraphFeatures {
      * Maps a graph kind, after SerializationBuffers.toIndex, to its feature set; each call returns
      * a new mutable EnumSet.
      */
-    public static final EnumSet getFeatures(int i) {
-        EnumSet enumSetOf;
-        int index = SerializationBuffers.toIndex(i);
+    public static final EnumSet getFeatures(int graphType) {
+        EnumSet features;
+        int index = SerializationBuffers.toIndex(graphType);
         // Indexes 0 to 6 are handled; any other index throws IndexedException(8).
         if (index != 0) {
             if (index == 1) {
-                enumSetOf = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.SHOWS_LAST_SCAN_TIME, GraphFeature.RANGE_HOURS_8, GraphFeature.USES_LONGER_DISPLAY_LIMIT, GraphFeature.USE_CURRENT_AND_REALTIME, GraphFeature.SHOWS_ALARM_THRESHOLD);
-                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
+                features = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.SHOWS_LAST_SCAN_TIME, GraphFeature.RANGE_HOURS_8, GraphFeature.USES_LONGER_DISPLAY_LIMIT, GraphFeature.USE_CURRENT_AND_REALTIME, GraphFeature.SHOWS_ALARM_THRESHOLD);
+                Intrinsics.checkNotNullExpressionValue(features, "of(\n                Grap\u2026M_THRESHOLD\n            )");
             } else if (index == 2) {
-                enumSetOf = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.RANGE_HOURS_8, GraphFeature.SHOWS_ALARM_THRESHOLD);
-                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
+                features = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.RANGE_HOURS_8, GraphFeature.SHOWS_ALARM_THRESHOLD);
+                Intrinsics.checkNotNullExpressionValue(features, "of(\n                Grap\u2026M_THRESHOLD\n            )");
             } else if (index == 3) {
-                enumSetOf = EnumSet.of(GraphFeature.LOCAL_TIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.BREAK_FOR_DAYLIGHT_SAVING);
-                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026IGHT_SAVING\n            )");
+                features = EnumSet.of(GraphFeature.LOCAL_TIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.BREAK_FOR_DAYLIGHT_SAVING);
+                Intrinsics.checkNotNullExpressionValue(features, "of(\n                Grap\u2026IGHT_SAVING\n            )");
             } else if (index == 4) {
-                enumSetOf = EnumSet.of(GraphFeature.LOCAL_TIME, new GraphFeature[]{GraphFeature.SHOWS_ALL_REALTIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_NOTES, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.BREAK_FOR_DAYLIGHT_SAVING});
-                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026IGHT_SAVING\n            )");
+                features = EnumSet.of(GraphFeature.LOCAL_TIME, new GraphFeature[]{GraphFeature.SHOWS_ALL_REALTIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_NOTES, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.BREAK_FOR_DAYLIGHT_SAVING});
+                Intrinsics.checkNotNullExpressionValue(features, "of(\n                Grap\u2026IGHT_SAVING\n            )");
             } else {
                 if (index != 5) {
                     if (index == 6) {
-                        enumSetOf = EnumSet.of(GraphFeature.PLOT_TO_END_OF_DAY);
-                        Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(GraphFeature.PLOT_TO_END_OF_DAY)");
-                        return enumSetOf;
+                        features = EnumSet.of(GraphFeature.PLOT_TO_END_OF_DAY);
+                        Intrinsics.checkNotNullExpressionValue(features, "of(GraphFeature.PLOT_TO_END_OF_DAY)");
+                        return features;
                     }
                     throw new IndexedException(8);
                 }
-                enumSetOf = EnumSet.of(GraphFeature.LOCAL_TIME, GraphFeature.SHOWS_ALL_REALTIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_NOTES, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.SHOWS_ALL_CURRENT_ASSOCIATED_WITH_NOTES);
-                Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026_WITH_NOTES\n            )");
+                features = EnumSet.of(GraphFeature.LOCAL_TIME, GraphFeature.SHOWS_ALL_REALTIME, GraphFeature.PLOT_TO_END_OF_DAY, GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.HIGHLIGHT_LINE_FOR_NOTES, GraphFeature.HIGHLIGHT_LINE_FOR_REALTIME, GraphFeature.SHOWS_ALL_CURRENT_ASSOCIATED_WITH_NOTES);
+                Intrinsics.checkNotNullExpressionValue(features, "of(\n                Grap\u2026_WITH_NOTES\n            )");
             }
         } else {
-            enumSetOf = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.SHOWS_LAST_SCAN_TIME, GraphFeature.SHOWS_ALARM_THRESHOLD);
-            Intrinsics.checkNotNullExpressionValue(enumSetOf, "of(\n                Grap\u2026M_THRESHOLD\n            )");
+            features = EnumSet.of(GraphFeature.SHOWS_LATEST_REALTIME_CONNECTED_TO_HISTORIC, GraphFeature.TOUCH_SUPPORT, GraphFeature.SHOWS_LAST_SCAN_TIME, GraphFeature.SHOWS_ALARM_THRESHOLD);
+            Intrinsics.checkNotNullExpressionValue(features, "of(\n                Grap\u2026M_THRESHOLD\n            )");
         }
-        return enumSetOf;
+        return features;
     }
 
     /**
      * Kinds with RANGE_HOURS_8 get 30 minutes (1,800,000 ms); all others get 90 minutes (5,400,000
      * ms).
      */
-    public static final Duration getRangeDuration(int i) {
-        if (getFeatures(i).contains(GraphFeature.RANGE_HOURS_8)) {
+    public static final Duration getRangeDuration(int graphType) {
+        if (getFeatures(graphType).contains(GraphFeature.RANGE_HOURS_8)) {
             return new Duration(1000L * 60 * 30);
         }
         return new Duration(1000L * 60 * 90);
@@ -79,7 +79,7 @@ public abstract class GraphFeatures {
         return true;
     }
 
-    public static IndexedException plusAssign() {
+    public static IndexedException notImplemented() {
         FlowKt.noImpl();
         return new IndexedException(6);
     }

@@ -40,15 +40,15 @@ public final class HpackDecoder {
      */
     public final int evictEntries(int bytesToEvict) {
         int evictionCount;
-        int evictedBytes = bytesToEvict;
+        int bytesLeft = bytesToEvict;
         Header[] currentTable = dynamicTable;
         int evicted = 0;
-        if (evictedBytes > 0) {
-            for (int i = currentTable.length - 1; i >= headIndex && evictedBytes > 0; --i) {
+        if (bytesLeft > 0) {
+            for (int i = currentTable.length - 1; i >= headIndex && bytesLeft > 0; --i) {
                 currentTable = dynamicTable;
                 Header currentEntry = currentTable[i];
                 Intrinsics.checkNotNull(currentEntry);
-                evictedBytes -= currentEntry.hpackSize;
+                bytesLeft -= currentEntry.hpackSize;
                 dynamicTableSize -= currentEntry.hpackSize;
                 --dynamicTableCount;
                 ++evicted;

@@ -4,7 +4,7 @@ package unnamed;
  * Adds only abstractness to ArgHolder; the int goes to its constructor unchanged.
  */
 public abstract class IntArgBase extends ArgHolder {
-    public IntArgBase(int i) {
-        super(i);
+    public IntArgBase(int arg) {
+        super(arg);
     }
 }

@@ -11,10 +11,10 @@ public final class LightweightException extends RuntimeException {
      * The Throwable constructor runs fillInStackTrace while the flag is still false, so the trace
      * is captured by the explicit call.
      */
-    public LightweightException(Status error, Metadata md) {
+    public LightweightException(Status error, Metadata details) {
     	super(error.getDescription() == null ? error.getCode().toString() : error.getCode() + ": " + error.getDescription(), error.getCause());
     	this.error = error;
-    	this.details = md;
+    	this.details = details;
     	stackTraceEnabled = true;
     	fillInStackTrace();
     }

@@ -97,8 +97,8 @@ public final class LocaleInitTask implements Runnable {
             }
             default:
                 ProfileInstallExecutor executor = new ProfileInstallExecutor(1);
-                ProfileInstaller.DiagnosticsCallback option = TaskLauncher.DEFAULT_OPTION;
-                TaskLauncher.startTask(context, executor, option, false);
+                ProfileInstaller.DiagnosticsCallback diagnostics = TaskLauncher.DEFAULT_OPTION;
+                TaskLauncher.startTask(context, executor, diagnostics, false);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.torvodor.app.ui.account.AccountLoginActivity
  * A [kotlin.jvm.functions.Function1] that handles an error raised during login.
  */
 class LoginErrorHandler(private val activity: AccountLoginActivity,
-                        private val reasonHandler: LoginValidation,
+                        private val validation: LoginValidation,
                         private val requestCode: Int) : kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
 
     override fun invoke(error: Throwable) {
@@ -18,7 +18,7 @@ class LoginErrorHandler(private val activity: AccountLoginActivity,
 
         // Without network the error itself is not inspected; every failure is reported as
         // NETWORK_UNREACHABLE.
-        val errorException = if (reasonHandler.isNetworkReachable) {
+        val errorException = if (validation.isNetworkReachable) {
             val statusCode = ErrorReasons.of(error)
             ErrorException(statusCode)
         } else ErrorException(SensorErrorCode.NETWORK_UNREACHABLE)
