@@ -24,7 +24,7 @@ public final class DomSupport implements Serializable {
       nodeClass = loaded;
 
       try {
-         // Reading probe forces OptionalSupport to initialize; any Throwable is swallowed so
+         // Reading probe forces Java7Handlers to initialize; any Throwable is swallowed so
          // DomSupport still initializes.
          Java7Handlers probe = Java7Handlers.instance();
       } catch (Throwable e) {

@@ -32,7 +32,7 @@ class LoginErrorHandler(private val activity: AccountLoginActivity,
         val reason = ErrorReasons.of(errorException)
         AppLog.log("${reason}Reason")
 
-        // Branches depend on the enum's declaration order, so reordering ErrorReasons changes
+        // Branches depend on the enum's declaration order, so reordering SensorErrorCode changes
         // which case runs. Every other reason goes to LicenseDialogs.showError.
         when (reason.ordinal) {
             // Account locked out
