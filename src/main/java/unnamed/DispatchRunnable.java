@@ -11,7 +11,6 @@ import com.pelbera.digitalhealth.novopen.sdk.NovoPen;
 import com.pelbera.digitalhealth.novopen.sdk.SdkModel;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.logging.Logger;
@@ -67,15 +66,14 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 PenManagerHolder notifier = (PenManagerHolder) arg1;
-                Collection pens = (List) arg2;
+                List pens = (List) arg2;
                 PenManagerState state = notifier.getState();
                 state.getClass();
-                Object pen = (NovoPen) Optional.ofNullable((NovoPen) arg3).orElse(state.getPen());
-                List list = (List) pens;
+                NovoPen pen = Optional.ofNullable((NovoPen) arg3).orElse(state.getPen());
                 if (pen != null) {
-                    pen = (NovoPen) list.stream().filter(new PenMatcher(2, (NovoPen) pen)).findFirst().orElse(null);
+                    pen = (NovoPen) pens.stream().filter(new PenMatcher(2, pen)).findFirst().orElse(null);
                 }
-                notifier.update(new PenManagerState(state.getNfc(), (NovoPen) pen, new ArrayList(list), state.getManagerState(), true, state.getNfcState(), (SdkModel.Action) arg4));
+                notifier.update(new PenManagerState(state.getNfc(), pen, new ArrayList(pens), state.getManagerState(), true, state.getNfcState(), (SdkModel.Action) arg4));
                 return;
             }
             case 2: {

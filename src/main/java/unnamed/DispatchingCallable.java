@@ -45,7 +45,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
-import java.util.regex.Pattern;
 import java.util.zip.ZipInputStream;
 
 import kotlin.Unit;
@@ -103,7 +102,6 @@ public final class DispatchingCallable implements Function0 {
                     agreementViewModel.pendingAction.invoke();
                     return unit;
                 case 5:
-                    Pattern pattern = AlarmsSettingsActivity.VALUE_PATTERN;
                     ((AlarmsSettingsActivity) arg).refresh();
                     return unit;
                 case 6:
@@ -210,7 +208,6 @@ public final class DispatchingCallable implements Function0 {
                             ? (InsulinPenListActivity) activity
                             : null;
                 case 25:
-                    BenefitsActivityCompanion benefitsCompanion = InsulinPenBenefitsActivity.Companion;
                     InsulinPenBenefitsActivity benefitsActivity = (InsulinPenBenefitsActivity) arg;
                     NfcUtils.checkParameterNotNull(benefitsActivity, "this$0");
                     // findViewById returns null when the layout lacks the id or is not set yet.
@@ -232,7 +229,6 @@ public final class DispatchingCallable implements Function0 {
                     // Null when the host holds no fragment.
                     return fragment != null ? LoadCallback.of(fragment) : null;
                 case 28:
-                    int chartMode = ScanResultChartFragment.CHART_MODE;
                     ScanResultChartFragment chartFragment = (ScanResultChartFragment) arg;
                     NfcUtils.checkParameterNotNull(chartFragment, "this$0");
                     // The work is subscribed on the io scheduler, and results are delivered on the

@@ -109,7 +109,7 @@ public final class EndIconDelegateSetup implements TextInputLayout.OnEditTextAtt
                     autoCompleteTextView.removeTextChangedListener(dropdownWatcher);
                     autoCompleteTextView.addTextChangedListener(dropdownWatcher);
                     textInputLayout.setEndIconCheckable(true);
-                    textInputLayout.setErrorIconDrawable((Drawable) null);
+                    textInputLayout.setErrorIconDrawable(null);
                     // Without a key listener the field cannot be typed in, so the end icon is
                     // marked not important for accessibility (value 2).
                     if (autoCompleteTextView.getKeyListener() == null) {

@@ -75,7 +75,6 @@ public final class GeofencerCallbackStub extends Binder implements IInterface {
             }
             case 3: {
                 int statusCode = data.readInt();
-                int marker = ParcelChecks.MARKER;
                 // A leading int of 0 means no PendingIntent follows. The intent is read but never
                 // passed on.
                 PendingIntent pendingIntent = data.readInt() == 0 ? null : PendingIntent.CREATOR.createFromParcel(data);

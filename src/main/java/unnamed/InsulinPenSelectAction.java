@@ -49,7 +49,7 @@ public final class InsulinPenSelectAction implements Function1 {
                 // The name is upper-cased in the default locale and trimmed before matching a
                 // PenType constant. An unknown name throws IllegalArgumentException.
                 String upperName = penName.toUpperCase(locale);
-                penInfo = (PenInfo) PenType.valueOf(StringsKt.trim((CharSequence) upperName).toString()).createPenInfo(context);
+                penInfo = PenType.valueOf(StringsKt.trim(upperName).toString()).createPenInfo(context);
             } catch (IllegalArgumentException e) {
                 // A bad name is only logged, and navigation still proceeds with null pen info.
                 AppLog.error(e, "Error generating new PenInfo from name string");
