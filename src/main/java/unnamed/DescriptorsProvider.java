@@ -30,8 +30,7 @@ public final class DescriptorsProvider extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int selected = this.kind;
-        switch (selected) {
+        switch (this.kind) {
             case 0:
                 DescriptorKindFilter kindFilter = DescriptorKindFilter.ALL;
                 MemberScope.Companion.getClass();

@@ -64,8 +64,7 @@ public final class HpackDecoder {
         return evictionCount;
     }
 
-    public final ByteString readIndexedName(int localIndex) throws IOException {
-        int index = localIndex;
+    public final ByteString readIndexedName(int index) throws IOException {
         if (0 <= index && Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length - 1 >= index) {
             return (Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[index]).name;
         }

@@ -78,18 +78,17 @@ public final class LogRequest extends com.google.android.datatransport.cct.inter
         // The two time fields are compared first, then each reference field, with two nulls
         // counting as equal.
         if (this.requestTimeMs == logRequest.requestTimeMs) {
-            LogRequest logRequest2 = (LogRequest) other;
-            if (this.requestUptimeMs == logRequest2.requestUptimeMs) {
+            if (this.requestUptimeMs == logRequest.requestUptimeMs) {
                 ClientInfo clientDetails = this.clientInfo;
-                if (clientDetails == null ? logRequest2.clientInfo == null : clientDetails.equals(logRequest2.clientInfo)) {
+                if (clientDetails == null ? logRequest.clientInfo == null : clientDetails.equals(logRequest.clientInfo)) {
                     Integer source = this.logSource;
-                    if (source == null ? logRequest2.logSource == null : source.equals(logRequest2.logSource)) {
+                    if (source == null ? logRequest.logSource == null : source.equals(logRequest.logSource)) {
                         String sourceName = this.logSourceName;
-                        if (sourceName == null ? logRequest2.logSourceName == null : sourceName.equals(logRequest2.logSourceName)) {
+                        if (sourceName == null ? logRequest.logSourceName == null : sourceName.equals(logRequest.logSourceName)) {
                             List events = this.logEvents;
-                            if (events == null ? logRequest2.logEvents == null : events.equals(logRequest2.logEvents)) {
+                            if (events == null ? logRequest.logEvents == null : events.equals(logRequest.logEvents)) {
                                 QosTier tier = this.qosTier;
-                                QosTier otherTier = logRequest2.qosTier;
+                                QosTier otherTier = logRequest.qosTier;
                                 if (tier == null) {
                                     if (otherTier == null) {
                                         return true;
